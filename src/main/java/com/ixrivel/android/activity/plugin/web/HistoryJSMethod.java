@@ -1,0 +1,14 @@
+package com.ixrivel.android.activity.plugin.web;
+
+import android.webkit.JavascriptInterface;
+
+public class HistoryJSMethod extends BaseJSMethod {
+	public HistoryJSMethod(WebPersonInfoActivity mActivity) {
+		super(mActivity);
+	}
+	
+	@JavascriptInterface
+	public void close() {
+		mActivity.finish();
+	}
+}

@@ -1,0 +1,14 @@
+package com.ixrivel.android.activity.plugin.web;
+
+import android.webkit.JavascriptInterface;
+
+public class RelationJSMethod extends BaseJSMethod {
+	public RelationJSMethod(WebPersonInfoActivity mActivity) {
+		super(mActivity);
+	}
+	
+	@JavascriptInterface
+	public void close() {
+		mActivity.finish();
+	}
+}

@@ -1,0 +1,9 @@
+package com.ixrivel.android.bean;
+
+/**
+ * 地区
+ */
+
+public class AreaBean {
+
+}

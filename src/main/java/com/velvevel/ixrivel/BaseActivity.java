@@ -1,0 +1,722 @@
+package com.velvevel.ixrivel;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.SpannableString;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import cn.sharesdk.framework.ShareSDK;
+
+import com.velvevel.ixrivel.activity.login.SelectIdentityActivity;
+import com.velvevel.ixrivel.activity.main.MainActivity;
+import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
+import com.velvevel.ixrivel.bean.LoginUserBean;
+import com.velvevel.ixrivel.util.AppManager;
+import com.velvevel.ixrivel.util.Logger;
+import com.velvevel.ixrivel.util.PrefUtils;
+import com.velvevel.ixrivel.util.ToastUtils;
+import com.velvevel.ixrivel.widget.ConfirmDialog;
+import com.velvevel.ixrivel.widget.LoadingDialog;
+import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+import com.tendcloud.tenddata.TCAgent;
+
+import m.framework.ui.widget.slidingmenu.SlidingMenu;
+
+public abstract class BaseActivity extends FragmentActivity implements OnClickListener {
+
+	protected static final String TAG = "BaseActivity";
+
+	public RequestParams params;
+	public BaseActivity mActivity;
+	protected static final int SHARE_SUCCESS = 30;
+	protected static final int SHARE_FAIL = 31;
+	protected static final int SHARE_CANCEL = 32;
+	protected TextView tv_mod;
+	private TextView tv_divide;
+	public TextView tv_head_left, tv_head_right;
+	public TextView tv_head_context;
+	protected ImageView iv_left_menu, iv_tongbu, iv_fuxi;
+	private ImageView iv_scanner, iv_search_head, iv_head_left_image;
+	public ImageView iv_head_right_image;
+	public RelativeLayout rl_head;
+	private RelativeLayout rl_scanner_head, rl_head_left_image;
+	protected RelativeLayout rl_search_head, rl_head_right_image;
+	/**
+	 * 自定义对话框
+	 * */
+	public ConfirmDialog commonDialog;
+	private LoadingDialog progressDialog = null;
+
+	private long exitTime = 0;
+
+	protected LinearLayout il_bottom_buttons;
+	private LinearLayout ll_tongbu_fuxi;
+	private TextView tv_evaluate_bottom_buttons,// 评测
+	        tv_community_bottom_buttons,// 社区
+	        tv_discover_bottom_buttons,// 发现
+	        tv_me_bottom_buttons;// 我的
+	protected ImageView iv_evaluate_bottom_buttons,// 评测
+	        iv_community_bottom_buttons;// 社区
+	private ImageView iv_discover_bottom_buttons,// 发现
+	        iv_me_bottom_buttons;// 我的
+	private RelativeLayout rl_evaluate_bottom_buttons;//按钮父布局
+	protected RelativeLayout rl_community_bottom_buttons,
+	        rl_discover_bottom_buttons,
+	        rl_me_bottom_buttons;
+
+	// 侧滑菜单总控件
+	public RelativeLayout com_wrap_first;
+	public LinearLayout lilayout_abilityspell_head;
+	// 大小节数
+	public LinearLayout lilaout_ablitiby_sum, lilaout_ablitiby_sub;
+	// 大小节滑块
+	public ImageView tv_ability_main_slip;
+	// 文字显示
+	public TextView tv_ability_num, tv_ability_sum, tv_subject, tv_right_time;
+	/**
+	 * 侧边栏变量
+	 */
+	// 侧滑菜单
+	public SlidingMenu menu;
+	// 侧滑菜单三角标
+	public ImageView iv_triangle;
+
+	public int auto;
+
+	public RequestParams ContentRequestParams() {
+		params = new RequestParams();
+		params.addQueryStringParameter("sid", AppConfig.sessionId);
+		params.addQueryStringParameter("uid", AppConfig.userId);
+		params.addQueryStringParameter("area", AppConfig.area);
+		params.addQueryStringParameter("subjectid", AppConfig.subjectId);
+		return params;
+	}
+	public RequestParams ContentRequestParamsOne() {
+		params = new RequestParams();
+		params.addQueryStringParameter("sid", AppConfig.sessionId);
+		params.addQueryStringParameter("uid", AppConfig.userId);
+		return params;
+	}
+
+	public void back() {
+		if (tv_head_left != null) {
+			tv_head_left.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					leftRespond();
+				}
+			});
+		} else if (iv_left_menu != null) {
+			iv_left_menu.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					leftRespond();
+				}
+			});
+		}
+	}
+
+	public void leftRespond() {
+		finish();
+	}
+
+	public void rightClick() {
+		if (tv_head_right != null) {
+			tv_head_right.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					rightRespond();
+				}
+			});
+		}
+	}
+
+	public void rightRespond() {
+	}
+
+	/**
+	 * 显示加载框并发起网络请求
+	 */
+	public void getData(HttpMethod httpMethod, String url, final RequestParams params,
+	        final RequestCallBack<String> callBack) {
+		LoadingShow();
+		new HttpUtils().send(httpMethod, url, params, callBack);
+	}
+
+	public void getDataNoLoad(HttpMethod httpMethod, String url, final RequestParams params,
+	        final RequestCallBack<String> callBack) {
+		new HttpUtils().send(httpMethod, url, params, callBack);
+	}
+
+	public void log(Object... objects) {
+		Logger.log(TAG, objects);
+	}
+
+	/***
+	 * 查找自定义id的view，并做初始化处理
+	 */
+	protected abstract void findViews();
+
+	/***
+	 * 初始化数据
+	 */
+	protected abstract void init();
+
+	/***
+	 * 初始化控件
+	 */
+	protected abstract void initView();
+
+	/***
+	 * 对控件添加addListener监听
+	 */
+	protected abstract void setListeners();
+
+	// 顶部导航条
+	public void initHeader() {
+		rl_head = (RelativeLayout) findViewById(R.id.rl_head);
+		if (rl_head != null) {
+			ViewGroup.LayoutParams params = rl_head.getLayoutParams();
+			params.height = (int) (164 * AppConfig.screenScale);
+			rl_head.setLayoutParams(params);
+		}
+		tv_head_left = (TextView) findViewById(R.id.tv_head_left);
+		if (tv_head_left != null) {
+			tv_head_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppConfig.screenScale);
+			tv_head_left.setPadding((int) (30 * AppConfig.screenScale), 0, (int) (30 * AppConfig.screenScale), 0);
+		}
+		tv_head_right = (TextView) findViewById(R.id.tv_head_right);
+		if (tv_head_right != null) {
+			tv_head_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppConfig.screenScale);
+		}
+		
+		rl_head_left_image = (RelativeLayout) findViewById(R.id.rl_head_left_image);
+		if (rl_head_left_image != null) {
+			rl_head_left_image.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					onClickLeftImage();
+				}
+			});
+		}
+		iv_head_left_image = (ImageView) findViewById(R.id.iv_head_left_image);
+		if (iv_head_left_image != null) {
+			iv_head_left_image.setAdjustViewBounds(true);
+			iv_head_left_image.setMaxHeight((int) (64 * AppConfig.screenScale));
+		}
+		
+		rl_head_right_image = (RelativeLayout) findViewById(R.id.rl_head_right_image);
+		if (rl_head_right_image != null) {
+			rl_head_right_image.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					onClickRightImage();
+				}
+			});
+		}
+		iv_head_right_image = (ImageView) findViewById(R.id.iv_head_right_image);
+		if (iv_head_right_image != null) {
+			iv_head_right_image.setAdjustViewBounds(true);
+			iv_head_right_image.setMaxHeight((int) (64 * AppConfig.screenScale));
+		}
+		
+		tv_head_context = (TextView) findViewById(R.id.tv_head_context);
+		if (tv_head_context != null) {
+			tv_head_context.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppConfig.screenScale);
+		}
+		// 侧滑菜单
+		iv_left_menu = (ImageView) findViewById(R.id.iv_left_menu);
+		if (iv_left_menu != null) {
+			iv_left_menu.setAdjustViewBounds(true);
+			iv_left_menu.setMaxHeight((int) (64 * AppConfig.screenScale));
+			iv_left_menu.setPadding((int) (30 * AppConfig.screenScale), 0, (int) (30 * AppConfig.screenScale), 0);
+		}
+		ll_tongbu_fuxi = (LinearLayout) findViewById(R.id.ll_tongbu_fuxi);
+		if (ll_tongbu_fuxi != null) {
+			ll_tongbu_fuxi.setOnClickListener(this);
+		}
+		tv_mod = (TextView) findViewById(R.id.tv_mod);
+		if (tv_mod != null) {
+			tv_mod.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.headTextSize);
+		}
+		tv_divide = (TextView) findViewById(R.id.tv_divide);
+		if (tv_divide != null) {
+			tv_divide.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.headTextSize);
+		}
+		tv_subject = (TextView) findViewById(R.id.tv_subject);
+		if (tv_subject != null) {
+			tv_subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.headTextSize);
+		}
+		iv_triangle = (ImageView) findViewById(R.id.iv_triangle);
+		if (iv_triangle != null) {
+			iv_triangle.setAdjustViewBounds(true);
+			iv_triangle.setMaxHeight(setdp(13));
+			iv_triangle.setPadding(setdp(5), 0, 0, 0);
+		}
+		rl_scanner_head = (RelativeLayout) findViewById(R.id.rl_scanner_head);
+		if (rl_scanner_head != null) {
+			RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rl_scanner_head.getLayoutParams();
+			params.setMargins(0, 0, setdp(10), 0);
+			rl_scanner_head.setLayoutParams(params);
+			rl_scanner_head.setPadding(setdp(10), 0, setdp(10), 0);
+			rl_scanner_head.setOnClickListener(this);
+		}
+		iv_scanner = (ImageView) findViewById(R.id.iv_scanner);
+		if (iv_scanner != null) {
+			iv_scanner.setAdjustViewBounds(true);
+			iv_scanner.setMaxHeight(setdp(25));
+		}
+		rl_search_head = (RelativeLayout) findViewById(R.id.rl_search_head);
+		if (rl_search_head != null) {
+			rl_search_head.setPadding(setdp(10), 0, setdp(10), 0);
+		}
+		iv_search_head = (ImageView) findViewById(R.id.iv_search_head);
+		if (iv_search_head != null) {
+			iv_search_head.setMaxHeight(setdp(25));
+		}
+		// 底部导航
+		il_bottom_buttons = (LinearLayout) findViewById(R.id.il_bottom_buttons);
+		if (il_bottom_buttons != null) {
+			ViewGroup.LayoutParams params = il_bottom_buttons.getLayoutParams();
+			params.height = setdp(50);
+			il_bottom_buttons.setLayoutParams(params);
+		}
+
+		// 评测
+		rl_evaluate_bottom_buttons = (RelativeLayout) findViewById(R.id.rl_evaluate_bottom_buttons);
+		if (rl_evaluate_bottom_buttons != null) {
+			rl_evaluate_bottom_buttons.setOnClickListener(this);
+		}
+		iv_evaluate_bottom_buttons = (ImageView) findViewById(R.id.iv_evaluate_bottom_buttons);
+		if (iv_evaluate_bottom_buttons != null) {
+			iv_evaluate_bottom_buttons.setMaxHeight(setdp(20));
+		}
+		tv_evaluate_bottom_buttons = (TextView) findViewById(R.id.tv_evaluate_bottom_buttons);
+		if (tv_evaluate_bottom_buttons != null) {
+			setTextSize(tv_evaluate_bottom_buttons, 32);
+		}
+
+		// 社区
+		rl_community_bottom_buttons = (RelativeLayout) findViewById(R.id.rl_community_bottom_buttons);
+		if (rl_community_bottom_buttons != null) {
+			rl_community_bottom_buttons.setOnClickListener(this);
+		}
+		iv_community_bottom_buttons = (ImageView) findViewById(R.id.iv_community_bottom_buttons);
+		if (iv_community_bottom_buttons != null) {
+			iv_community_bottom_buttons.setMaxHeight(setdp(20));
+		}
+		tv_community_bottom_buttons = (TextView) findViewById(R.id.tv_community_bottom_buttons);
+		if (tv_community_bottom_buttons != null) {
+			setTextSize(tv_community_bottom_buttons, 32);
+		}
+
+		// 发现
+		rl_discover_bottom_buttons = (RelativeLayout) findViewById(R.id.rl_discover_bottom_buttons);
+		if (rl_discover_bottom_buttons != null) {
+			rl_discover_bottom_buttons.setOnClickListener(this);
+		}
+		iv_discover_bottom_buttons = (ImageView) findViewById(R.id.iv_discover_bottom_buttons);
+		if (iv_discover_bottom_buttons != null) {
+			iv_discover_bottom_buttons.setMaxHeight(setdp(20));
+		}
+		tv_discover_bottom_buttons = (TextView) findViewById(R.id.tv_discover_bottom_buttons);
+		if (tv_discover_bottom_buttons != null) {
+			setTextSize(tv_discover_bottom_buttons, 32);
+		}
+
+		// 我的
+		rl_me_bottom_buttons = (RelativeLayout) findViewById(R.id.rl_me_bottom_buttons);
+		if (rl_me_bottom_buttons != null) {
+			rl_me_bottom_buttons.setOnClickListener(this);
+		}
+		iv_me_bottom_buttons = (ImageView) findViewById(R.id.iv_me_bottom_buttons);
+		if (iv_me_bottom_buttons != null) {
+			iv_me_bottom_buttons.setMaxHeight(setdp(20));
+		}
+		tv_me_bottom_buttons = (TextView) findViewById(R.id.tv_me_bottom_buttons);
+		if (tv_me_bottom_buttons != null) {
+			setTextSize(tv_me_bottom_buttons, 32);
+		}
+
+	}
+
+	public void setTextSize(TextView tv, int type) {
+
+		// 非预设类型时直接使用传入的数值
+		int finnal = type;
+		switch (type) {
+			case 1:
+				finnal = 66; // 标题文字22
+
+				break;
+			case 2:
+				finnal = 54; // 正文18
+
+				break;
+			case 3:
+				finnal = 48; // 底部文字16
+
+				break;
+			case 4:
+				finnal = 38; // 平板底部评测文字12
+
+				break;
+			default:
+				break;
+		}
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, finnal * AppConfig.screenScale);
+	}
+
+	public void setTextSizeSp(TextView tv, int type) {
+		int finnal = 1;
+		switch (type) {
+			case 1:
+				finnal = 66; // 标题文字22
+
+				break;
+			case 2:
+				finnal = 54; // 正文18
+
+				break;
+			case 3:
+				finnal = 48; // 底部文字16
+
+				break;
+			case 4:
+				finnal = 38; // 平板底部评测文字12
+
+				break;
+			default:
+				finnal = type * 3;
+				break;
+		}
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, finnal * AppConfig.screenScale);
+	}
+
+	public int setdp(int ps) {
+		return (int) (ps * AppConfig.screenScale * 3);
+	}
+
+	public LinearLayout.LayoutParams setLLParam(View tv, int height, int width) {
+		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tv.getLayoutParams();
+		if (height > -1) {
+			params.height = setdp(height);
+		}
+		if (width > -1) {
+			params.width = setdp(width);
+		}
+		tv.setLayoutParams(params);
+		return params;
+	}
+
+	public RelativeLayout.LayoutParams setRLaram(View tv, int height, int width) {
+		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) tv.getLayoutParams();
+		if (height > -1) {
+			params.height = setdp(height);
+		}
+		if (width > -1) {
+			params.width = setdp(width);
+		}
+		tv.setLayoutParams(params);
+		return params;
+	}
+
+	public void setLeft(int bgId, String s) {
+		if (tv_head_left != null) {
+			tv_head_left.setBackgroundResource(bgId);
+			tv_head_left.setText(s);
+			if (bgId == 0 && "".equals(s)) {
+				tv_head_left.setVisibility(View.GONE);
+			}
+
+		}
+	}
+	
+	public void setLeftImage(int leftImage) {
+		if (iv_head_left_image != null && rl_head_left_image!=null) {
+			iv_head_left_image.setVisibility(View.VISIBLE);
+			rl_head_left_image.setVisibility(View.VISIBLE);
+			iv_head_left_image.setImageResource(leftImage);
+			rl_head_left_image.setPadding((int) (30 * AppConfig.screenScale), 0, (int) (30 * AppConfig.screenScale), 0);
+		}
+	}
+	
+	/**
+	 * 判断登录后跳转页面
+	 * 
+	 * @param loginUser
+	 */
+	public void judgeAndJump(LoginUserBean loginUser, String username, String pwd,int logintype) {
+		AppConfig.sessionId = loginUser.getSessionid();
+		AppConfig.userId = loginUser.getUid();
+		AppConfig.loginUser = loginUser;
+		AppConfig.password = pwd;
+		AppConfig.username = username;
+		
+		PrefUtils.putString(getApplicationContext(), "youpuusername", username);
+		PrefUtils.putString(getApplicationContext(), "youpupwd", pwd);
+		PrefUtils.putInt(getApplicationContext(), "logintype", logintype);
+		
+		String lastposition = loginUser.getUserinfo().getLastposition();
+		if (lastposition != null && lastposition.length()>2 ) {
+			PrefUtils.putString(getApplicationContext(), "lastposition", lastposition);
+		}
+		Intent i;
+		if (loginUser.getUserinfo().getType() == null || loginUser.getUserinfo().getType() == 0) {
+			i = new Intent();
+			i.putExtra("needinfo", 0);
+			i.setClass(this, SelectIdentityActivity.class);
+			startActivity(i);
+			BaseActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+		} else {
+			AppConfig.userType = loginUser.getUserinfo().getType();
+			if (loginUser.getUserinfo().getType() == 1) {
+				i = new Intent();
+				i.setClass(this, MainActivity.class);
+				startActivity(i);
+			} else if (loginUser.getUserinfo().getType() == 2) {
+				i = new Intent();
+				i.putExtra("type", 215);
+				i.setClass(this, WebPersonInfoActivity.class);
+				startActivity(i);
+				BaseActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
+			}
+
+		}
+
+	}
+
+	// 设置标题背景和文字
+	public void setTitle(int id, String msg) {
+		if (tv_head_context != null) {
+			tv_head_context.setBackgroundResource(id);
+			tv_head_context.setText(msg);
+		}
+	}
+
+	// 设置右侧文字的背景和内容
+	public void setRight(int id, String msg) {
+		if (tv_head_right != null) {
+			tv_head_right.setBackgroundResource(id);
+			tv_head_right.setText(msg);
+		}
+	}
+	// 设置右侧文字的背景和带样式的内容
+		public void setRightColor(int id, SpannableString msg) {
+			if (tv_head_right != null) {
+				tv_head_right.setBackgroundResource(id);
+				tv_head_right.setText(msg);
+			}
+		}
+
+	public void setRightImg(int id) {
+		rl_head_right_image.setVisibility(View.VISIBLE);
+		iv_head_right_image.setVisibility(View.VISIBLE);
+		iv_head_right_image.setImageResource(id);
+	}
+
+	public void setTileId(int id) {
+		if (tv_head_context != null) {
+			tv_head_context.setText(id);
+		}
+	}
+
+	public void onClickLeftImage() {
+		leftRespond();
+	}
+	
+	public void onClickRightImage() {
+		rightRespond();
+	}
+	
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		mActivity = this;
+		auto = -1;
+		// 初始化分享组件
+		ShareSDK.initSDK(this);
+		// 添加当前Activity
+		AppConfig.currentActivity = this;
+		TCAgent.LOG_ON = true;
+		TCAgent.init(this);
+		TCAgent.setReportUncaughtExceptions(true);
+		AppManager.getInstance().addActivity(this);
+		// 获取屏幕的大小
+		DisplayMetrics dm = new DisplayMetrics();
+		getWindowManager().getDefaultDisplay().getMetrics(dm);
+		AppConfig.screenWidth = dm.widthPixels;
+		AppConfig.screenHeight = dm.heightPixels;
+		AppConfig.screenScale = (float) dm.heightPixels / 1920f;
+		AppConfig.widthScale = (float) dm.widthPixels / 1080f;
+		AppConfig.densityDpi = dm.densityDpi;
+		AppConfig.density = dm.density;
+		AppConfig.appCache = ((MainApplication) getApplication()).getAppCache();
+		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+		}
+		findViews();
+		ButterKnife.bind(this);
+		initHeader();
+		back();
+		init();
+		initView();
+		setListeners();
+		rightClick();
+		TCAgent.onPageStart(this, "BaseActivity");
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+		}
+		if (commonDialog != null) {
+			commonDialog.dismiss();
+		}
+		TCAgent.onPageEnd(this, "BaseActivity");
+		super.onDestroy();
+		ShareSDK.stopSDK(this);
+		AppManager.getInstance().removeActivity(this);
+		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
+		if (AppConfig.currentActivity == this) {
+			AppConfig.currentActivity = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		TCAgent.onResume(this);
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
+			onClickBackKey();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public synchronized void LoadingDismiss() {
+		if (isValidContext(this)) {
+			if (progressDialog != null && progressDialog.isShowing()) {
+				progressDialog.dismiss();
+				progressDialog = null;
+			}
+		}
+
+	}
+
+	public synchronized void LoadingShow() {
+		if (isValidContext(this)) {
+			if (progressDialog == null) {
+				progressDialog = LoadingDialog.createDialog(this);
+				progressDialog.setMessage("数据加载中,请稍等.");
+			}
+			progressDialog.show();
+		}
+	}
+
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+	protected boolean isValidContext(Activity c) {
+		Activity a = c;
+
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
+			if (a.isDestroyed() || a.isFinishing()) {
+				return false;
+			} else {
+				return true;
+			}
+		} else {
+			if (a.isFinishing()) {
+				return false;
+			} else {
+				return true;
+			}
+		}
+	}
+
+	public void onClickBackKey() {
+
+		if ((System.currentTimeMillis() - exitTime) > 2000) {
+			Toast.makeText(getApplicationContext(), "再按一次退出有谱", Toast.LENGTH_SHORT).show();
+			exitTime = System.currentTimeMillis();
+		} else {
+			finish();
+			AppManager.getInstance().finishAllActivities();
+		}
+
+	}
+
+	public void showErrorByCode(int statusCode) {
+		if (statusCode == 500) {
+			showShortToast(R.string.severerror);
+		} else {
+			showShortToast(R.string.nointernet);
+
+		}
+
+		LoadingDismiss();
+	}
+
+	public void showShortToast(String msg) {
+		LoadingDismiss();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+	}
+
+	public void showShortToast(int msgid) {
+		LoadingDismiss();
+		Toast.makeText(this, getString(msgid), Toast.LENGTH_SHORT).show();
+	}
+
+	public void showLongToast(String msg) {
+		LoadingDismiss();
+		Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+	}
+
+	public void showLongToast(int msgid) {
+		LoadingDismiss();
+		Toast.makeText(this, getString(msgid), Toast.LENGTH_LONG).show();
+	}
+
+	public void showShortToastOne(String msg) {
+		LoadingDismiss();
+		ToastUtils.show(this, msg);
+	}
+
+	public void showShortToastOne(int msg) {
+		LoadingDismiss();
+		ToastUtils.show(this, msg);
+	}
+
+	// 获取通用css样式
+	public String getHtmlCss() {
+		String css = "<div style=\"line-height:" + getResources().getDimension(R.dimen.wenzi_hangju)
+		        + ";font-size:" + getResources().getDimension(R.dimen.text_font_size) + ";letter-spacing:"
+		        + getResources().getDimension(R.dimen.wenzi_jianju) + ";\">";
+		return css;
+
+	}
+}

@@ -1,0 +1,5 @@
+package com.velvevel.ixrivel;
+
+public interface CallBack{
+	public void execute();
+}

@@ -1,0 +1,48 @@
+package com.velvevel.ixrivel.activity.main.discover;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import com.velvevel.ixrivel.R;
+
+/**
+ * Fills every point-cell field from one inflated cell view; each id is required, so a layout
+ * without one fails at bind time.
+ */
+public class LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter$ViewHolder$$ViewBinder<T extends LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter$ViewHolder> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_item_learn_record_group_point_bg, "field 'iv_item_learn_record_group_point_bg'");
+    target.iv_item_learn_record_group_point_bg = finder.castView(view, R.id.iv_item_learn_record_group_point_bg, "field 'iv_item_learn_record_group_point_bg'");
+    view = finder.findRequiredView(source, R.id.iv_item_learn_record_group_point_star1, "field 'iv_item_learn_record_group_point_star1'");
+    target.iv_item_learn_record_group_point_star1 = finder.castView(view, R.id.iv_item_learn_record_group_point_star1, "field 'iv_item_learn_record_group_point_star1'");
+    view = finder.findRequiredView(source, R.id.iv_item_learn_record_group_point_star2, "field 'iv_item_learn_record_group_point_star2'");
+    target.iv_item_learn_record_group_point_star2 = finder.castView(view, R.id.iv_item_learn_record_group_point_star2, "field 'iv_item_learn_record_group_point_star2'");
+    view = finder.findRequiredView(source, R.id.iv_item_learn_record_group_point_star3, "field 'iv_item_learn_record_group_point_star3'");
+    target.iv_item_learn_record_group_point_star3 = finder.castView(view, R.id.iv_item_learn_record_group_point_star3, "field 'iv_item_learn_record_group_point_star3'");
+    view = finder.findRequiredView(source, R.id.rl_item_learn_record_group_point, "field 'rl_item_learn_record_group_point'");
+    target.rl_item_learn_record_group_point = finder.castView(view, R.id.rl_item_learn_record_group_point, "field 'rl_item_learn_record_group_point'");
+    view = finder.findRequiredView(source, R.id.ll_item_learn_record_group_point, "field 'll_item_learn_record_group_point'");
+    target.ll_item_learn_record_group_point = finder.castView(view, R.id.ll_item_learn_record_group_point, "field 'll_item_learn_record_group_point'");
+    view = finder.findRequiredView(source, R.id.tv_item_learn_record_group_point_name, "field 'tv_item_learn_record_group_point_name'");
+    target.tv_item_learn_record_group_point_name = finder.castView(view, R.id.tv_item_learn_record_group_point_name, "field 'tv_item_learn_record_group_point_name'");
+    view = finder.findRequiredView(source, R.id.iv_item_learn_record_group_point_unknow, "field 'iv_item_learn_record_group_point_unknow'");
+    target.iv_item_learn_record_group_point_unknow = finder.castView(view, R.id.iv_item_learn_record_group_point_unknow, "field 'iv_item_learn_record_group_point_unknow'");
+  }
+
+  /**
+   * Clears all eight fields so the holder keeps no views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.iv_item_learn_record_group_point_bg = null;
+    target.iv_item_learn_record_group_point_star1 = null;
+    target.iv_item_learn_record_group_point_star2 = null;
+    target.iv_item_learn_record_group_point_star3 = null;
+    target.rl_item_learn_record_group_point = null;
+    target.ll_item_learn_record_group_point = null;
+    target.tv_item_learn_record_group_point_name = null;
+    target.iv_item_learn_record_group_point_unknow = null;
+  }
+}

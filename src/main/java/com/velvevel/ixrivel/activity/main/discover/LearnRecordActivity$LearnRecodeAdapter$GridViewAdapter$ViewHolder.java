@@ -1,0 +1,45 @@
+package com.velvevel.ixrivel.activity.main.discover;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.velvevel.ixrivel.R;
+
+/**
+ * Holds the views of one grid cell, so a recycled cell skips the lookups and the sizing steps.
+ */
+class LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter$ViewHolder {
+  @Bind(R.id.ll_item_learn_record_group_point)
+  LinearLayout ll_item_learn_record_group_point;
+  @Bind(R.id.rl_item_learn_record_group_point)
+  RelativeLayout rl_item_learn_record_group_point;
+  @Bind(R.id.iv_item_learn_record_group_point_bg)
+  ImageView iv_item_learn_record_group_point_bg;
+  @Bind(R.id.iv_item_learn_record_group_point_unknow)
+  ImageView iv_item_learn_record_group_point_unknow;
+  @Bind(R.id.iv_item_learn_record_group_point_star1)
+  ImageView iv_item_learn_record_group_point_star1;
+  @Bind(R.id.iv_item_learn_record_group_point_star2)
+  ImageView iv_item_learn_record_group_point_star2;
+  @Bind(R.id.iv_item_learn_record_group_point_star3)
+  ImageView iv_item_learn_record_group_point_star3;
+  @Bind(R.id.tv_item_learn_record_group_point_name)
+  TextView tv_item_learn_record_group_point_name;
+  /**
+   * Kept so the holder can reach its adapter; binding itself uses only the view.
+   */
+  final LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter adapter;
+
+  LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter$ViewHolder(final LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter adapter,
+                                                                    final View view) {
+    this.adapter = adapter;
+    // Runs the generated binder, so every bound id must exist in the cell layout.
+    ButterKnife.bind(this, view);
+  }
+}

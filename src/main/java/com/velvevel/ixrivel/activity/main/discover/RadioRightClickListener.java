@@ -1,0 +1,22 @@
+package com.velvevel.ixrivel.activity.main.discover;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+ /**
+  * Forwards clicks on the right radio button to the activity; the debouncing base class drops
+  * rapid repeat clicks.
+  */
+ class RadioRightClickListener extends DebouncingOnClickListener {
+  final EvaluationWorkActivityBinder viewBinder;final EvaluationWorkActivity activity;
+
+   RadioRightClickListener(EvaluationWorkActivityBinder viewBinder, EvaluationWorkActivity activity){
+    this.viewBinder=viewBinder;
+      this.activity=activity;
+  }
+
+  @Override public void doClick(View view) {
+    activity.onClick(view);
+  }
+}

@@ -1,0 +1,769 @@
+package com.velvevel.ixrivel.activity.setting;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.provider.MediaStore.Images.ImageColumns;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.animation.Animation;
+import android.view.animation.Animation.AnimationListener;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velvevel.ixrivel.AppConfig;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.TextSizes;
+import com.velvevel.ixrivel.activity.main.UpLoadPictureActivity;
+import com.velvevel.ixrivel.activity.setting.studentinfo.ChoiceAreaActivity;
+import com.velvevel.ixrivel.activity.setting.studentinfo.ChoiceGenderActivity;
+import com.velvevel.ixrivel.activity.setting.studentinfo.ChoiceMaterialSujectAcitvity;
+import com.velvevel.ixrivel.activity.setting.studentinfo.ChoiceSchoolActivity;
+import com.velvevel.ixrivel.activity.setting.studentinfo.MyGradeActivity;
+import com.velvevel.ixrivel.activity.setting.studentinfo.MyPhaseActivity;
+import com.velvevel.ixrivel.activity.setting.studentinfo.SetNickNameActivity;
+import com.velvevel.ixrivel.bean.CourseBean;
+import com.velvevel.ixrivel.bean.LoginUserBean;
+import com.velvevel.ixrivel.bean.SchoolBean;
+import com.velvevel.ixrivel.helper.EducationHelper;
+import com.velvevel.ixrivel.util.JsonParser;
+import com.velvevel.ixrivel.util.RegionUtil;
+import com.velvevel.ixrivel.widget.ConfirmDialog;
+import com.velvevel.ixrivel.widget.DialogClickListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lidroid.xutils.BitmapUtils;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.RequestParams;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
+
+import java.io.File;
+import java.lang.reflect.Type;
+import java.util.List;
+
+/**
+ * 
+ * 功能描述：学生页面的编辑信息页面
+ * 
+ */
+public class StudentInformationActivity extends BaseActivity {
+
+	private LinearLayout listContainer;
+	private LinearLayout sectionHeader;
+	private LinearLayout lastSection;
+	private RelativeLayout avatarRow;
+	private TextView avatarLabel;
+	private ImageView avatarImage;
+	private RelativeLayout nicknameRow;
+	private TextView nicknameLabel;
+	private TextView nicknameValue;
+	private ImageView nicknameArrow;
+	private RelativeLayout ixrivelIdRow;
+	private TextView ixrivelIdLabel;
+	private TextView ixrivelIdValue;
+	private RelativeLayout phaseRow;
+	private TextView phaseLabel;
+	private TextView phaseValue;
+	private ImageView phaseArrow;
+	private RelativeLayout gradeRow;
+	private TextView gradeLabel;
+	private TextView gradeValue;
+	private ImageView gradeArrow;
+	private RelativeLayout genderRow;
+	private TextView genderLabel;
+	private TextView genderValue;
+	private ImageView genderArrow;
+	private RelativeLayout areaRow;
+	private TextView areaLabel;
+	private TextView areaValue;
+	private ImageView areaArrow;
+	private RelativeLayout schoolRow;
+	private TextView schoolLabel;
+	TextView schoolValue;
+	private ImageView schoolArrow;
+	private RelativeLayout subjectRow;
+	private TextView subjectLabel;
+	private TextView subjectValue;
+	private ImageView subjectArrow;
+	
+	private LinearLayout.LayoutParams layoutParams;
+	private String regionText = "";
+    List<SchoolBean> schoolList;
+    
+	PopupWindow photoPopup;
+	private View popupView;
+	private RelativeLayout popupOverlay;
+	private LinearLayout popupHeader;
+	private Button takePhotoButton;
+	private LinearLayout popupFooter;
+	private Button pickPhotoButton;
+	private Button cancelButton;
+	private LinearLayout popupBody;
+
+	/* 照相完成后，返回的Intent消息序号 */
+	private final int cameraRequestCode = 1;
+	/* 从相册里完成选择之后,返回的Intent消息序号 */
+	private final int pickRequestCode = 2;
+	/* 头像处理完成之后的消息序号 */
+	private final int cropRequestCode = 3;
+	
+	private EducationHelper educationHelper;
+
+	/* 拍照或从相册选择的图片Uri */
+	private Uri photoUri;
+
+	@Override
+	public void onClick(View v) {
+		Intent intent;
+		switch (v.getId()) {
+		case R.id.nickname_row:
+			intent = new Intent();
+			intent.putExtra("nickname", AppConfig.loginUser.getUserinfo()
+					.getNickname());
+			intent.setClass(this, SetNickNameActivity.class);
+			startActivityForResult(intent, 123);
+			break;
+		case R.id.phase_row:
+			Intent mPhaseIntent = new Intent(StudentInformationActivity.this,
+					MyPhaseActivity.class);
+			startActivityForResult(mPhaseIntent, 130);
+			overridePendingTransition(R.anim.shade_in, R.anim.push_right_out);
+			break;
+		case R.id.grade_row:
+			Intent mGradeIntent = new Intent(StudentInformationActivity.this,
+					MyGradeActivity.class);
+			startActivityForResult(mGradeIntent, 132);
+			overridePendingTransition(R.anim.shade_in, R.anim.push_right_out);
+			break;
+		case R.id.gender_row:
+			Intent mGenderIntent = new Intent(StudentInformationActivity.this,
+					ChoiceGenderActivity.class);
+			startActivityForResult(mGenderIntent, 133);
+			overridePendingTransition(R.anim.shade_in, R.anim.push_right_out);
+			break;
+		case R.id.area_row:
+			Intent mAreaIntent = new Intent(StudentInformationActivity.this,
+					ChoiceAreaActivity.class);
+			startActivityForResult(mAreaIntent, 134);
+			overridePendingTransition(R.anim.shade_in, R.anim.push_right_out);
+			break;
+		case R.id.subject_row:
+			Intent mSubjectIntent = new Intent(StudentInformationActivity.this,
+					ChoiceMaterialSujectAcitvity.class);
+			startActivityForResult(mSubjectIntent, 135);
+			overridePendingTransition(R.anim.shade_in, R.anim.push_right_out);
+			break;
+		case R.id.avatar_row:
+			popupBody.startAnimation(AnimationUtils.loadAnimation(this,
+					R.anim.push_bottom_in));
+			photoPopup.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
+			break;
+		case R.id.popup_take_photo:
+			Intent cameraIntent = new Intent(
+					MediaStore.ACTION_IMAGE_CAPTURE);
+			// 设置拍照方向：
+			cameraIntent.putExtra("orientation", 0);
+			// 定义照片存储名称+路径：
+			String pictureName = String.valueOf(System.currentTimeMillis());
+			// 定义输出图片文件的路径等信息
+			File outDir = getExternalCacheDir();
+			File outFile = new File(outDir, pictureName);
+			photoUri = Uri.fromFile(outFile);
+			// 为Intent添加额外参数，为照片的存储位置：
+			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+			startActivityForResult(cameraIntent,cameraRequestCode);
+			photoPopup.dismiss();
+			popupBody.clearAnimation();
+			break;
+		case R.id.popup_pick_photo:
+			Intent picturePickIntent = new Intent(Intent.ACTION_PICK);
+			picturePickIntent.setType("image/*");
+			startActivityForResult(picturePickIntent,pickRequestCode);
+			photoPopup.dismiss();
+			popupBody.clearAnimation();
+			break;
+		case R.id.popup_cancel:
+			Animation animation = AnimationUtils.loadAnimation(this,
+					R.anim.push_bottom_out);
+			animation.setAnimationListener(new AnimationListener() {
+
+				@Override
+				public void onAnimationStart(Animation animation) {
+
+				}
+
+				@Override
+				public void onAnimationRepeat(Animation animation) {
+
+				}
+
+				@Override
+				public void onAnimationEnd(Animation animation) {
+					photoPopup.dismiss();
+				}
+			});
+			popupBody.startAnimation(animation);
+			break;
+		case R.id.school_row:
+			if (AppConfig.loginUser.getUserinfo().getCounty() == null
+					&& AppConfig.loginUser.getUserinfo().getCounty() == null && AppConfig.county.equals("")) {
+				commonDialog = new ConfirmDialog(StudentInformationActivity.this,
+		                R.style.Theme_dialog, "系统提示", "请选择地区，后再选择学校", null, "确定", new DialogClickListener() {
+
+		                    @Override
+		                    public void onClick(View v) {
+		                        switch (v.getId()) {
+		                            case R.id.dialog_ok:
+		                                commonDialog.dismiss();
+		                                break;
+		                        }
+		                    }
+		                });
+		                commonDialog.show();
+
+				
+			} else {
+				Intent mSchoolIntent = new Intent(StudentInformationActivity.this,
+						ChoiceSchoolActivity.class);
+				startActivityForResult(mSchoolIntent, 135);
+				overridePendingTransition(R.anim.shade_in, R.anim.push_right_out);
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onClickBackKey() {
+		leftRespond();
+	}
+
+	@Override
+	protected void setListeners() {
+		nicknameRow.setOnClickListener(this);
+		phaseRow.setOnClickListener(this);
+		gradeRow.setOnClickListener(this);
+		genderRow.setOnClickListener(this);
+		areaRow.setOnClickListener(this);
+		schoolRow.setOnClickListener(this);
+		subjectRow.setOnClickListener(this);
+		avatarRow.setOnClickListener(this);
+		takePhotoButton.setOnClickListener(this);
+		pickPhotoButton.setOnClickListener(this);
+		cancelButton.setOnClickListener(this);
+	}
+
+	@Override
+	protected void findViews() {
+		setContentView(R.layout.activity_student_infromation);
+
+		listContainer = (LinearLayout) findViewById(R.id.list_container);
+		sectionHeader = (LinearLayout) findViewById(R.id.section_header);
+		lastSection = (LinearLayout) findViewById(R.id.last_section);
+		avatarRow = (RelativeLayout) findViewById(R.id.avatar_row);
+		avatarLabel = (TextView) findViewById(R.id.avatar_label);
+		avatarImage = (ImageView) findViewById(R.id.avatar_image);
+		nicknameRow = (RelativeLayout) findViewById(R.id.nickname_row);
+		nicknameLabel = (TextView) findViewById(R.id.nickname_label);
+		nicknameValue = (TextView) findViewById(R.id.nickname_value);
+		nicknameArrow = (ImageView) findViewById(R.id.nickname_arrow);
+		ixrivelIdRow = (RelativeLayout) findViewById(R.id.ixrivel_id_row);
+		ixrivelIdLabel = (TextView) findViewById(R.id.ixrivel_id_label);
+		ixrivelIdValue = (TextView) findViewById(R.id.ixrivel_id_value);
+		phaseRow = (RelativeLayout) findViewById(R.id.phase_row);
+		phaseLabel = (TextView) findViewById(R.id.phase_label);
+		phaseValue = (TextView) findViewById(R.id.phase_value);
+		phaseArrow = (ImageView) findViewById(R.id.phase_arrow);
+		gradeRow = (RelativeLayout) findViewById(R.id.grade_row);
+		gradeLabel = (TextView) findViewById(R.id.grade_label);
+		gradeValue = (TextView) findViewById(R.id.grade_value);
+		gradeArrow = (ImageView) findViewById(R.id.grade_arrow);
+		genderRow = (RelativeLayout) findViewById(R.id.gender_row);
+		genderLabel = (TextView) findViewById(R.id.gender_label);
+		genderValue = (TextView) findViewById(R.id.gender_value);
+		genderArrow = (ImageView) findViewById(R.id.gender_arrow);
+		areaRow = (RelativeLayout) findViewById(R.id.area_row);
+		areaLabel = (TextView) findViewById(R.id.area_label);
+		areaValue = (TextView) findViewById(R.id.area_value);
+		areaArrow = (ImageView) findViewById(R.id.area_arrow);
+		schoolRow = (RelativeLayout) findViewById(R.id.school_row);
+		schoolLabel = (TextView) findViewById(R.id.school_label);
+		schoolValue = (TextView) findViewById(R.id.school_value);
+		schoolArrow = (ImageView) findViewById(R.id.school_arrow);
+		subjectRow = (RelativeLayout) findViewById(R.id.subject_row);
+		subjectLabel = (TextView) findViewById(R.id.subject_label);
+		subjectValue = (TextView) findViewById(R.id.subject_value);
+		subjectArrow = (ImageView) findViewById(R.id.subject_arrow);
+
+		photoPopup = new PopupWindow(this);
+		popupView = getLayoutInflater().inflate(R.layout.popup_photo, null);
+		popupHeader = (LinearLayout) popupView
+				.findViewById(R.id.popup_header);
+		popupBody = (LinearLayout) popupView.findViewById(R.id.popup_body);
+		popupOverlay = (RelativeLayout) popupView
+				.findViewById(R.id.popup_overlay);
+		takePhotoButton = (Button) popupView.findViewById(R.id.popup_take_photo);
+		pickPhotoButton = (Button) popupView.findViewById(R.id.popup_pick_photo);
+		cancelButton = (Button) popupView.findViewById(R.id.popup_cancel);
+		popupFooter = (LinearLayout) popupView.findViewById(R.id.popup_footer);
+	}
+
+	@Override
+	protected void init() {
+		super.setLeft(0, "返回");
+		super.setTitle(0, "学生信息");
+		super.setRight(0, null);
+		Intent intent = getIntent();
+		AppConfig.refreshCode = 0;
+		AppConfig.areaChangeCode = 0;
+		AppConfig.refreshCode = intent.getIntExtra("main_refresh", 0);
+		showUserInfo();
+	}
+
+	@Override
+	protected void initView() {
+		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		layoutParams.topMargin = (int) (40f * AppConfig.screenScale);
+		listContainer.setLayoutParams(layoutParams);
+		listContainer.setPadding((int) (52f * AppConfig.screenScale), 0, 0, 0);
+		lastSection.setPadding((int) (52f * AppConfig.screenScale), 0, 0, 0);
+
+		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.MATCH_PARENT);
+		layoutParams.height = (int) (52f * AppConfig.screenScale);
+		sectionHeader.setLayoutParams(layoutParams);
+
+		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		layoutParams.height = (int) (274f * AppConfig.screenScale);
+		avatarRow.setLayoutParams(layoutParams);
+		avatarRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		avatarLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+
+		RelativeLayout.LayoutParams layout2 = (RelativeLayout.LayoutParams) avatarImage
+				.getLayoutParams();
+		layout2.height = (int) (216f * AppConfig.screenScale);
+		layout2.width = (int) (216f * AppConfig.screenScale);
+		layout2.setMargins(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		avatarImage.setLayoutParams(layout2);
+		avatarImage.setAdjustViewBounds(true);
+		avatarImage.setMaxHeight((int) (216f * AppConfig.screenScale));
+
+		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		layoutParams.height = (int) (148f * AppConfig.screenScale);
+		nicknameRow.setLayoutParams(layoutParams);
+		ixrivelIdRow.setLayoutParams(layoutParams);
+		phaseRow.setLayoutParams(layoutParams);
+		gradeRow.setLayoutParams(layoutParams);
+		genderRow.setLayoutParams(layoutParams);
+		areaRow.setLayoutParams(layoutParams);
+		schoolRow.setLayoutParams(layoutParams);
+		subjectRow.setLayoutParams(layoutParams);
+
+		nicknameRow
+				.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		nicknameLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		nicknameValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+		nicknameValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+		nicknameArrow.setAdjustViewBounds(true);
+		nicknameArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+
+		ixrivelIdRow
+				.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		ixrivelIdLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		ixrivelIdValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+
+		phaseRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		phaseLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		phaseValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+		phaseValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+		phaseArrow.setAdjustViewBounds(true);
+		phaseArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+
+		gradeRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		gradeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		gradeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+		gradeValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+		gradeArrow.setAdjustViewBounds(true);
+		gradeArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+
+		genderRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		genderLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		genderValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+		genderValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+		genderArrow.setAdjustViewBounds(true);
+		genderArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+
+		areaRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		areaLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		areaValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+		areaValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+		areaArrow.setAdjustViewBounds(true);
+		areaArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+
+		schoolRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		schoolLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		schoolValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+		schoolValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+		schoolArrow.setAdjustViewBounds(true);
+		schoolArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+
+		subjectRow
+				.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		subjectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
+				* AppConfig.screenScale);
+		subjectValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
+				* AppConfig.screenScale);
+		subjectValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+		subjectArrow.setAdjustViewBounds(true);
+		subjectArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+
+		LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) popupHeader
+				.getLayoutParams();
+		layout.height = setdp(55);
+		popupHeader.setLayoutParams(layout);
+
+		layout = (LinearLayout.LayoutParams) takePhotoButton.getLayoutParams();
+		layout.height = setdp(55);
+		takePhotoButton.setLayoutParams(layout);
+		takePhotoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.buttonSize);
+
+		layout = (LinearLayout.LayoutParams) popupFooter.getLayoutParams();
+		layout.height = setdp(55);
+		popupFooter.setLayoutParams(layout);
+
+		layout = (LinearLayout.LayoutParams) pickPhotoButton.getLayoutParams();
+		layout.height = setdp(55);
+		pickPhotoButton.setLayoutParams(layout);
+		pickPhotoButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.buttonSize);
+
+		layout = (LinearLayout.LayoutParams) cancelButton.getLayoutParams();
+		layout.height = setdp(55);
+		cancelButton.setLayoutParams(layout);
+		cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.buttonSize);
+
+		/* 构造PopupWindow弹窗 */
+		photoPopup.setWidth(LayoutParams.MATCH_PARENT);
+		photoPopup.setHeight(LayoutParams.WRAP_CONTENT);
+		photoPopup.setBackgroundDrawable(new BitmapDrawable());
+		photoPopup.setFocusable(true);
+		photoPopup.setOutsideTouchable(true);
+		photoPopup.setContentView(popupView);
+	}
+
+	@Override
+	public void leftRespond() {
+		setResult(AppConfig.refreshCode);
+		saveUserInfo();
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		String result;
+		switch (resultCode) {
+		case 132:
+			result = data.getStringExtra("gender");
+			genderValue.setText(result);
+			break;
+		case 134:
+			result = data.getStringExtra("schoolname");
+			schoolValue.setText(result);
+			break;
+		case 130:
+			AppConfig.refreshCode = 105;
+			result = data.getStringExtra("phaseName");
+			phaseValue.setText(result);
+			if (data.getStringExtra("phaseName").equals("小学")) {
+				gradeValue.setText("三年级");
+				AppConfig.subjectId = "5";
+				AppConfig.phase = "6";
+				AppConfig.grade = "3";
+			} else if (data.getStringExtra("phaseName").equals("初中")) {
+				gradeValue.setText("七年级");
+				AppConfig.subjectId = "1";
+				AppConfig.phase = "1";
+				AppConfig.grade = "7";
+			} else {
+				gradeValue.setText("高一");
+				AppConfig.subjectId = "9";
+				AppConfig.phase = "3";
+				AppConfig.grade = "10";
+			}
+			AppConfig.loginUser.getUserinfo().setMath(new CourseBean());
+			AppConfig.loginUser.getUserinfo().setPhy(new CourseBean());
+			AppConfig.loginUser.getUserinfo().setChm(new CourseBean());
+			AppConfig.loginUser.getUserinfo().setMas1(new CourseBean());
+			AppConfig.loginUser.getUserinfo().setMas2(new CourseBean());
+			break;
+		case 131:
+			result = data.getStringExtra("gradeName");
+			gradeValue.setText(result);
+			break;
+		case 133:
+			AppConfig.refreshCode = 105;
+			break;
+		case 135:
+			AppConfig.refreshCode = 102;
+			break;
+		case 136:
+			/* 修改昵称后，更新nickname的文字显示 */
+			result = data.getStringExtra("nickname");
+			nicknameValue.setText(result);
+			break;
+		}
+
+		switch (requestCode) {
+		case pickRequestCode:
+			/* 从相册选择完毕之后，从返回的Intent中获取图片Uri */
+			if (data != null) {
+				photoUri = data.getData();
+			}
+		case cameraRequestCode:
+			/* 照片拍摄完毕之后 */
+			if (photoUri != null) {
+				/*
+				 * 为了避免在APP中显示图片，却因找不到图片而出现APP崩溃的情况，添加本判断，判断该URI所指向的路径文件是否存在
+				 */
+				String path = getPathFromUri(this, photoUri);
+				if (path != null && new File(path).length() > 0) {
+					Intent intent = new Intent(this, UpLoadPictureActivity.class);
+					intent.setData(photoUri);
+					intent.putExtra("from", 2);
+					startActivityForResult(intent, cropRequestCode);
+				}
+			}
+			break;
+		case cropRequestCode:
+			File file1 = getExternalCacheDir();
+			File file = new File(file1, "headicom");
+			if (file.exists()) {
+				Bitmap bitmap = BitmapFactory.decodeFile(file.toString());
+				avatarImage.setImageBitmap(bitmap);
+				file.delete();
+			}
+		}
+
+		/* 地区已变更时，显示新地区并清空学校显示 */
+		if (AppConfig.areaChangeCode == 106) {
+			if (resultCode != 134) {
+				areaValue.setText(AppConfig.areaName);
+				schoolValue.setText("未设置");
+			}
+		}
+
+	}
+
+	private void loadSchools(Long areaId) {
+		RequestParams params=ContentRequestParamsOne();
+		params.addQueryStringParameter("county",areaId + "");
+		getData(HttpMethod.POST, "http://api.learning.example/detector/api/view/getschools"
+				+ AppConfig.urlSuffix, params, new RequestCallBack<String>() {
+			public void onFailure(HttpException arg0, String message) {
+				showShortToast(R.string.network_error);
+				LoadingDismiss();
+			}
+
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (responseInfo.result.contains("id")) {
+					Gson gson = new Gson();
+					Type listtype = new TypeToken<List<SchoolBean>>() {
+					}.getType(); // 指定集合对象属性
+					schoolList = gson.fromJson(responseInfo.result.trim(), listtype);
+					for (int i = 0; i < schoolList.size(); i++) {
+						if (schoolList.get(i).getId()
+								.equals(AppConfig.loginUser.getUserinfo().getSchool())) {
+							schoolValue.setText(schoolList.get(i).getSchool());
+						}
+					}
+				} else {
+					showShortToast(R.string.error_no);
+				}
+				LoadingDismiss();
+			}
+		});
+
+	}
+
+	private void saveUserInfo() {
+		RequestParams params=ContentRequestParamsOne();
+		params.addQueryStringParameter("gender",AppConfig.gender );
+		params.addQueryStringParameter("province",AppConfig.province );
+		params.addQueryStringParameter("city",AppConfig.city );
+		params.addQueryStringParameter("county",AppConfig.county );
+		params.addQueryStringParameter("mobile",AppConfig.mobile );
+		params.addQueryStringParameter("email",AppConfig.email );
+		params.addQueryStringParameter("needname",AppConfig.needName );
+		params.addQueryStringParameter("recommended",AppConfig.recommended );
+		params.addQueryStringParameter("grade",AppConfig.grade );
+		params.addQueryStringParameter("school",AppConfig.school );
+		params.addQueryStringParameter("phase",AppConfig.phase );
+		params.addQueryStringParameter("area",AppConfig.area );
+		params.addQueryStringParameter("math","" + AppConfig.loginUser.getUserinfo().getMath().getId());
+		params.addQueryStringParameter("phy","" + AppConfig.loginUser.getUserinfo().getPhy().getId());
+		params.addQueryStringParameter("chm","" + AppConfig.loginUser.getUserinfo().getChm().getId());
+		params.addQueryStringParameter("mas1","" + AppConfig.loginUser.getUserinfo().getMas1().getId());
+		params.addQueryStringParameter("mas2","" + AppConfig.loginUser.getUserinfo().getMas2().getId());
+		if (AppConfig.loginUser.getUserinfo().getChmnew() != null) {
+			params.addQueryStringParameter("chmnew","" + AppConfig.loginUser.getUserinfo().getChmnew().getId());
+		}
+		if (AppConfig.loginUser.getUserinfo().getEn() != null) {
+			params.addQueryStringParameter("en","" + AppConfig.loginUser.getUserinfo().getEn().getId());
+		}
+		getData(HttpMethod.POST, "http://api.learning.example/detector/api/submit/s/updateuserinfo"
+				+ AppConfig.urlSuffix, params,
+				new RequestCallBack<String>() {
+					private LoginUserBean loginUser;
+
+					@Override
+					public void onSuccess(ResponseInfo<String> responseBean) {
+						if (responseBean.result.contains("recode")) {
+							loginUser = JsonParser.fromJson(
+									responseBean.result.trim(),
+									LoginUserBean.class);
+							if (loginUser.getRecode() == 0) {
+								AppConfig.loginUser = loginUser;
+								LoadingDismiss();
+								finish();
+								overridePendingTransition(
+										R.anim.close_enter,
+										R.anim.close_exit);
+							} else {
+								showShortToast(R.string.error_no);
+							}
+						} else {
+							showShortToast(R.string.error_no);
+						}
+						LoadingDismiss();
+					}
+
+					@Override
+					public void onFailure(HttpException error, String msg) {
+						showErrorByCode(error.getExceptionCode());
+						LoadingDismiss();
+					}
+				});
+	}
+
+	/*
+	 * 根据URI获取图片的实际路径名:
+	 * 先获取Intent的getData().getScheme()判断是file路径还是content路径.如果是file路径，则只用getData().getPath()即可获取路径名。
+	 * 如果是content路径，则需要用ContentProvider来获取图片的路径
+	 */
+	public String getPathFromUri(Context ctx, Uri uri) {
+		String path = null;
+		if (uri != null) {
+			String scheme = uri.getScheme();
+			if (scheme == null)
+				path = uri.getPath();
+			else if (ContentResolver.SCHEME_FILE.equals(scheme)) {
+				path = uri.getPath();
+			} else if (ContentResolver.SCHEME_CONTENT.equals(scheme)) {
+				Cursor cursor = ctx.getContentResolver().query(uri,
+						new String[] { ImageColumns.DATA }, null, null, null);
+				if (cursor != null) {
+					if (cursor.moveToFirst()) {
+						int index = cursor.getColumnIndex(ImageColumns.DATA);
+						if (index > -1) {
+							path = cursor.getString(index);
+						}
+					}
+					cursor.close();
+				}
+			}
+		}
+		return path;
+	}
+
+	/* 更新现在显示的用户信息 */
+	public void showUserInfo() {
+		if (AppConfig.loginUser == null
+				|| AppConfig.loginUser.getUserinfo() == null) {
+			LoadingDismiss();
+		} else {
+			BitmapUtils bitmap=new BitmapUtils(StudentInformationActivity.this);
+			bitmap.display(avatarImage,
+					AppConfig.loginUser.getUserinfo().getHeadurl());
+
+			if (AppConfig.loginUser.getUserinfo().getNickname() == null) {
+				nicknameValue.setText("");
+			} else {
+				nicknameValue.setText(AppConfig.loginUser.getUserinfo()
+						.getNickname());
+			}
+
+			ixrivelIdValue.setText(AppConfig.loginUser.getUserinfo().getYoupuid());
+			educationHelper = new EducationHelper();
+			int phase = Integer.parseInt(AppConfig.loginUser.getUserinfo().getPhase());
+			String phaseName = educationHelper.getPhaseName(phase);
+			phaseValue.setText(phaseName);
+			educationHelper.parseGrade(AppConfig.loginUser.getUserinfo().getGrade());
+			String gradeName = educationHelper.getGradeName(AppConfig.loginUser.getUserinfo()
+					.getGrade());
+
+			gradeValue.setText(gradeName);
+
+			if (AppConfig.loginUser.getUserinfo().getGender() == null) {
+				genderValue.setText("男");
+			} else {
+				genderValue.setText((AppConfig.loginUser.getUserinfo().getGender() == 0) ? "男" : "女");
+			}
+
+			if (AppConfig.loginUser.getUserinfo().getCounty() == null) {
+				areaValue.setText("未设置");
+			} else {
+				AppConfig.province=AppConfig.loginUser.getUserinfo().getProvice() + "";
+				AppConfig.city=AppConfig.loginUser.getUserinfo().getCity() + "";
+				AppConfig.county=AppConfig.loginUser.getUserinfo().getCounty() + "";
+				regionText = RegionUtil.getProvinceName(AppConfig.province);
+				regionText += " " + RegionUtil.getCityName(AppConfig.city);
+				regionText += " " + RegionUtil.getCountyName(AppConfig.county);
+				areaValue.setText(regionText);
+			}
+			if (AppConfig.loginUser.getUserinfo().getSchool() == null) {
+				schoolValue.setText("未设置");
+			} else {
+				loadSchools(AppConfig.loginUser.getUserinfo().getCounty());
+			}
+
+			subjectValue.setText("点击修改");
+
+		}
+		LoadingDismiss();
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.velvevel.ixrivel.test;
+
+import android.app.Activity;
+
+public class YJWTestUI extends Activity {
+}

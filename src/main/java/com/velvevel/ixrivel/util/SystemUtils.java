@@ -1,0 +1,4 @@
+package com.velvevel.ixrivel.util;
+
+public class SystemUtils {
+}
