@@ -19,7 +19,7 @@ public class AppGlobals {
     public static String postRequest;
 
     public static LoginUserBean user;
-    public static LoginUserBean loginUser;
+    public static LoginUserBean currentUser;
     public static PointMap pointMap;
 
     public static String knowledgeMap = "";
@@ -39,7 +39,7 @@ public class AppGlobals {
     public static String company = "";
     public static String imageUrl = "";
     public static String message = "";
-    public static String standard = "?v=4.3.5&d=2&t=1&&c=" + channel;
+    public static String versionQuery = "?v=4.3.5&d=2&t=1&&c=" + channel;
 
     public static int synchronize;
     public static int scan_step;
@@ -80,4 +80,35 @@ public class AppGlobals {
     public static String knowledgereman = "";
     public static int isentry;
     public static HashMap<Long, Integer> kgMap;
+
+    // 屏幕
+    public static int maxRetry;// 屏幕宽度
+    public static int networkType;// 屏幕高度
+    public static float screenDensity;// 屏幕宽度与设计宽度之比
+    public static int screenHeight;// 屏幕dpi
+    public static float screenScale;// 屏幕像素比例
+
+    // 登录
+    public static boolean loggedIn;
+    public static String userName = "";// 登录账号
+    public static String cachedVersion = "";// 登录密码
+    public static String position = "";// 找回密码时验证过的手机号
+    public static int pageSize = 1;// 注册身份
+    public static int messageCount;// 80: 从账号管理绑定手机
+
+    // 资料（updateuserinfo 所传的值）
+    public static String lastStatus = "";// 地区
+    public static String authToken = "";// 学科
+    public static String fileUrl = "";// 学段
+    public static String companyName = "";// 年级
+    public static String phoneNumber = "";// 省
+    public static String nickName = "";// 市
+    public static String avatarUrl = "";// 区县
+    public static String email = "";// 学校
+    public static String currentTab = "";// 性别
+    public static String address = "";// 邮箱
+    public static String needName = "";
+    public static String cityName = "";// 生日
+    public static String industryName = "";// 学历
+    public static String educationName = "";// 职业
 }

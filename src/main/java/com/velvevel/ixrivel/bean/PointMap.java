@@ -1,5 +1,7 @@
 package com.velvevel.ixrivel.bean;
 
+import com.ixrivel.android.bean.SubUnit;
+
 import java.util.List;
 
 /**

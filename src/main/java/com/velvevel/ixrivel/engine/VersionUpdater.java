@@ -17,7 +17,7 @@ import com.velvevel.ixrivel.util.AppActivityStack;
 import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.util.ToastUtil;
 import com.velvevel.ixrivel.widget.CommonDialog;
-import com.velvevel.ixrivel.widget.DownloadProgressDialog;
+import com.velvevel.ixrivel.widget.ProgressDialog;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -36,7 +36,7 @@ import org.json.JSONObject;
 public class VersionUpdater {
 
     private CommonDialog updateDialog;
-    private DownloadProgressDialog downloadDialog;
+    private ProgressDialog downloadDialog;
     private Context context;
     private String downloadUrl, apkPath;
 
@@ -148,7 +148,7 @@ public class VersionUpdater {
             if (file.exists()) {
                 file.delete();
             }
-            downloadDialog = new DownloadProgressDialog(context, "正在下载...", 0);
+            downloadDialog = new ProgressDialog(context, "正在下载...", 0);
             downloadDialog.hideProgressLabels();
             DebugLog.logInfo("下载url: " + downloadUrl + "\n储存路径： " + apkPath);
             HttpUtils httpUtils = new HttpUtils(10 * 1000);

@@ -140,7 +140,7 @@ public class ParentListFragment extends BaseFragment {
 		RequestParams params = buildCommonParams();
 		
 		sendHttpRequest(HttpRequest.HttpMethod.POST,
-				AppConstants.baseUrl + "/detector/api/view/s/v3/getparentlist" + AppGlobals.urlSuffix, params,
+				AppConstants.apiBaseUrl + "/detector/api/view/s/v3/getparentlist" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 			public void onSuccess(
 					ResponseInfo<String> responseInfo) {
@@ -201,7 +201,7 @@ public class ParentListFragment extends BaseFragment {
 		params.addQueryStringParameter("parameter", "0");
 		
 		sendHttpRequest(HttpRequest.HttpMethod.POST,
-				AppConstants.baseUrl + "/detector/api/submit/s/replymessage" + AppGlobals.urlSuffix, params,
+				AppConstants.apiBaseUrl + "/detector/api/submit/s/replymessage" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 			public void onSuccess(
 					ResponseInfo<String> responseInfo) {
@@ -337,7 +337,7 @@ public class ParentListFragment extends BaseFragment {
 		params.addQueryStringParameter("parameter", "1");
 		
 		sendHttpRequest(HttpRequest.HttpMethod.POST,
-				AppConstants.baseUrl + "/detector/api/submit/s/replymessage" + AppGlobals.urlSuffix, params,
+				AppConstants.apiBaseUrl + "/detector/api/submit/s/replymessage" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 			public void onSuccess(
 					ResponseInfo<String> responseInfo) {

@@ -7,6 +7,7 @@ import android.view.Gravity;
 
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.config.AppConstants;
+import com.romainpiel.shimmer.ShimmerTextView;
 
 /**
  * 加载对话框

@@ -216,7 +216,7 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("mobile", phoneNum);
 		params.addQueryStringParameter("validatecode", verifyCode);
-		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/validatecode" + AppGlobals.VERSION_QUERY, params,
+		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/validatecode" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					private BaseBean baseBean;
 					@Override
@@ -270,7 +270,7 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 	private void sendVerifyCode() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("mobile", phoneNum);
-		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/sendvalidatecode" + AppGlobals.VERSION_QUERY, params,
+		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/sendvalidatecode" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					private BaseBean baseBean;
 					@Override
@@ -306,7 +306,7 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 		// requests, which start from ContentRequestParamsOne().
 		params = new RequestParams();
 		params.addQueryStringParameter("mobile", phoneNum);
-		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/SMSecode" + AppGlobals.VERSION_QUERY, params,
+		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/SMSecode" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
@@ -429,7 +429,7 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 			params.addQueryStringParameter("occupation", AppGlobals.educationName);
 			break;
 		}
-		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/s/updateuserinfo" + AppGlobals.VERSION_QUERY, params,
+		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/s/updateuserinfo" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					private LoginUserBean loginUser;
 					@Override
@@ -475,7 +475,7 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 		params.addQueryStringParameter("birthday", AppGlobals.cityName);
 		params.addQueryStringParameter("education", AppGlobals.industryName);
 		params.addQueryStringParameter("occupation", AppGlobals.educationName);
-		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/p/updateuserinfo" + AppGlobals.VERSION_QUERY, params,
+		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/p/updateuserinfo" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					private BaseBean baseBean;
 					@Override

@@ -141,7 +141,7 @@ public class VcomLoginAcitivity extends BaseActivity {
 			InputMethodManager imm = (InputMethodManager) getSystemService(VcomLoginAcitivity.INPUT_METHOD_SERVICE); 
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			// show the area picker
-			areaPicker.d();
+			areaPicker.show();
 			break;
 		case R.id.tv_vcom_login:
 			login();

@@ -211,7 +211,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 			RequestParams params = ContentRequestParamsOne();
 			params.addQueryStringParameter("subject", AppGlobals.subject);
 			params.addQueryStringParameter("phase", AppGlobals.phase);
-			getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/getmateriallist"+AppGlobals.REQUST_END, params, new RequestCallBack<String>() {
+			getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/getmateriallist"+AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> response) {
@@ -340,7 +340,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 		params.addQueryStringParameter("subject", AppGlobals.subject);
 		params.addQueryStringParameter("phase", AppGlobals.phase);
 		params.addQueryStringParameter("material", ID+"");
-		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/s/updateMaterial"+AppGlobals.REQUST_END, params, new RequestCallBack<String>() {
+		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/s/updateMaterial"+AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> response) {

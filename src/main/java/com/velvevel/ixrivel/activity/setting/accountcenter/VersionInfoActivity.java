@@ -115,7 +115,7 @@ public class VersionInfoActivity extends BaseActivity {
         // POSTs to the check-update endpoint with the shared request params plus the global URL
         // suffix.
         RequestParams params = ContentRequestParams();
-        getData(HttpRequest.HttpMethod.POST, AppConstants.BASE_URL + "/detector/api/view/checkupdate" + AppGlobals.urlSuffix, params, new RequestCallBack<String>() {
+        getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/checkupdate" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

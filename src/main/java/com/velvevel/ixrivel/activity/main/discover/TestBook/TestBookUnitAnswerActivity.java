@@ -94,7 +94,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty {
 		params = ContentRequestParamsOne();
 		// The unit id is sent as a decimal string.
 		params.addQueryStringParameter("unittestId", unittestId + "");
-		getData(HttpMethod.POST, AppConstants.baseUrl + "/detector/api/view/v4/getUnittestQuestion", params,
+		getData(HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/v4/getUnittestQuestion", params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -134,7 +134,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty {
 		params.addQueryStringParameter("b", b);
 		params.addQueryStringParameter("fid", fid);
 		getData(HttpMethod.POST,
-				AppConstants.baseUrl + "/detector/api/view/v4/scanCodeIntoUnittest" + AppGlobals.versionQuery, params,
+				AppConstants.apiBaseUrl + "/detector/api/view/v4/scanCodeIntoUnittest" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -231,7 +231,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty {
 		}
 		params.addQueryStringParameter("scores",scores);
 		getData(HttpMethod.POST,
-				AppConstants.baseUrl + "/detector/api/submit/v4/submitUnittestanswer" + AppGlobals.versionQuery, params,
+				AppConstants.apiBaseUrl + "/detector/api/submit/v4/submitUnittestanswer" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onFailure(HttpException e, String s) {

@@ -13,13 +13,13 @@ public class TaskBoxModelImpl implements TaskBoxContract.Model {
     public void loadAssignmentList(Callbacks.BeanCallback<GetAssignmentListBean> callback) {
         // Both requests add AppGlobals.versionQuery after the path.
         RetrofitBuilder.build()
-                .post(AppConstants.BASE_URL + "/detector/api/view/s/v3/getassignmentlist" + AppGlobals.versionQuery,callback);
+                .post(AppConstants.apiBaseUrl + "/detector/api/view/s/v3/getassignmentlist" + AppGlobals.versionQuery,callback);
     }
 
     @Override
     public void fetchAward(Integer assignmentId, Callbacks.BeanCallback<GetAssignmentAwardBean> callback) {
         RetrofitBuilder.build()
                 .param("assignmentid", String.valueOf(assignmentId))
-                .post(AppConstants.BASE_URL + "/detector/api/submit/s/v3/getassignmentaward" + AppGlobals.versionQuery, callback);
+                .post(AppConstants.apiBaseUrl + "/detector/api/submit/s/v3/getassignmentaward" + AppGlobals.versionQuery, callback);
     }
 }

@@ -1,0 +1,37 @@
+#!/usr/bin/env bash
+# Unpacks the AAR dependencies (Maven puts none on a class path) and builds R.java and the
+# resource package with Debian's aapt. Run by Maven in generate-sources, from the project root.
+set -euo pipefail
+target=target
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar"
+res_args=()
+packages=()
+for aar in "$target"/aars/main/*.aar; do
+  dir="$target/aar/$(basename "$aar" .aar)"
+  if [ ! -d "$dir" ]; then
+    unzip -q -o "$aar" -d "$dir"
+  fi
+  for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
+    if [ -f "$jar" ]; then unzip -q -o "$jar" -d "$target/classes" || [ $? -eq 11 ]; fi
+  done
+  if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
+    res_args+=(-S "$dir/res")
+  fi
+  packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n 1)")
+done
+for aar in "$target"/aars/test/*.aar; do
+  dir="$target/aar/$(basename "$aar" .aar)"
+  [ -d "$dir" ] || unzip -q -o "$aar" -d "$dir"
+  if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/test-classes" || [ $? -eq 11 ]; fi
+done
+extra=$(IFS=:; echo "${packages[*]}")
+assets=()
+[ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay \
+  -M src/main/AndroidManifest.xml \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -S src/main/res "${res_args[@]}" \
+  --extra-packages "$extra" \
+  "${assets[@]}" \
+  -J "$target/generated-sources/r" \
+  -F "$target/resources.ap_"

@@ -1,0 +1,22 @@
+package com.velvevel.ixrivel.bean;
+
+/**
+ * 教材版本
+ */
+public class MaterialBean {
+    private Long id;
+    private String name;
+    private int subject;
+
+    public Long getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getSubject() {
+        return subject;
+    }
+}

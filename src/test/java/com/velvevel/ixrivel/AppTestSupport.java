@@ -1,0 +1,106 @@
+package com.velvevel.ixrivel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.standin.StandInServer;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Shared set-up of the tests: the stand-in backend behind the JVM's HTTP proxy, a fresh session,
+ * and waiting for the app's background requests to come back on the main looper.
+ */
+public abstract class AppTestSupport {
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        System.setProperty("http.nonProxyHosts", "");
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void resetSession() {
+        AppGlobals.sessionId = "";
+        AppGlobals.userId = "";
+        AppGlobals.currentUser = null;
+        AppGlobals.loggedIn = false;
+        AppGlobals.messageCount = 0;
+        AppGlobals.pageSize = 1;
+    }
+
+    /** Runs the main looper until the condition holds (the app's requests answer on other threads). */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out waiting");
+    }
+
+    /** Waits until the server has answered one more request to the path than before. */
+    protected static void waitForRequest(final String path, final int before) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return server.requestCount(path) > before;
+            }
+        });
+        // the reply travels back to the main looper after the server counted the request
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent);
+        return controller.setup().get();
+    }
+
+    protected static void saveLogin(String user, String pwd, int type) {
+        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "youpuusername", user);
+        PrefsUtil.putString2(RuntimeEnvironment.getApplication(), "youpupwd", pwd);
+        PrefsUtil.putInt2(RuntimeEnvironment.getApplication(), "logintype", type);
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the ShareSDK QQ platform (QQ sign-in); see cn.sharesdk.framework.Platform.
+package cn.sharesdk.tencent.qq;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QQ extends Platform {
+
+    public static final String NAME = "QQ";
+
+    public QQ(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public int getId() {
+        return 1;
+    }
+}

@@ -1,0 +1,25 @@
+// Stand-in for the ShareSDK QZone platform (QQ (QZone) sign-in); see cn.sharesdk.framework.Platform.
+package cn.sharesdk.tencent.qzone;
+
+import android.content.Context;
+
+import cn.sharesdk.framework.Platform;
+
+public class QZone extends Platform {
+
+    public static final String NAME = "QZone";
+
+    public QZone(Context context) {
+        super(context);
+    }
+
+    @Override
+    public String getName() {
+        return NAME;
+    }
+
+    @Override
+    public int getId() {
+        return 2;
+    }
+}
