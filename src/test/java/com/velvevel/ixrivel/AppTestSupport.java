@@ -48,6 +48,14 @@ public abstract class AppTestSupport {
         AppGlobals.loggedIn = false;
         AppGlobals.messageCount = 0;
         AppGlobals.pageSize = 1;
+        clearLogin();
+    }
+
+    /** PrefsUtil keeps one SharedPreferences for the whole run, so each test starts without a saved login. */
+    protected static void clearLogin() {
+        for (String key : new String[] {"youpuusername", "youpupwd", "logintype", "sso_url", "tms_url"}) {
+            PrefsUtil.remove2(RuntimeEnvironment.getApplication(), key);
+        }
     }
 
     /** Runs the main looper until the condition holds (the app's requests answer on other threads). */

@@ -145,14 +145,14 @@ public class BindPhoneActivity extends BaseActivity {
         tv_send_verification_code_phone.setOnClickListener(this);
         tv_confirm_phone.setOnClickListener(this);
         tv_next_say_phone.setOnClickListener(this);
+        rl_head_right_image.setOnClickListener(this);
     }
 
 
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            // The head-right image is not wired in setListeners here; its click arrives through
-            // this shared handler, and it opens the explanation screen.
+            // The head-right image opens the explanation screen.
             case R.id.rl_head_right_image:
                 Intent intent = new Intent(this, BindingPhoReasonActivity.class);
                 startActivity(intent);
