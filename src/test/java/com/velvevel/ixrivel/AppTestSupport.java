@@ -8,12 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velvevel.ixrivel.activity.login.LoginPageActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.standin.StandInServer;
 
-import org.junit.AfterClass;
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -25,18 +25,20 @@ import java.util.concurrent.Callable;
  * and waiting for the app's background requests to come back on the main looper.
  */
 public abstract class AppTestSupport {
+    protected static final String LOGIN = "/detector/api/submit/login";
+    protected static final String MAIN = "com.velvevel.ixrivel.activity.main.MainNewActivity";
     protected static StandInServer server;
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         server = StandInServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         System.setProperty("http.nonProxyHosts", "");
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -87,9 +89,23 @@ public abstract class AppTestSupport {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
+    /** Starts an activity; what was started before it is cleared, so nextStarted sees only what follows. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         ActivityController<T> controller = Robolectric.buildActivity(type, intent);
         return controller.setup().get();
+    }
+
+    /** Logs in through the login screen and waits for the reply. */
+    protected static LoginPageActivity loginWith(String user, String pwd) throws Exception {
+        LoginPageActivity activity = start(LoginPageActivity.class);
+        type(activity, R.id.et_input_username_photo_login, user);
+        type(activity, R.id.et_input_password_login, pwd);
+        int before = server.requestCount(LOGIN);
+        click(activity, R.id.tv_login_login);
+        waitForRequest(LOGIN, before);
+        return activity;
     }
 
     protected static void saveLogin(String user, String pwd, int type) {

@@ -180,8 +180,8 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 				break;
 			}
 			break;
-		// This id is the header's right image, so the click reaches here only through the base
-		// header wiring, not through setListeners.
+		// The reason link opens the explanation screen.
+		case R.id.tv_binding_phone_reason:
 		case R.id.rl_head_right_image :
 			intent = new Intent(this, BindingPhoReasonActivity.class);
 			startActivity(intent);

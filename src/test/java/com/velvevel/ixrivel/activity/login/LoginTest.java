@@ -27,25 +27,12 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends AppTestSupport {
-    static final String LOGIN = "/detector/api/submit/login";
-    static final String MAIN = "com.velvevel.ixrivel.activity.main.MainNewActivity";
-
     static String pref(String key) {
         return PrefsUtil.getString(RuntimeEnvironment.getApplication(), key, null);
     }
 
     static int loginType() {
         return PrefsUtil.getInt(RuntimeEnvironment.getApplication(), "logintype", 0);
-    }
-
-    static LoginPageActivity loginWith(String user, String pwd) throws Exception {
-        LoginPageActivity activity = start(LoginPageActivity.class);
-        type(activity, R.id.et_input_username_photo_login, user);
-        type(activity, R.id.et_input_password_login, pwd);
-        int before = server.requestCount(LOGIN);
-        click(activity, R.id.tv_login_login);
-        waitForRequest(LOGIN, before);
-        return activity;
     }
 
     static void assertLandsOnMain(android.app.Activity activity) {
@@ -106,7 +93,7 @@ public class LoginTest extends AppTestSupport {
 
     @Test
     public void savedSafetreeAndRegionalLoginsTakeTheirOwnWay() throws Exception {
-        saveLogin("safetree-student01", "abc123", 5);
+        saveLogin("safetree01", "abc123", 5);
         int before = server.requestCount("/detector/api/submit/safetreelogin");
         LoginPageActivity activity = start(LoginPageActivity.class);
         waitForRequest("/detector/api/submit/safetreelogin", before);

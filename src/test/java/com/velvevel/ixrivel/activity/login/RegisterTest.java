@@ -71,7 +71,7 @@ public class RegisterTest extends AppTestSupport {
         waitForRequest("/detector/api/submit/s/updateuserinfo", saves);
         assertEquals("13900139000", server.account("newkid01", "mobile"));
         assertEquals("13900139000", AppGlobals.currentUser.getUserinfo().getMobile());
-        assertEquals(LoginTest.MAIN, nextStarted(bind).getComponent().getClassName());
+        assertEquals(MAIN, nextStarted(bind).getComponent().getClassName());
     }
 
     @Test
@@ -88,14 +88,14 @@ public class RegisterTest extends AppTestSupport {
         PwdSubmitActivity submit = start(PwdSubmitActivity.class);
         type(submit, R.id.et_input_password, "xyz789");
         type(submit, R.id.et_input_password_agin, "xyz789");
-        int before = server.requestCount(LoginTest.LOGIN);
+        int before = server.requestCount(LOGIN);
         click(submit, R.id.tv_head_right);
-        waitForRequest(LoginTest.LOGIN, before);
+        waitForRequest(LOGIN, before);
         assertEquals("xyz789", server.account("student01", "password"));
         assertEquals("10001", AppGlobals.userId);
-        assertEquals(LoginTest.MAIN, nextStarted(submit).getComponent().getClassName());
+        assertEquals(MAIN, nextStarted(submit).getComponent().getClassName());
 
-        LoginTest.loginWith("student01", "abc123");
+        loginWith("student01", "abc123");
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -59,7 +59,7 @@ public class VcomLoginTest extends AppTestSupport {
         click(activity, R.id.tv_vcom_login);
         waitForRequest(SSO, before);
         assertEquals("10003", AppGlobals.userId);
-        assertEquals(LoginTest.MAIN, nextStarted(activity).getComponent().getClassName());
+        assertEquals(MAIN, nextStarted(activity).getComponent().getClassName());
 
         AppGlobals.userId = "";
         Intent auto = new Intent(RuntimeEnvironment.getApplication(), VcomLoginAcitivity.class);

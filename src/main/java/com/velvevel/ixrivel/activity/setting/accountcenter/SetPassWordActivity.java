@@ -222,8 +222,8 @@ public class SetPassWordActivity extends BaseActivity {
                         AppGlobals.loggedIn = false;
                         AppGlobals.userName = userInfo.getUserinfo().getName();
                         PrefsUtil.putInt2(mActivity,"logintype", 1);
-                        PrefsUtil.putString2(mActivity,"lovemathusername", AppGlobals.userName);
-                        PrefsUtil.putString2(mActivity,"lovemathpwd", AppGlobals.cachedVersion);
+                        PrefsUtil.putString2(mActivity,"youpuusername", AppGlobals.userName);
+                        PrefsUtil.putString2(mActivity,"youpupwd", AppGlobals.cachedVersion);
                         SetPassWordActivity.this.finish();
 
                     } else {
@@ -261,7 +261,7 @@ public class SetPassWordActivity extends BaseActivity {
         {
             ToastUtil.showMessage(mActivity, "亲，两次输入的密码不一致哦！！！");
         }
-        else if(!Validator.isFourDigitCode(password))
+        else if(!Validator.isAccount6To16(password))
         {
             ToastUtil.showMessage(mActivity,"亲，密码格式不正确哦！！！");
         }

@@ -147,8 +147,7 @@ public class VersionInfoActivity extends BaseActivity {
 
             @Override
             public void onFailure(HttpException error, String msg) {
-                // The exception code is passed to showShortToast as its argument.
-                showShortToast(error.getExceptionCode());
+                showErrorByCode(error.getExceptionCode());
                 LoadingDismiss();
             }
         });
