@@ -2,7 +2,10 @@
 // one account (seeded from standin-seed.json, then changed by the requests the app sends).
 package com.velvevel.standin;
 
+import com.google.gson.JsonArray;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -54,10 +57,58 @@ class Account {
     String vcomarea;
     /** The last feedback received from this account, decoded. */
     String feedback;
+    /** uids of the parent accounts bound to this student. */
+    List<String> parents = new ArrayList<>();
+    /** uids of the parent accounts whose binding request is not answered yet. */
+    List<String> parentRequests = new ArrayList<>();
+    /** Names of the classes this student belongs to. */
+    List<String> classes = new ArrayList<>();
+    /** Names of the classes whose invitation is not answered yet. */
+    List<String> classRequests = new ArrayList<>();
+    /** Stars earned per unit id. */
+    Map<Long, Integer> unitStars = new LinkedHashMap<>();
+    /** Learning tasks given to this student. */
+    List<Task> tasks = new ArrayList<>();
 
     static class Course {
         Long id;
         String name;
+    }
+
+    /** A learning task, named as in the app's LearningTasksAllBean. */
+    static class Task {
+        long id;
+        long homeworkId;
+        String name;
+        /** 1 = 套卷 (paper), 2 = 自适应, 3 = 小任务. */
+        int type;
+        /** Subject id as the task filters use it: 1 数学, 2 物理, 10 化学, 11 英语, ... */
+        int subject;
+        String subname;
+        /** 1 平时作业, 2 周测, 3 月测, 4 期中, 5 期末, 6 模拟. */
+        int testType;
+        /** 1 = to answer, 2 = being marked, 3 = marked, 4 = improved, 5 = waiting. */
+        int status;
+        /** True once the task is over: it is listed in finishedList, not doingList. */
+        boolean finished;
+        String importType;
+        String creator;
+        /** 1 = self-marked, 2 = marked by the teacher. */
+        int piyueType;
+        String starttime;
+        String finishtime;
+        String createtime;
+        int questionNum;
+        /** Minutes allowed. */
+        int answerTime;
+        int score;
+        double stuScore;
+        double correctRate;
+        double processRate;
+        int readover;
+        String papers;
+        /** [{unitid, pointid, hasAnswer}] of the points a 自适应/小任务 task practises. */
+        JsonArray pointinfoList;
     }
 
     /** One field as a string (a course key gives its id, a list is joined with ","). */

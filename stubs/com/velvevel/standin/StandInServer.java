@@ -1,6 +1,7 @@
 // Stand-in for the app's backend, used by the tests and the start command. An in-process HTTP
 // server on 127.0.0.1 that the app reaches as an HTTP proxy; every reply is built from its
-// in-memory state (accounts, sessions, verification codes, version info, areas, feedback).
+// in-memory state (accounts with their learning tasks, sessions, verification codes, version
+// info, areas, textbooks and their units, feedback).
 package com.velvevel.standin;
 
 import com.google.gson.Gson;
@@ -23,10 +24,12 @@ import java.net.URLDecoder;
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -53,13 +56,17 @@ public class StandInServer {
             "/detector/api/submit/updatepassword", "/detector/api/submit/emailbinding",
             "/detector/api/submit/QQbinding", "/detector/api/submit/Weibobinding",
             "/detector/api/submit/weixinbinding", "/detector/api/submit/safetreebinding",
-            "/detector/api/submit/feedback");
+            "/detector/api/submit/feedback", "/detector/api/view/v5/getNewAllStatusTasks",
+            "/detector/api/view/s/v3/getunitlist", "/detector/api/view/getmateriallist",
+            "/detector/api/submit/s/replynoticemessage");
 
     /** The seed file's shape. */
     static class Seed {
         Version version;
         List<Area> areas;
         List<Account> accounts;
+        List<Unit> units;
+        List<Material> materials;
     }
 
     static class Version {
@@ -76,12 +83,38 @@ public class StandInServer {
         String areaId;
     }
 
+    /** A unit of a textbook (course), named as in the app's UnitBean. */
+    static class Unit {
+        /** The textbook (course / material) id the unit belongs to. */
+        long course;
+        int id;
+        int chapter;
+        String name;
+        /** The grade the unit is taught in, e.g. "7". */
+        String nianji;
+        /** 1 = first term (上), 2 = second term (下). */
+        int volume;
+        int startotal;
+    }
+
+    /** A textbook version, named as in the app's MaterialBean. */
+    static class Material {
+        long id;
+        String name;
+        /** Subject code as the app sends it: 1 数学, 2 物理, 3 化学, 9 理科数学, 10 化学（新）, 11 英语, ... */
+        int subject;
+        /** Phase code: "1" = 初中, "3" = 高中, "6" = 小学. */
+        String phase;
+    }
+
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final SecureRandom random = new SecureRandom();
     private HttpServer server;
 
     private Version latest;
     private List<Area> areas;
+    private List<Unit> units;
+    private List<Material> materials;
     private final List<Account> accounts = new ArrayList<>();
     /** sid -> uid. */
     private final Map<String, String> sessions = new HashMap<>();
@@ -161,6 +194,8 @@ public class StandInServer {
             latest = seed.version;
             areas = seed.areas;
             accounts.addAll(seed.accounts);
+            units = seed.units;
+            materials = seed.materials;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -270,6 +305,8 @@ public class StandInServer {
                 return modifyPassword(p);
             case "/detector/api/submit/validatecode":
                 return validateCode(p, me);
+            case "/detector/api/view/getmateriallist":
+                return materialList(p);
             default:
                 break;
         }
@@ -301,6 +338,12 @@ public class StandInServer {
                 return safetreeBinding(p, me);
             case "/detector/api/submit/feedback":
                 return feedback(p, me);
+            case "/detector/api/view/v5/getNewAllStatusTasks":
+                return tasks(p, me);
+            case "/detector/api/view/s/v3/getunitlist":
+                return unitList(p, me);
+            case "/detector/api/submit/s/replynoticemessage":
+                return noticeCounts(p, me);
             default:
                 return null;
         }
@@ -721,6 +764,126 @@ public class StandInServer {
         entry.put("content", text);
         feedbackReceived.add(entry);
         return ok();
+    }
+
+    // ---- main screen: learning tasks, units, materials, notices ----
+
+    /**
+     * getNewAllStatusTasks: the LearningTasksAllBean shape. subject and taskType filter the
+     * session's tasks by subject id and task type, "0" (or none) meaning all; dateType is taken
+     * as all dates.
+     */
+    private JsonObject tasks(Map<String, String> p, Account me) {
+        Integer subject = toInteger(p.get("subject"));
+        Integer type = toInteger(p.get("taskType"));
+        JsonArray doing = new JsonArray();
+        JsonArray finished = new JsonArray();
+        for (Account.Task t : me.tasks) {
+            if ((subject != null && subject != 0 && subject != t.subject) || (type != null && type != 0 && type != t.type)) {
+                continue;
+            }
+            JsonArray list = t.finished ? finished : doing;
+            JsonObject o = new JsonObject();
+            o.addProperty("index", list.size());
+            o.addProperty("id", t.id);
+            o.addProperty("homeworkId", t.homeworkId);
+            o.addProperty("name", t.name);
+            o.addProperty("type", t.type);
+            o.addProperty("subject", t.subject);
+            o.addProperty("subname", t.subname);
+            o.addProperty("testType", t.testType);
+            o.addProperty("status", t.status);
+            o.addProperty("importType", t.importType);
+            o.addProperty("creator", t.creator);
+            o.addProperty("piyueType", t.piyueType);
+            o.addProperty("starttime", t.starttime);
+            o.addProperty("finishtime", t.finishtime);
+            o.addProperty("createtime", t.createtime);
+            o.addProperty("score", t.score);
+            o.addProperty("stuScore", t.stuScore);
+            o.addProperty("readover", t.readover);
+            o.addProperty("papers", t.papers);
+            if (t.finished) {
+                o.addProperty("correctRate", t.correctRate);
+            } else {
+                o.addProperty("processRate", t.processRate);
+                o.addProperty("questionNum", t.questionNum);
+                o.addProperty("answerTime", t.answerTime);
+                o.add("pointinfoList", t.pointinfoList == null ? new JsonArray() : t.pointinfoList.deepCopy());
+            }
+            list.add(o);
+        }
+        JsonObject r = ok();
+        r.add("doingList", doing);
+        r.add("finishedList", finished);
+        r.addProperty("nowTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        r.addProperty("ispay", me.isvip == null ? 0 : me.isvip);
+        return r;
+    }
+
+    /** getunitlist: {recode, units: [UnitBean]} of the textbook "mid", with the session's stars. */
+    private JsonObject unitList(Map<String, String> p, Account me) {
+        Long mid = toLong(p.get("mid"));
+        if (mid == null) {
+            return error("参数错误");
+        }
+        JsonArray list = new JsonArray();
+        for (Unit u : units) {
+            if (u.course != mid) {
+                continue;
+            }
+            Integer star = me.unitStars.get((long) u.id);
+            JsonObject o = new JsonObject();
+            o.addProperty("id", u.id);
+            o.addProperty("chapter", u.chapter);
+            o.addProperty("name", u.name);
+            o.addProperty("nianji", u.nianji);
+            o.addProperty("volume", u.volume);
+            o.addProperty("star", star == null ? 0 : star);
+            o.addProperty("startotal", u.startotal);
+            list.add(o);
+        }
+        JsonObject r = ok();
+        r.add("units", list);
+        return r;
+    }
+
+    /** getmateriallist: a JSON array of MaterialBean, filtered by subject and phase when given. */
+    private JsonArray materialList(Map<String, String> p) {
+        Integer subject = toInteger(p.get("subject"));
+        String phase = blank(p.get("phase")) ? null : p.get("phase").trim();
+        JsonArray list = new JsonArray();
+        for (Material m : materials) {
+            if ((subject != null && subject != m.subject) || (phase != null && !phase.equals(m.phase))) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", m.id);
+            o.addProperty("name", m.name);
+            o.addProperty("subject", m.subject);
+            list.add(o);
+        }
+        return list;
+    }
+
+    /** replynoticemessage: unanswered parent / class requests and the names of the bound ones. */
+    private JsonObject noticeCounts(Map<String, String> p, Account me) {
+        if (!blank(p.get("Uid")) && !p.get("Uid").equals(me.uid)) {
+            return error("参数错误");
+        }
+        List<String> parentNames = new ArrayList<>();
+        for (String uid : me.parents) {
+            Account parent = byField("uid", uid);
+            if (parent != null) {
+                parentNames.add(blank(parent.nickname) ? (blank(parent.name) ? parent.youpuid : parent.name) : parent.nickname);
+            }
+        }
+        JsonObject r = ok();
+        r.addProperty("parentsnum", me.parentRequests.size());
+        r.addProperty("parentsname", String.join("、", parentNames));
+        r.addProperty("classnum", me.classRequests.size());
+        r.addProperty("classname", String.join("、", me.classes));
+        return r;
     }
 
     // ---- helpers ----

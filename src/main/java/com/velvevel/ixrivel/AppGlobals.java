@@ -111,4 +111,18 @@ public class AppGlobals {
     public static String cityName = "";// 生日
     public static String industryName = "";// 学历
     public static String educationName = "";// 职业
+
+    // 主界面各页面所用
+    public static float scaleX;// 视频播放页的尺寸缩放比例
+    public static int itemCount;// 子页面返回给上一页的结果码（102/104/105 等）
+    public static String shareTitle = "";// 当前教材名称
+    public static int retryCount;// 知识点测试完成后为 1，章节页据此刷新
+    public static Hashtable<String, List<MaterialBean>> materialCache;// 教材版本缓存，键 "s"+学生+"p"+学科
+    public static String shareContent = "";// 新改的昵称
+    public static int totalCount;// 选地区后为 106
+    public static int pageCount;// 返回主页时的结果码（109 重新加载）
+    public static Integer lastSyncTime;// 领取任务奖励后的金币数
+    public static int tempIndex;// 支付类型（2 为测评报告）
+    public static int exitFlag;// 自适应测试结束后的结果码
+    public static String cacheKey;// 支付订单号 out_trade_no
 }

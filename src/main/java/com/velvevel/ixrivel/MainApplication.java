@@ -3,11 +3,13 @@ package com.velvevel.ixrivel;
 import android.app.Application;
 
 import com.velvevel.ixrivel.config.AppConstants;
+import com.velvevel.ixrivel.util.AppCache;
 import com.velvevel.ixrivel.util.SdkInitializer;
 import com.squareup.leakcanary.LeakCanary;
 
 public class MainApplication extends Application {
     private static MainApplication instance;
+    private final AppCache appCache = new AppCache();
 
     @Override
     public void onCreate() {
@@ -23,5 +25,10 @@ public class MainApplication extends Application {
 
     public static MainApplication getInstance() {
         return instance;
+    }
+
+    /** 应用的缓存 */
+    public AppCache getAppCache() {
+        return appCache;
     }
 }

@@ -35,6 +35,7 @@ public class SkyConfig {
     public static float friction = 0.97F;
     public static float spreadFactor = 1.6F;
     public static boolean dragging;
+    public static float zoomTarget;// 动画缩放的目标比例
     public static float touchStartX;
     public static float touchStartY;
     public static float touchLastX;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.velvevel.ixrivel.activity.login.LoginPageActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
 
 import org.junit.After;
@@ -40,6 +41,8 @@ public abstract class AppTestSupport {
     @After
     public void stopServer() {
         server.stop();
+        // the loading dialog is one static for the whole run; close it with the test that opened it
+        LoadingManager.dismiss();
     }
 
     @Before

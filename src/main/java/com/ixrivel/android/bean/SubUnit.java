@@ -2,6 +2,8 @@ package com.ixrivel.android.bean;
 
 import java.util.List;
 
+import com.velvevel.ixrivel.bean.PointBean;
+
 /**
  * Scalars default to zero or empty, while points stays null until set.
  */

@@ -17,9 +17,10 @@ import android.widget.TextView;
 
 import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.activity.main.MyGridView;
 import com.velvevel.ixrivel.bean.PointBean;
 import com.velvevel.ixrivel.bean.PointMap;
-import com.velvevel.ixrivel.bean.SubUnit;
+import com.ixrivel.android.bean.SubUnit;
 import com.velvevel.ixrivel.config.AppConstants;
 import com.velvevel.ixrivel.engine.PointTestController;
 import com.velvevel.ixrivel.util.LayoutUtil;
@@ -27,7 +28,6 @@ import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.ixrivel.util.SpanUtil;
 import com.velvevel.ixrivel.widget.CircleProgress;
 import com.velvevel.ixrivel.widget.ForgetPasswordDialog;
-import com.velvevel.ixrivel.widget.ShowAllGridView;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class ChapterPointAdapter extends BaseExpandableListAdapter {
         // A new view is inflated on every call and convertView is ignored, so each bind builds a
         // fresh grid and grid adapter.
         View childView = LayoutInflater.from(context).inflate(R.layout.listview_chapter_specific, null);
-        ShowAllGridView grid_point = (ShowAllGridView) childView.findViewById(R.id.gv_chapter_content);
+        MyGridView grid_point = (MyGridView) childView.findViewById(R.id.gv_chapter_content);
         final List<PointBean> points = subUnits.get(groupPosition).getPoints();
         // Each sub-unit has exactly one child row, and that row holds a grid of all its points.
         grid_point.setAdapter(new ChapterGridAdapter(context, points));
@@ -92,7 +92,7 @@ public class ChapterPointAdapter extends BaseExpandableListAdapter {
                     if (PrefsUtil.getBoolean(context, forgetDialogKey, true)) {
 
                         new ForgetPasswordDialog(context).show();
-                        PrefsUtil.putBoolean(context,forgetDialogKey,false);
+                        PrefsUtil.putBoolean2(context,forgetDialogKey,false);
                     }
                 }
             }

@@ -102,7 +102,7 @@ public class SubTaskUnitTreeAdapter extends BaseExpandableListAdapter {
         }
         // The chapter number is shown in Chinese digits in the group title, while child rows use
         // the plain number.
-        String chapter = ChineseNumber.toChineseDigits(unitTree.getUnits().get(groupPosition).getChapter());
+        String chapter = ChineseNumber.toChineseNumber(unitTree.getUnits().get(groupPosition).getChapter());
         holder.tv_item_sub_task_group.setText("第" + chapter+ "章  " + unitTree.getUnits().get(groupPosition).getName());
         // The arrow is set on every bind because a recycled row may come from a group in the other
         // expanded state.

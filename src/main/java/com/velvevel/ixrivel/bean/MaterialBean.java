@@ -16,6 +16,10 @@ public class MaterialBean {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public int getSubject() {
         return subject;
     }

@@ -182,6 +182,11 @@ public class SubmitAnswerBean extends BaseBean implements Parcelable{
 	}
 
 	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		// Booleans go out as one byte, 1 or 0, and come back as true for any nonzero byte.
 		dest.writeByte(this.pointfinish ? (byte) 1 : (byte) 0);

@@ -17,7 +17,7 @@ import com.velvevel.ixrivel.activity.main.VideoPlayActivity;
 import com.velvevel.ixrivel.activity.setting.TreasureRechargeActivity;
 import com.velvevel.ixrivel.bean.PointBean;
 import com.velvevel.ixrivel.bean.PointMap;
-import com.velvevel.ixrivel.bean.SubUnit;
+import com.ixrivel.android.bean.SubUnit;
 import com.velvevel.ixrivel.bean.SubmitAnswerBean;
 import com.velvevel.ixrivel.bean.UnLockPoint;
 import com.velvevel.ixrivel.bean.UnLockUnit;
@@ -79,14 +79,14 @@ public class PointTestController {
                         @Override
                         public void onClickRightButton() {
                             UnitBean unit = pointMap.getUnit();
-                            if (AppGlobals.currentUser.getUserinfo().getAccount().getBalance() < unit.getPrice()) { //钱不够
+                            if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < unit.getPrice()) { //钱不够
                                 onCancel();
                             } else {
                                 unlockUnit(activity, pointMap);
                             }
                         }
                     });
-            buyDialog.showPrompt();
+            buyDialog.show();
         } else {
             openRecodePointList(pointMap);
         }
@@ -319,14 +319,14 @@ public class PointTestController {
             }
             @Override
             public void onClickRightButton() {
-                if (AppGlobals.currentUser.getUserinfo().getAccount().getBalance() < price) { // 余额不足，提示充值
+                if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < price) { // 余额不足，提示充值
                     onCancel();
                 } else {
                     unlockPoint(activity, pointId, from);
                 }
             }
         });
-        buyDialog.showPrompt();
+        buyDialog.show();
     }
 
     private void fetchPointRecord(final PointBean pointBean, final int from) {
@@ -368,7 +368,7 @@ public class PointTestController {
                 if (info.result.contains("recode")) {
                     ViewData mapBean = null;
                     try {
-                        mapBean = GsonHelper.fromJson(info.result.trim(), ViewData.class);
+                        mapBean = GsonHelper.fromJson2(info.result.trim(), ViewData.class);
                     } catch (JsonSyntaxException e) {
                         DebugLog.logError(e);
                     }
@@ -411,7 +411,7 @@ public class PointTestController {
             @Override
             public void onClickLeftButton() {
             }
-        }).showDialog();
+        }).show();
     }
 
     /**
@@ -433,7 +433,7 @@ public class PointTestController {
                     @Override
                     public void onSuccess(ResponseInfo<String> info) {
                         if (info.result.contains("recode")) {
-                            unLockUnit = GsonHelper.fromJson(info.result.trim(), UnLockUnit.class);
+                            unLockUnit = GsonHelper.fromJson2(info.result.trim(), UnLockUnit.class);
                             if (unLockUnit.getRecode() == 0) {
                                 AccountUpdater.updateAccount(unLockUnit.getAccount());
                                 AppGlobals.retryCount = 1;
@@ -474,7 +474,7 @@ public class PointTestController {
                     @Override
                     public void onSuccess(ResponseInfo<String> info) {
                         if (info.result.contains("recode")) {
-                            unLockPoint = GsonHelper.fromJson(info.result.trim(), UnLockPoint.class);
+                            unLockPoint = GsonHelper.fromJson2(info.result.trim(), UnLockPoint.class);
                             if (unLockPoint.getRecode() == 0) {
                                 AccountUpdater.updateAccount(unLockPoint.getAccount());
                                 showPurchaseSuccessAndGo(pointid, from);
@@ -521,7 +521,7 @@ public class PointTestController {
                     @Override
                     public void onClickLeftButton() {
                     }
-                }).showDialog();
+                }).show();
     }
 
     public void showPurchaseSuccess(final PointMap pointMap) {
@@ -534,7 +534,7 @@ public class PointTestController {
                     @Override
                     public void onClickLeftButton() {
                     }
-                }).showDialog();
+                }).show();
     }
 
     /**

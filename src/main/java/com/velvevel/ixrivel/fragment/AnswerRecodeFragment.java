@@ -158,7 +158,7 @@ public class AnswerRecodeFragment extends BaseFragment {
         HeadScaler.setMargins(tv_answer_record_tips, 10, 15, 0, 10);
         HeadScaler.setSize(et_answer_record_score, 180, 180);
         HeadScaler.setLevel(et_answer_record_score, 100);
-        HeadScaler.setLevel((View) tv_answer_record_confirm, 20);
+        HeadScaler.setLevel(tv_answer_record_confirm, 20);
 
         HeadScaler.setLevel(tv_answer_recode_fragment_sorce, 4);
         HeadScaler.setMargins(ll_answer_recode_fragment_sorce_buttons, 0, 5, 0, 5);

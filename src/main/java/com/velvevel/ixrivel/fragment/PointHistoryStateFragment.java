@@ -37,7 +37,7 @@ public class PointHistoryStateFragment extends BaseFragment implements PointLear
 
     @Override
     protected void initData() {
-        // The list view is looked up here, so onRecordsLoaded must come after initData or listView
+        // The list view is looked up here, so onResultmaps must come after initData or listView
         // is still null.
         listView = (ListView) getRootView().findViewById(R.id.listview_fragment_point_history);
     }
@@ -48,7 +48,7 @@ public class PointHistoryStateFragment extends BaseFragment implements PointLear
      * @param list 学习记录的列表
      */
     @Override
-    public void onRecordsLoaded(List<ResultmapBean> list) {
+    public void onResultmaps(List<ResultmapBean> list) {
         // The adapter reads this field on every call, so replacing it changes what a later redraw
         // shows.
         this.resultList = list;

@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.GlobalData;
+import com.velvevel.ixrivel.AppGlobals;
 
 /**
  * Modal result dialog for a test point: shows grade stars, score ratio, national rank and optional
@@ -180,10 +180,10 @@ public class BeginTestDialog extends Dialog implements View.OnClickListener {
 			double res = scorePercent;// 四舍五入
 			str = Integer.toString((int) (res + 0.5));
 		}
-		// GlobalData.fileUrl must be a numeric string; a null or non-numeric value throws
+		// AppGlobals.fileUrl must be a numeric string; a null or non-numeric value throws
 		// NumberFormatException here. Values 1 and 2 pick the first label, 3 to 5 the second, and
 		// anything else shows the no-ratio text.
-		switch (Integer.parseInt(GlobalData.fileUrl)) {
+		switch (Integer.parseInt(AppGlobals.fileUrl)) {
 		case 1:
 		case 2:
 			iv_exam_scale_test.setText("中考考分比值: " + str);
@@ -338,7 +338,7 @@ public class BeginTestDialog extends Dialog implements View.OnClickListener {
 	 * example, a uiScale of 0.5 turns 320 into 480 px. The result is truncated, not rounded.
 	 */
 	private int dpToPx(int dp) {
-		return (int) (GlobalData.uiScale * dp * 3);
+		return (int) (AppGlobals.uiScale * dp * 3);
 	}
 
 	// Levels 1-4 map to preset sizes; any other value is used as the raw size.
@@ -360,7 +360,7 @@ public class BeginTestDialog extends Dialog implements View.OnClickListener {
 		default:
 			break;
 		}
-		float pxSize = rawSize * GlobalData.uiScale;
+		float pxSize = rawSize * AppGlobals.uiScale;
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, pxSize);
 	}
 

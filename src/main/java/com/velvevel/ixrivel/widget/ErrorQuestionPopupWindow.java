@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.bean.BaseBean;
-import com.velvevel.ixrivel.engine.BeanCallback;
+import com.velvevel.ixrivel.engine.Callbacks;
 import com.velvevel.ixrivel.engine.impl.RetrofitBuilder;
 import com.velvevel.ixrivel.util.LayoutUtil;
 import com.velvevel.ixrivel.util.ToastUtil;
@@ -196,7 +196,7 @@ public class ErrorQuestionPopupWindow extends PopupWindow {
                 .addParam("qtype",questionType)
                 .addParam("questionId", questionId)
                 .addParam("remark", description)
-                .post("/detector/api/submit/v4/reportErrorquestion", new BeanCallback<BaseBean>() {
+                .post("/detector/api/submit/v4/reportErrorquestion", new Callbacks.BeanCallback<BaseBean>() {
                     @Override
                     public void onLoaded(BaseBean bean) {
                         ToastUtil.showToast(activity,"提交成功");

@@ -171,6 +171,14 @@ public class SelectSubjectNewPopupWindow extends PopupWindow implements View.OnC
     }
 
     /**
+     * 在 anchorView 下方弹出，学科列表从上方滑入
+     */
+    public void showPopup() {
+        showAsDropDown(anchorView);
+        radio_group_popup_select.startAnimation(showAnimation);
+    }
+
+    /**
      * Starts the slide-up on the radio group, then closes the window at once.
      */
     @Override

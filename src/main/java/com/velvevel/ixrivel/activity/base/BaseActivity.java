@@ -85,7 +85,13 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	private ImageView iv_head_left_image; // 头部左侧图片
     public RelativeLayout com_wrap_first;
 
-    public class ImageViewHelper extends LayoutUtil {	}
+    public static class ImageViewHelper extends LayoutUtil {	}
+	/** 按 uiScale 缩放尺寸、边距与字号的共用助手（方法同 LayoutUtil），各名字指同一个 */
+	public static final ImageViewHelper imageViewHelper = new ImageViewHelper();
+	public static final ImageViewHelper layoutHelper = imageViewHelper;
+	public static final ImageViewHelper screenAdapter = imageViewHelper;
+	public static final ImageViewHelper sizeHelper = imageViewHelper;
+	public static final ImageViewHelper viewHelper = imageViewHelper;
 	private long exitTime=0;
 	protected int auto ;//初始为-1
 	protected BaseActivity mActivity;

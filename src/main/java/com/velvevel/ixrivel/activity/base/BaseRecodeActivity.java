@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.engine.HtmlFormatter;
+import com.velvevel.ixrivel.engine.QuestionHtmlBuilder;
 import com.velvevel.ixrivel.fragment.AnswerRecodeFragment;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public abstract class BaseRecodeActivity extends BaseActivity {
 		} else {
 			isObjectQuestion = true;
 		}
-		String answerString = HtmlFormatter.formatAnswer(getQuestionText(currentIndex), getAnswerText(currentIndex), getAnalysisText(currentIndex));// 正确答案
+		String answerString = QuestionHtmlBuilder.buildAnswerHtml(getQuestionText(currentIndex), getAnswerText(currentIndex), getAnalysisText(currentIndex));// 正确答案
 
 		List<String> opsStrings;
 		List<Integer> yourChoose;// 你的选项
@@ -136,13 +136,13 @@ public abstract class BaseRecodeActivity extends BaseActivity {
 					yourChoose.add(i);
 				}
 			}
-			String qString = HtmlFormatter.formatContent(getUserAnswer(currentIndex), opsStrings);
-			answerRecodeFragment.showChoiceRecode(qString, answerString, getOptionCount(currentIndex), answers, yourChoose);// 答案记录
+			String qString = QuestionHtmlBuilder.buildQuestionHtml(getUserAnswer(currentIndex), opsStrings);
+			answerRecodeFragment.showSelfAnswer(qString, answerString, getOptionCount(currentIndex), answers, yourChoose);// 答案记录
 		} else {
-			String qString = HtmlFormatter.formatContent(getUserAnswer(currentIndex), null);
-			String exString = HtmlFormatter.formatText(getExplanation(currentIndex));
+			String qString = QuestionHtmlBuilder.buildQuestionHtml(getUserAnswer(currentIndex), null);
+			String exString = QuestionHtmlBuilder.toImageUrl(getExplanation(currentIndex));
 
-			answerRecodeFragment.showTextRecode(qString, answerString, exString, getRemark(currentIndex));// 答案记录
+			answerRecodeFragment.showAnswer(qString, answerString, exString, getRemark(currentIndex));// 答案记录
 		}
 	}
 

@@ -186,7 +186,7 @@ public class AnswerRecodeActivity extends BaseActivity{
 
 
         tv_answer_record_activity_index.setText("" + (currentIndex + 1));
-        tv_answer_record_activity_total.setText("/" + history.total);
+        tv_answer_record_activity_total.setText("/" + history.getTotal());
         String answer;
         String detailanswer;
         String detailquestion;

@@ -15,7 +15,7 @@ import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.bean.PointBean;
-import com.velvevel.ixrivel.util.BitmapUtil;
+import com.velvevel.ixrivel.util.LayoutUtil;
 
 import java.util.List;
 
@@ -41,8 +41,8 @@ public class AnswerRecodePointListActivity extends BaseActivity {
 		emptyView = (TextView) findViewById(R.id.tv_nomore);
 
 		// Both star bitmaps are loaded once and shared by every row, so rows only swap references.
-		starGray = BitmapUtil.loadBitmap(this, R.drawable.star_gray);
-		starYellow = BitmapUtil.loadBitmap(this, R.drawable.star_yellow);
+		starGray = LayoutUtil.loadBitmap(this, R.drawable.star_gray);
+		starYellow = LayoutUtil.loadBitmap(this, R.drawable.star_yellow);
 	}
 
 	@Override

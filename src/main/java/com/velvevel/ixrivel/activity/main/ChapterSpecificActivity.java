@@ -13,7 +13,7 @@ import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.adapter.ChapterPointAdapter;
 import com.velvevel.ixrivel.bean.PointMap;
-import com.velvevel.ixrivel.bean.SubUnit;
+import com.ixrivel.android.bean.SubUnit;
 import com.velvevel.ixrivel.config.AppConstants;
 import com.velvevel.ixrivel.engine.PointTestController;
 import com.velvevel.ixrivel.util.DebugLog;
@@ -195,7 +195,7 @@ public class ChapterSpecificActivity extends BaseActivity {
 		setTitle(0, title);
 		// Only the leading star count, for example "3" of "3/9", is coloured, from 0 to the length
 		// of that number.
-		setRightColor(0, SpanUtil.colorAndSizeSpan(pointMap.getUnit().getStar()
+		setRightColor(0, SpanUtil.colorSpan(pointMap.getUnit().getStar()
 				+ "/" + pointMap.getUnit().getStartotal(), 0,
 				Integer.toString(pointMap.getUnit().getStar()).length(),
 				getResources().getColor(R.color.yellow)));

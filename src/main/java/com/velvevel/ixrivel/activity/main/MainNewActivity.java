@@ -230,6 +230,6 @@ public class MainNewActivity extends GenericActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every activity result is posted on the event bus rather than handled here, so
         // subscribers such as fragments can pick it up. super is not called.
-        EventBus.a().d(new ActivityResultEvent(requestCode,resultCode,data));
+        EventBus.getDefault().post(new ActivityResultEvent(requestCode,resultCode,data));
     }
 }

@@ -495,7 +495,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
     }
 
     public void showTest(final SpaceRecord record, final String btnName) {
-        String id = record.getId();
+        String id = record.getTarget();
         int type = getNodeType(id);
         // Ids with neither a "u" nor a "p" prefix open nothing.
         if (type == 0) {
@@ -508,16 +508,16 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
             UnitBean unitBean = new UnitBean();
             // The part after the one-letter prefix must be an integer, e.g. "u12" gives 12.
             unitBean.setId(Integer.parseInt(id.substring(1)));
-            unitBean.setName(record.getName());
+            unitBean.setName(record.getLabel());
             unitBean.setGrade(record.getGrade());
             unitBean.setStar(record.getStar());
             unitBean.setVideo(record.getVideo());
             unitBean.setLevel(1);
             unitBean.setFrequency(record.getFrequency());
             unitBean.setDifficulty(record.getDifficulty());
-            unitBean.setAveragestar(record.getAverageStar());
-            unitBean.setSiteadv((int) record.getSiteAdv());
-            unitBean.setAreaadv(record.getAreaAdv());
+            unitBean.setAveragestar(record.getAveragestar());
+            unitBean.setSiteadv((int) record.getSiteadv());
+            unitBean.setAreaadv(record.getAreaadv());
             // A new dialog is only built when none is showing, so repeated taps do not stack
             // dialogs.
             if (testDialog == null || !testDialog.isShowing()) {
@@ -526,7 +526,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
         } else if (type == 2) {
             PointBean pointBean = new PointBean();
             pointBean.setId(Integer.parseInt(id.substring(1)));
-            pointBean.setName(record.getName());
+            pointBean.setName(record.getLabel());
             pointBean.setGrade(record.getGrade());
             pointBean.setIsbuy(record.getIsBuy());
             pointBean.setStar(record.getStar());
@@ -538,9 +538,9 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
             pointBean.setUnitid(Integer.parseInt(findPlanetId(parentId).substring(1)));
             pointBean.setFrequency(record.getFrequency());
             pointBean.setDifficulty(record.getDifficulty());
-            pointBean.setAveragestar(record.getAverageStar());
-            pointBean.setSiteadv((int) record.getSiteAdv());
-            pointBean.setAreaadv(record.getAreaAdv());
+            pointBean.setAveragestar(record.getAveragestar());
+            pointBean.setSiteadv((int) record.getSiteadv());
+            pointBean.setAreaadv(record.getAreaadv());
             if (testDialog == null || !testDialog.isShowing()) {
                 testDialog = engine.showDefaultTestDialog(pointBean);
             }
@@ -555,7 +555,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
     private String findPlanetId(String id) {
         SpaceRecord parentItem = SkyConfig.itemsById.get(id);
         if (parentItem != null) {
-            return parentItem.getParentId();
+            return parentItem.getSource();
         }
         return null;
     }

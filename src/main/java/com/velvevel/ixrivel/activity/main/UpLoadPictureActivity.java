@@ -117,7 +117,7 @@ public class UpLoadPictureActivity extends BaseActivity {
         if (mode==2){
 
             Bitmap bitmap ;
-            bitmap = clipLayout.a();
+            bitmap = clipLayout.clip();
 
 
             // This JPEG pass at quality 100 writes into a stream that is never read; the bytes

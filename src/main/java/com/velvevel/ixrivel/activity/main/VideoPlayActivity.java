@@ -44,7 +44,7 @@ import com.velvevel.ixrivel.config.AppConstants;
 import com.velvevel.ixrivel.util.DateFormatter;
 import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.util.GsonHelper;
-import com.velvevel.ixrivel.util.LayoutUtils;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.ixrivel.util.SpanUtils;
 import com.velvevel.ixrivel.widget.ComVideo;
@@ -127,9 +127,9 @@ public class VideoPlayActivity extends BaseActivity implements
 
 	@Override
 	protected void initView() {
-		LayoutUtils.setHeight(row9Layout, (int) (300 * AppGlobals.scaleX));
-		LayoutUtils.setWidth(row9Layout, AppGlobals.maxRetry / 3);
-		LayoutUtils.setWidth(adverCloseImage, 50);
+		LayoutUtil.setSize(row9Layout, -1, (int) (300 * AppGlobals.uiScale));
+		LayoutUtil.setSize(row9Layout, AppGlobals.maxRetry / 3, -1);
+		LayoutUtil.setSize(adverCloseImage, 50, -1);
 
 		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) ll_video_row1
 				.getLayoutParams();
@@ -147,20 +147,20 @@ public class VideoPlayActivity extends BaseActivity implements
 
 		// 大
 		pauseImage.setAdjustViewBounds(true);
-		pauseImage.setMaxHeight((int) (64 * AppGlobals.scaleX));
-		pauseImage.setPadding((int) (30 * AppGlobals.scaleX), 0, setdp(10), 0);
+		pauseImage.setMaxHeight((int) (64 * AppGlobals.uiScale));
+		pauseImage.setPadding((int) (30 * AppGlobals.uiScale), 0, setdp(10), 0);
 		BitmapDrawable thumb = getNewDrawable(this, R.drawable.thumb_normal,
-				(int) (76 * AppGlobals.scaleX), (int) (76 * AppGlobals.scaleX));
+				(int) (76 * AppGlobals.uiScale), (int) (76 * AppGlobals.uiScale));
 		seekBar.setThumb(thumb);
-		// Horizontal padding of half the thumb width, (76 * scaleX) / 2, keeps the thumb inside
+		// Horizontal padding of half the thumb width, (76 * uiScale) / 2, keeps the thumb inside
 		// the bar at 0 and at max.
-		seekBar.setPadding((int) (76 * AppGlobals.scaleX) / 2, 0,
-				(int) (76 * AppGlobals.scaleX) / 2, 0);
+		seekBar.setPadding((int) (76 * AppGlobals.uiScale) / 2, 0,
+				(int) (76 * AppGlobals.uiScale) / 2, 0);
 		// 时间
 		currentTimeText.setTextSize(0, AppConstants.tabHeight);
-		currentTimeText.setPadding((int) (30 * AppGlobals.scaleX), 0, 0, 0);
+		currentTimeText.setPadding((int) (30 * AppGlobals.uiScale), 0, 0, 0);
 		totalTimeText.setTextSize(0, AppConstants.tabHeight);
-		totalTimeText.setPadding(0, 0, (int) (30 * AppGlobals.scaleX), 0);
+		totalTimeText.setPadding(0, 0, (int) (30 * AppGlobals.uiScale), 0);
 
 		// 中
 		RelativeLayout.LayoutParams ll_video_horizontal_controlParam = (RelativeLayout.LayoutParams) ll_video_horizontal_control
@@ -218,13 +218,13 @@ public class VideoPlayActivity extends BaseActivity implements
 				.getLayoutParams();
 		row6Param.topMargin = setdp(10);
 		row6Layout.setLayoutParams(row6Param);
-		row6Layout.setPadding((int) (28 * AppGlobals.scaleX), (int) (38 * AppGlobals.scaleX), (int) (48 * AppGlobals.scaleX), (int) (36 * AppGlobals.scaleX));
+		row6Layout.setPadding((int) (28 * AppGlobals.uiScale), (int) (38 * AppGlobals.uiScale), (int) (48 * AppGlobals.uiScale), (int) (36 * AppGlobals.uiScale));
 		tipText.setTextSize(0, AppConstants.smallTitleHeight);
-		tipText.setPadding(0, 0, 0, (int) (30 * AppGlobals.scaleX));
+		tipText.setPadding(0, 0, 0, (int) (30 * AppGlobals.uiScale));
 
 		// These are static sizes shared with ComVideo, set here before any video is loaded.
 		ComVideo.videoWidth = AppGlobals.maxRetry;
-		ComVideo.videoHeight = (int) (640 * AppGlobals.scaleX);
+		ComVideo.videoHeight = (int) (640 * AppGlobals.uiScale);
 
 	}
 
@@ -254,10 +254,10 @@ public class VideoPlayActivity extends BaseActivity implements
 		if (!isWifiConnected()) {
 			// 有谱提醒您,您正在使用非WiFi网络,播放将产生流量费用!
 			CommonNewDialog
-					.with(mActivity)
-					.setMessage("有谱提醒您,您正在使用非WiFi网络,播放将产生流量费用!\n")
-					.setButtonText("取消", "播放")
-					.setOnButtonClickListener(new CommonNewDialog.ButtonClickListener() {
+					.create(mActivity)
+					.setContent("有谱提醒您,您正在使用非WiFi网络,播放将产生流量费用!\n")
+					.setButtonTexts("取消", "播放")
+					.setButtonClickListener(new CommonNewDialog.ButtonClickListener() {
 
 						@Override
 						public void onClickRightButton() {
@@ -842,12 +842,12 @@ public class VideoPlayActivity extends BaseActivity implements
 				// The colored span starts at index 3 and ends six characters before the end of the
 				// marked string.
 				String valueString = "来自<u>官方<u>";
-				holder.markText.setText(SpanUtils.colorRange(valueString,
+				holder.markText.setText(SpanUtils.htmlColorSpan(valueString,
 						3, valueString.length() - 6, getResources().getColor(R.color.blue)));
 			} else {
 				String valueString = "来自 <u>" + videoList.get(position).getSource()
 						+ "<u>";
-				holder.markText.setText(SpanUtils.colorRange(valueString,
+				holder.markText.setText(SpanUtils.htmlColorSpan(valueString,
 						3, valueString.length() - 6, getResources().getColor(R.color.blue)));
 			}
 

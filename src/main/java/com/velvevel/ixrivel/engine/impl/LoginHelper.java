@@ -14,6 +14,8 @@ import com.velvevel.ixrivel.ConstantValue;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.activity.login.StartPageActivity;
+import com.velvevel.ixrivel.activity.main.MainNewActivity;
+import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
 import com.velvevel.ixrivel.bean.LoginUserBean;
 import com.velvevel.ixrivel.bean.UserInfoBean;
 import com.velvevel.ixrivel.config.AppConstants;
@@ -146,10 +148,10 @@ public class LoginHelper {
         }
         Intent intent = new Intent();
         if (info.getType() != null && info.getType() == 2) {
-            intent.setClassName(activity, "com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity");
+            intent.setClass(activity, WebPersonInfoActivity.class);
             intent.putExtra("type", 215);
         } else {
-            intent.setClassName(activity, "com.velvevel.ixrivel.activity.main.MainNewActivity");
+            intent.setClass(activity, MainNewActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         activity.startActivity(intent);

@@ -18,7 +18,7 @@ import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.BaseFragment;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.discover.SituationReportAcitivity;
-import com.velvevel.ixrivel.activity.main.learningtasks.LearningTasksActivity;
+import com.velvevel.ixrivel.activity.main.MainNewActivity;
 import com.velvevel.ixrivel.activity.setting.StudyRecommendedActivity;
 import com.velvevel.ixrivel.adapter.ClickableRecyclerAdapter;
 import com.velvevel.ixrivel.adapter.ListBindingAdapter;
@@ -324,7 +324,6 @@ public class DiscoverFragment extends BaseFragment {
             holder.tv_item_discover_fragment.setText(item.getTitle());
         }
 
-        @Override
         public DisconverViewHolder createItemHolder(ViewGroup parent, int viewType) {
             // Passing false to inflate lets the RecyclerView attach the row itself. Attaching it
             // here as well would throw.
@@ -397,7 +396,7 @@ public class DiscoverFragment extends BaseFragment {
                 // grid. Its statements continue into the "任务系统" case because there is no break.
                 case "学习任务":// 任务界面
                     intent = new Intent();
-                    intent.setClass(activity, LearningTasksActivity.class);
+                    intent.setClass(activity, MainNewActivity.class);
                     startActivity(intent);
                     activity.finish();
                     activity.overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);

@@ -576,9 +576,9 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity {
         return "";
     }
 
-    // 载入指定页码的内容
+    // 刷新答题计时（index 为已用秒数）
     protected void loadFragmentPage(int index) {
-        answerFragment.showPage(index);
+        answerFragment.updateClock(index);
     }
 
     @Override

@@ -10,15 +10,15 @@ import android.widget.RadioGroup;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.ViewStyler;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.bean.EvaluationWorkBean;
 import com.velvevel.ixrivel.bean.EvaluationWorkBean.Resultmap;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
-import com.velvevel.ixrivel.widget.SelectSubjectPopupWindow;
-import com.velvevel.ixrivel.widget.SubjectSelectListener;
+import com.velvevel.ixrivel.widget.CommonDialog;
+import com.velvevel.ixrivel.widget.SelectSubjectNewPopupWindow;
+import com.velvevel.ixrivel.widget.SelectSubjectNewPopupWindow.SubjectSelectListener;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 
@@ -31,7 +31,7 @@ import java.util.List;
 public class EvaluationWorkActivity extends BaseActivity implements
         SubjectSelectListener {
     /**
-     * Bound by EvaluationWorkActivityBinder; each field is set in bind and cleared to null in
+     * Bound by EvaluationWorkActivity$$ViewBinder; each field is set in bind and cleared to null in
      * unbind, so it is only usable between the two.
      */
     @Bind(R.id.raido_group_exaluation_work)
@@ -57,13 +57,13 @@ public class EvaluationWorkActivity extends BaseActivity implements
      * then.
      */
     EvluationWorkAdapter adapter;
-    private SelectSubjectPopupWindow subjectPopup;
+    private SelectSubjectNewPopupWindow subjectPopup;
     /**
      * Stays null until a subject is picked, so a reload before any selection sends a null
      * subjectid.
      */
     private String subjectId;// 科目id
-    ConfirmDialog promptDialog;// 提示对话框
+    CommonDialog promptDialog;// 提示对话框
 
     @Override
     protected void findViews() {
@@ -82,7 +82,7 @@ public class EvaluationWorkActivity extends BaseActivity implements
         tv_head_right.setCompoundDrawables(null, null, drawable, null);
         // Anchored to the header bar; this activity is the listener that receives the chosen
         // subject.
-        subjectPopup = new SelectSubjectPopupWindow(this, rl_head, this);
+        subjectPopup = new SelectSubjectNewPopupWindow(this, rl_head, this);
     }
 
     @Override
@@ -110,7 +110,7 @@ public class EvaluationWorkActivity extends BaseActivity implements
             // The null check has to come first, because workBean is null before any load and after
             // a failed one.
             if (workBean == null || workBean.getResultmap0().size() == 0) {// 没有作业，或者网络获取失败
-                promptDialog = new ConfirmDialog(this, "有谱提示",
+                promptDialog = new CommonDialog(this, R.style.dialog, "有谱提示",
                         "没有未结束的作业", null, "确定", null);
                 promptDialog.show();
                 expandable_listview_exaluation_work.setVisibility(View.INVISIBLE);
@@ -127,7 +127,7 @@ public class EvaluationWorkActivity extends BaseActivity implements
         case R.id.radio_exaluation_work_right:
 
             if (workBean == null || workBean.getResultmap1().size() == 0) {// 没有作业，或者网络获取失败
-                promptDialog = new ConfirmDialog(this, "有谱提示",
+                promptDialog = new CommonDialog(this, R.style.dialog, "有谱提示",
                         "没有已结束的作业", null, "确定", null);
                 promptDialog.show();
                 expandable_listview_exaluation_work.setVisibility(View.INVISIBLE);
@@ -157,7 +157,7 @@ public class EvaluationWorkActivity extends BaseActivity implements
 
         getData(HttpMethod.POST,
                 "http://api.homework.example/detector/api/view/s/gethomework"
-                        + AppConfig.API_PATH, params, new HomeworkCallback(this));
+                        + AppGlobals.versionQuery, params, new HomeworkCallback(this));
 
     }
 

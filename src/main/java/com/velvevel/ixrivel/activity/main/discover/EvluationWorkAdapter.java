@@ -77,7 +77,7 @@ import java.util.List;
 
     // Recycled views keep their earlier sizing, and the styling below runs again on every call.
     if (convertView == null) {
-      convertView = View.inflate(activity.mActivity,
+      convertView = View.inflate(activity,
           R.layout.list_item_learn_record_exercise_group,
           null);
     }
@@ -159,7 +159,7 @@ import java.util.List;
                            boolean isLastChild, View convertView, ViewGroup parent) {
 
     if (convertView == null) {
-      convertView = View.inflate(activity.mActivity,
+      convertView = View.inflate(activity,
           R.layout.list_item_learn_record_exercise_child,
           null);
     }

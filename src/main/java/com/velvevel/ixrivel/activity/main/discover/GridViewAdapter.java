@@ -51,7 +51,7 @@ import java.util.List;
     if (convertView == null) {
       convertView = View
           .inflate(
-              adapter.activity.mActivity,
+              adapter.activity,
               R.layout.list_item_learn_record_exercise_child_point,
               null);
       // The holder is stored in the view tag so recycled views skip the binding.
@@ -59,7 +59,7 @@ import java.util.List;
       convertView.setTag(holder);
       ViewStyler.setSize(
           holder.ll_item_learn_record_group_point, 80,
-          adapter.activity.auto);
+          -1);
 
       ViewStyler.setPadding(
           holder.ll_item_learn_record_group_point,

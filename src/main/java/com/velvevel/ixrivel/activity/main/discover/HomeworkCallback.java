@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.EvaluationWorkBean;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.Logger;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.widget.CommonDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -34,12 +34,12 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
   @Override
   public void onSuccess(ResponseInfo<String> responseInfo) {
 
-    Logger.log("获取测评作业："+responseInfo.result);
+    DebugLog.print("获取测评作业："+responseInfo.result);
 
     // Text without "recode" counts as a failed fetch and is not parsed.
     if (responseInfo.result.contains("recode")) {// 有返回值
-      EvaluationWorkBean tempWorkBean = JsonParser
-          .parse(responseInfo.result,
+      EvaluationWorkBean tempWorkBean = GsonHelper
+          .fromJson2(responseInfo.result,
               EvaluationWorkBean.class);
       if (tempWorkBean.getRecode() == 0) {// 返回值正常
         activity.workBean = tempWorkBean;
@@ -89,8 +89,8 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
         activity.workBean = null;// 未成功获取作业
         activity.expandable_listview_exaluation_work
             .setVisibility(View.INVISIBLE);
-        activity.promptDialog = new ConfirmDialog(
-            activity.mActivity, "有谱提示", tempWorkBean.getErrmsg(),
+        activity.promptDialog = new CommonDialog(
+            activity, R.style.dialog, "有谱提示", tempWorkBean.getErrmsg(),
             null, "确定", null);
         activity.promptDialog.show();
         activity.LoadingDismiss();

@@ -26,7 +26,7 @@ import java.util.List;
   @Override
   public void onItemClick(AdapterView<?> parent, View view,
                           int position, long id) {
-    Intent intent = new Intent(adapter.activity.mActivity,
+    Intent intent = new Intent(adapter.activity,
         PointLearnRecordActivity.class);
     intent.putExtra("pointid",
         ((Pointlist) pointList.get(position)).getPointid());

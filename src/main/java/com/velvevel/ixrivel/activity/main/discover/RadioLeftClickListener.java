@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
   * repeat clicks.
   */
  class RadioLeftClickListener extends DebouncingOnClickListener {
-  final EvaluationWorkActivityBinder viewBinder;final EvaluationWorkActivity activity;
+  final EvaluationWorkActivity$$ViewBinder viewBinder;final EvaluationWorkActivity activity;
 
-   RadioLeftClickListener(EvaluationWorkActivityBinder viewBinder, EvaluationWorkActivity activity){
+   RadioLeftClickListener(EvaluationWorkActivity$$ViewBinder viewBinder, EvaluationWorkActivity activity){
     this.viewBinder=viewBinder;
       this.activity=activity;
   }

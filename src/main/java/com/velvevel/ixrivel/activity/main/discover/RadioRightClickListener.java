@@ -9,9 +9,9 @@ import butterknife.internal.DebouncingOnClickListener;
   * rapid repeat clicks.
   */
  class RadioRightClickListener extends DebouncingOnClickListener {
-  final EvaluationWorkActivityBinder viewBinder;final EvaluationWorkActivity activity;
+  final EvaluationWorkActivity$$ViewBinder viewBinder;final EvaluationWorkActivity activity;
 
-   RadioRightClickListener(EvaluationWorkActivityBinder viewBinder, EvaluationWorkActivity activity){
+   RadioRightClickListener(EvaluationWorkActivity$$ViewBinder viewBinder, EvaluationWorkActivity activity){
     this.viewBinder=viewBinder;
       this.activity=activity;
   }

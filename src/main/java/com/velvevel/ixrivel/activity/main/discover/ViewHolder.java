@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.velvevel.ixrivel.R;
 
  /**
-  * Holds the views of one point cell, bound once per inflated view through ViewHolderBinder.
+  * Holds the views of one point cell, bound once per inflated view through ViewHolder$$ViewBinder.
   */
  class ViewHolder {
 

@@ -19,7 +19,7 @@ import com.velvevel.ixrivel.activity.base.GenericActivity;
 import com.velvevel.ixrivel.adapter.ClickableRecyclerAdapter;
 import com.velvevel.ixrivel.adapter.ListBindingAdapter;
 import com.velvevel.ixrivel.bean.LearningTasks.ImproveScoresTasksDetailBean;
-import com.velvevel.ixrivel.engine.BeanCallback;
+import com.velvevel.ixrivel.engine.Callbacks.BeanCallback;
 import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.engine.impl.RetrofitBuilder;
 import com.velvevel.ixrivel.view.CycleTextView;

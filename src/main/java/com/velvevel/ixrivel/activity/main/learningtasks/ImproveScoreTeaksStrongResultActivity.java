@@ -227,19 +227,19 @@ public class ImproveScoreTeaksStrongResultActivity extends GenericActivity {
         // Each RecyclerView gets its own LayoutManager instance, because one manager cannot be
         // attached to two RecyclerViews.
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_activity_improve_result_answered.setLayoutManager(layoutManager);
 
         LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_activity_improve_result_answered2.setLayoutManager(layoutManager2);
 
         LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
-        layoutManager3.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_activity_improve_result_select.setLayoutManager(layoutManager3);
 
         LinearLayoutManager layoutManager4 = new LinearLayoutManager(this);
-        layoutManager4.b(LinearLayoutManager.HORIZONTAL);
+        layoutManager4.setOrientation(LinearLayoutManager.HORIZONTAL);
         rv_activity_improve_result_select2.setLayoutManager(layoutManager4);
 
         // The report button is hidden, which matches the empty case in onClick.

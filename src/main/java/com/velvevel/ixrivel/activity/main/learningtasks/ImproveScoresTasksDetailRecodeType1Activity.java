@@ -48,7 +48,7 @@ public class ImproveScoresTasksDetailRecodeType1Activity extends BaseRecodeActiv
         params.addQueryStringParameter("paperhomeworkid",""+paperHomeworkId);
         params.addQueryStringParameter("error",123+"");
         params.addQueryStringParameter("questionid",""+questions.get(currentIndex).getQuestionid());
-        NetRequest.post("/detector/api/view/s/appgetquestionanalysis",this.params, ImproveScoresTasksDetailQuestionInfoBean.class, new NetRequest.ResultCallback<ImproveScoresTasksDetailQuestionInfoBean>() {
+        NetRequest.post("/detector/api/view/s/appgetquestionanalysis",params, ImproveScoresTasksDetailQuestionInfoBean.class, new NetRequest.ResultCallback<ImproveScoresTasksDetailQuestionInfoBean>() {
             @Override
             public void onSuccess4(ImproveScoresTasksDetailQuestionInfoBean json) {
                 // questionInfo has to be set before the redraw, because all of the content getters

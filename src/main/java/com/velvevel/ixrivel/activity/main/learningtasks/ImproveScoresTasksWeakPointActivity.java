@@ -191,24 +191,23 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
         switch (weakPointBean.getVideoList().get(0).getLearnStatus()) {
             case 3: {
                 String text = "当前掌握状态：" + "优";
-                // Start and end are both text.length(), so the coloured range is empty; as shown,
-                // no character of the text gets the colour.
-                span = SpanUtil.colorSpan(text, text.length(), text.length(), Color.GREEN);
+                // Only the last character, the status label, gets the colour.
+                span = SpanUtil.colorSpan(text, text.length() - 1, text.length(), Color.GREEN);
                 break;
             }
             case 2: {
                 String text = "当前掌握状态：" + "良";
-                span = SpanUtil.colorSpan(text, text.length(), text.length(), Color.GREEN);
+                span = SpanUtil.colorSpan(text, text.length() - 1, text.length(), Color.GREEN);
                 break;
             }
             case 1: {
                 String text = "当前掌握状态：" + "中";
-                span = SpanUtil.colorSpan(text, text.length(), text.length(), Color.GREEN);
+                span = SpanUtil.colorSpan(text, text.length() - 1, text.length(), Color.GREEN);
                 break;
             }
             default: {
                 String text = "当前掌握状态：" + "差";
-                span = SpanUtil.colorSpan(text, text.length(), text.length(), Color.RED);
+                span = SpanUtil.colorSpan(text, text.length() - 1, text.length(), Color.RED);
                 break;
             }
         }

@@ -108,8 +108,8 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
     }
 
     @Override
-    protected void initAnswerCallback() {
-        answerFragment.setAnswerCallback(new AnswerCallback());
+    protected void loadData() {
+        answerFragment.setCallback(new AnswerCallback());
     }
 
     @Override

@@ -433,7 +433,7 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
             bindItemView((AnswerViewHolder)viewHolder,i);
         }
 
-        class ItemClickListener implements OnItemClickListener{
+        class ItemClickListener implements ClickableRecyclerAdapter.ItemClickListener{
             @Override
             public void onItemClick(View view, int position) {
                 // Maps the tapped grid cell back to its index in the full result list.

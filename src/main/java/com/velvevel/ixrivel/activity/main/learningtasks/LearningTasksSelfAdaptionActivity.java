@@ -330,7 +330,7 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
         int answerNumber = question.getAnswers().size();
 
         answerFragment.setPassed(true);
-        answerFragment.showQuestion(question.getQtype(), questionHtml,
+        answerFragment.showQuestionWithTimer(question.getQtype(), questionHtml,
                 answerNumber, null, question.getSpenttime());//此处数据依据服务器返回值
 
         answerReady = true;

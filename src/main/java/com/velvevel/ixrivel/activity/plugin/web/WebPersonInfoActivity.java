@@ -7,13 +7,15 @@ import android.webkit.WebView;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 
 import com.bricolsoftconsulting.webview.WebViewEx;
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.engine.impl.LoginHelper;
 
 import java.util.HashMap;
 
@@ -31,7 +33,7 @@ public class WebPersonInfoActivity extends BaseActivity implements PlatformActio
 		setContentView(R.layout.activity_webview);
 
 		webView = (WebViewEx) findViewById(R.id.webview);
-		webView.setWebViewClient(new com.bricolsoftconsulting.webview.a_2(this));       
+		webView.setWebViewClient(new com.bricolsoftconsulting.webview.WebViewClientEx(this));       
 	}
 	
 	// Runs the page's QQLoginComplete(uid, token) on the WebView's thread; post() lets this be
@@ -96,8 +98,8 @@ public class WebPersonInfoActivity extends BaseActivity implements PlatformActio
 		case 215:
 			// The bridge is registered before loadUrl so the page's scripts can see window.ixrivel
 			// from the start.
-			webView.addJavascriptInterface(new PersonInfoJsBridge(this),"ixrivel");
-			webView.loadUrl("file:///android_asset/www/page/p_main.html?sid="+AppConfig.sessionId+"&uid="+AppConfig.userId);
+			webView.addJavascriptInterface(new ParentJSMethod(this),"ixrivel");
+			webView.loadUrl("file:///android_asset/www/page/p_main.html?sid="+AppGlobals.sessionId+"&uid="+AppGlobals.userId);
 			break;
 		default:
 			break;
@@ -109,6 +111,27 @@ public class WebPersonInfoActivity extends BaseActivity implements PlatformActio
 	@Override
 	protected void initView() {
 		
+	}
+
+	// Called by ParentJSMethod/BaseJSMethod from the page's script.
+	public void refresh() {
+		if (webView != null) {
+			webView.reload();
+		}
+	}
+
+	public void parentLogout() {
+		LoginHelper.logout(this);
+	}
+
+	public void share(String content) {
+		OnekeyShare oks = new OnekeyShare();
+		oks.disableSSOWhenAuthorize();
+		oks.setTitle("有谱");
+		oks.setText(content);
+		oks.setSilent(false);
+		oks.setCallback(this);
+		oks.show(this);
 	}
 	
 	@Override

@@ -136,8 +136,7 @@ public class SetNickNameActivity extends BaseActivity {
                 // in GsonHelper.
                 if (result.contains("recode")) {
                     response = GsonHelper.fromJson2(result.trim(), BaseBean.class);
-                    // A null recode would throw at intValue().
-                    if (response.getRecode().intValue() == 0) {
+                    if (response.getRecode() == 0) {
                         // shareContent holds the new nickname for other screens.
                         AppGlobals.shareContent = nickName;
                         Intent intent = new Intent();

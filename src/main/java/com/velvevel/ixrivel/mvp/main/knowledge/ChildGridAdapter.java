@@ -154,7 +154,7 @@ public class ChildGridAdapter extends ClickableRecyclerAdapter<ChildGridAdapter.
 
             @Override
             public void onItemClick(View view, int position) {
-                EventBus.getDefault().d(new UnitSelectedEvent(unitList.get(position).getId()));
+                EventBus.getDefault().post(new UnitSelectedEvent(unitList.get(position).getId()));
         }
     }
 

@@ -153,7 +153,7 @@ public class KnowledgeFragment extends BaseFragment implements KnowledgeContract
         // Replaces the grouping from the new units, then shows the list and closes the loading
         // dialog that loadUnits opened.
         adapter.groupUnits(rs.getUnits());
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         rv_main_activity.setVisibility(View.VISIBLE);
         loadingDismiss();
     }

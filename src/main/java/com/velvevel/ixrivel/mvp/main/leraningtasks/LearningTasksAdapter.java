@@ -31,7 +31,7 @@ import java.util.List;
  * Binds one row per DoingListBean; the row shows the task's timing, subject, who marks it, its
  * status and, once marked, the score.
  */
-public class LearningTasksAdapter extends ListBindingAdapter<LearningTasksAllBean.DoingListBean> {
+public class LearningTasksAdapter extends ListBindingAdapter<LearningTasksAllBean.DoingListBean, ClickableRecyclerAdapter.ClickViewHolder> {
 
     private final String enterTestText;
     private final String selfReviewText;
@@ -96,14 +96,14 @@ public class LearningTasksAdapter extends ListBindingAdapter<LearningTasksAllBea
     }
 
     @Override
-    protected void onBindViewHolder(ClickableRecyclerAdapter.ClickViewHolder viewHolder, LearningTasksAllBean.DoingListBean item, int position) {
+    protected void bindItem(ClickableRecyclerAdapter.ClickViewHolder viewHolder, LearningTasksAllBean.DoingListBean item, int position) {
         // The cast holds only because onCreateViewHolder always builds a LearningTasksViewHolder;
         // a different holder type would throw ClassCastException here.
         bindItem((LearningTasksViewHolder)viewHolder,item,position);
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ClickableRecyclerAdapter.ClickViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createLearningTasksViewHolder(parent,viewType);
     }
 

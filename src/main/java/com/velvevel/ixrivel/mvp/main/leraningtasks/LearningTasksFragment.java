@@ -509,7 +509,7 @@ public class LearningTasksFragment extends BaseFragment implements LearningTasks
     class TypeFilterListener implements LearningTasksHistoryPopup.PopupItemListener {
 
         @Override
-        public void onItemSelected(HistoryQuery which) {
+        public void onSelected(HistoryQuery which) {
             // Comparing strings means picking the item already in effect causes no reload. The
             // presenter only sees a request when the type actually changes.
             if (!taskType.equals(which.getMonth())) {
@@ -523,7 +523,7 @@ public class LearningTasksFragment extends BaseFragment implements LearningTasks
     class SubjectFilterListener implements LearningTasksHistoryPopup.PopupItemListener {
 
         @Override
-        public void onItemSelected(HistoryQuery which) {
+        public void onSelected(HistoryQuery which) {
             String month = which.getMonth();
             // The value "0" belongs to the "全部" entry. The anchor text is reset to "学科" so the
             // label shows the filter name rather than "全部".

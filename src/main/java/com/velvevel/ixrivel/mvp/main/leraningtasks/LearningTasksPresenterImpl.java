@@ -14,7 +14,7 @@ public class LearningTasksPresenterImpl implements LearningTasksContract.Learnin
     }
 
     @Override
-    public void start() {
+    public void run() {
         // Only raises the loading indicator; tasks are fetched through loadTasks, not here.
         showLoading.loadingShow();
     }
@@ -25,7 +25,7 @@ public class LearningTasksPresenterImpl implements LearningTasksContract.Learnin
         // showTasks is left to close it; failure and empty close it here.
         model.loadTasks(subjectid, state,new Callbacks.BeanCallback<LearningTasksAllBean>() {
             @Override
-            public void onSuccess(LearningTasksAllBean bean) {
+            public void onLoaded(LearningTasksAllBean bean) {
                 showLoading.showTasks(bean);
             }
 

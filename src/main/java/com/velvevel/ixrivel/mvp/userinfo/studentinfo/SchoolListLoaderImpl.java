@@ -1,6 +1,6 @@
 package com.velvevel.ixrivel.mvp.userinfo.studentinfo;
 
-import com.velvevel.ixrivel.engine.Engine.ResultCallback;
+import com.velvevel.ixrivel.engine.Callbacks.ResultCallback;
 import com.velvevel.ixrivel.engine.impl.RetrofitBuilder;
 
 /**

@@ -92,7 +92,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
      * The presenter is created in init before presenter.run(), so the view setters it calls may
      * only run once findViews has bound the widgets.
      */
-    private StudentInfoPresenterImpl presenter;
+    private StudentInfoPresenter presenter;
     private SelectPhotoPopupWindowNew photoPopup;
 
     @Override
@@ -299,7 +299,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
 
     @Override
     protected void init() {
-        presenter = new StudentInfoPresenterImpl(this);
+        presenter = new StudentInfoPresenter(this);
         photoPopup = new SelectPhotoPopupWindowNew(mActivity);
         //设置标题栏
         setLeft(0, "");

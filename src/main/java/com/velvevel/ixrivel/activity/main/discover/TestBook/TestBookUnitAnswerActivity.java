@@ -59,7 +59,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty {
 			loadData();
 
 			// A fresh answer map is created for the scanned unit.
-			answerMap = new HashMap<Integer, String>();
+			answerMap = new HashMap<>();
 			// The image cache is cleared before the scanned unit's questions load.
 			FileUtils.clearImageCache(this);
 			loadScannedUnittest(b, fid);

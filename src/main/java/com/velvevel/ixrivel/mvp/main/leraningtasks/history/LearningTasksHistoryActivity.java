@@ -40,7 +40,6 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
     private String selectedSubject = "0";
     private String selectedType = "";
 
-    @Override
     public void setPresenter(StudentInfoContract.StudentInfoPresenter mStudentInfoPresenter) {
 
     }
@@ -146,10 +145,9 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
                 // one year are added once.
                 if (!yearItems.contains(year)) {
                     yearItems.add(year);
-                    // Stores getName(), e.g. "2018年", not the bare value "2018", so later queries
-                    // built from selectedYear carry the suffix until a year is picked from the
-                    // popup.
-                    selectedYear = year.getName();
+                    // Stores the bare value, e.g. "2018", as the year popup does, so queries
+                    // built from selectedYear read "2018-3".
+                    selectedYear = year.getMonth();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -161,8 +159,8 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
         yearPopup.select(yearItems.size() - 1);
 
         // Defaults to January before looking for the month of the last entry in the month array.
-        selectedMonth = monthItems.get(0).getValue();
-        tv_tasks_history_month.setText(monthItems.get(0).getName());
+        selectedMonth = monthItems.get(0).getMonth();
+        tv_tasks_history_month.setText(monthItems.get(0).getSubject());
         for (int i = 0; i < monthItems.size(); i++) {
             HistoryModel.HistoryQuery month = monthItems.get(i);
             try {
@@ -172,9 +170,9 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
                 // The month text must equal the HistoryQuery value exactly, e.g. "3" matches March
                 // but "03" matches nothing and January stays.
                 String lastMonth = bean.getMonthArray().get(lastIndex).split("-")[1];
-                if (month.getValue().equals(lastMonth)) {
-                    selectedMonth = month.getValue();
-                    tv_tasks_history_month.setText(month.getName());
+                if (month.getMonth().equals(lastMonth)) {
+                    selectedMonth = month.getMonth();
+                    tv_tasks_history_month.setText(month.getSubject());
                     monthPopup.select(i);
                     break;
                 }
@@ -266,11 +264,11 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
 
     class SubjectSelectListener implements LearningTasksHistoryPopup.PopupItemListener{
         @Override
-        public void onItemSelected(HistoryModel.HistoryQuery item) {
+        public void onSelected(HistoryModel.HistoryQuery item) {
             // Each listener reloads only when the picked value differs, so re-picking the current
             // entry does nothing.
-            if (!selectedSubject.equals(item.getValue())){
-                selectedSubject = item.getValue();
+            if (!selectedSubject.equals(item.getMonth())){
+                selectedSubject = item.getMonth();
                 reloadTasks();
             }
         }
@@ -278,9 +276,9 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
 
     class TypeSelectListener implements LearningTasksHistoryPopup.PopupItemListener{
         @Override
-        public void onItemSelected(HistoryModel.HistoryQuery item) {
-            if (!selectedType.equals(item.getValue())){
-                selectedType = item.getValue();
+        public void onSelected(HistoryModel.HistoryQuery item) {
+            if (!selectedType.equals(item.getMonth())){
+                selectedType = item.getMonth();
                 reloadTasks();
             }
         }
@@ -288,9 +286,9 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
 
     class YearSelectListener implements LearningTasksHistoryPopup.PopupItemListener{
         @Override
-        public void onItemSelected(HistoryModel.HistoryQuery item) {
-            if (!selectedYear.equals(item.getValue())){
-                selectedYear = item.getValue();
+        public void onSelected(HistoryModel.HistoryQuery item) {
+            if (!selectedYear.equals(item.getMonth())){
+                selectedYear = item.getMonth();
                 reloadTasks();
             }
         }
@@ -298,9 +296,9 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
 
     class MonthSelectListener implements LearningTasksHistoryPopup.PopupItemListener{
         @Override
-        public void onItemSelected(HistoryModel.HistoryQuery item) {
-            if (!selectedMonth.equals(item.getValue())){
-                selectedMonth = item.getValue();
+        public void onSelected(HistoryModel.HistoryQuery item) {
+            if (!selectedMonth.equals(item.getMonth())){
+                selectedMonth = item.getMonth();
                 reloadTasks();
             }
         }

@@ -31,7 +31,7 @@ import java.util.List;
  * Binds finished and historical learning tasks to rows. Each row shows the time span, subject,
  * marking badge, status prompt, source icon and score or letter grade.
  */
-public class LearningTasksHistoryAdapter extends ListBindingAdapter<LearningTasksAllBean.DoingListBean> {
+public class LearningTasksHistoryAdapter extends ListBindingAdapter {
     private final Context context;
     private final String untestedText;//未测试
     private final String selfGradingText;
@@ -56,7 +56,7 @@ public class LearningTasksHistoryAdapter extends ListBindingAdapter<LearningTask
     }
 
     @Override
-    protected void onBindViewHolder(ClickableRecyclerAdapter.ClickViewHolder holder, Object item, int position) {
+    protected void bindItem(ClickableRecyclerAdapter.ClickViewHolder holder, Object item, int position) {
         // Assumes every holder was built by createItemViewHolder and every item is a
         // DoingListBean. Otherwise the casts throw ClassCastException.
         bindItem((LearningTasksHistoryAdapter.LearningTasksViewHolder) holder, (LearningTasksAllBean.DoingListBean)item,position);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.adapter.ClickableRecyclerAdapter;
 import com.velvevel.ixrivel.util.LayoutUtil;
-import com.velvevel.ixrivel.widget.LineDividerDecoration;
+import com.velvevel.ixrivel.widget.DividerItemDecoration;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,7 @@ public class LearningTasksHistoryPopup extends PopupWindow {
         setOutsideTouchable(true);
         // A non-null background is what lets the outside touch set above dismiss the popup.
         setBackgroundDrawable(new BitmapDrawable());
-        rv_popup_learning_tasks_history.addItemDecoration(new LineDividerDecoration(activity, 0, 1, activity.getResources().getColor(R.color.gray)));
+        rv_popup_learning_tasks_history.addItemDecoration(new DividerItemDecoration(activity, 0, 1, activity.getResources().getColor(R.color.gray)));
         rv_popup_learning_tasks_history.setLayoutManager(new LinearLayoutManager(this.activity));
         // Slides the list in from 200 px above its final place over 200 ms; hideAnimation is the
         // reverse.

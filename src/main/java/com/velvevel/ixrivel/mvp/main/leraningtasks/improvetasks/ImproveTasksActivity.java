@@ -287,7 +287,7 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
                     intent1.putExtra("homeworktype", doingTask.getHomeworkType());
                     startActivity(intent1);
                 } else {
-                    CommonNewDialog.create(mActivity).setContent("暂无数据").setButtons("", "确定").show();
+                    CommonNewDialog.create(mActivity).setContent("暂无数据").setButtonTexts("", "确定").show();
 
                 }
                 break;
@@ -750,7 +750,6 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
      * This view keeps no presenter reference from this callback. The presenter is the one created
      * in findViews.
      */
-    @Override
     public void setPresenter(StudentInfoContract.StudentInfoPresenter presenter) {
 
     }

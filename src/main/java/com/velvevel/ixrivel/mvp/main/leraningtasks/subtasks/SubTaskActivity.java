@@ -77,7 +77,7 @@ public class SubTaskActivity extends GenericActivity implements SubTasksContract
     /**
      * Material id of the last subject whose textbook was found; -1 means none has loaded yet.
      */
-    private int materialId= -1;
+    private long materialId= -1;
     private SubTaskUnitTreeAdapter unitTreeAdapter;
 
     @Override
@@ -202,7 +202,7 @@ public class SubTaskActivity extends GenericActivity implements SubTasksContract
      */
     private void applySubject(int id) {
         String version = "";
-        int mid = -1;
+        long mid = -1;
         switch (id) {
             case 1:
             case 5:
@@ -278,7 +278,6 @@ public class SubTaskActivity extends GenericActivity implements SubTasksContract
         expandablelv_sub_tasks.setAdapter(unitTreeAdapter);
     }
 
-    @Override
     public void setPresenter(SubTasksContract.SubTasksPresenter presenter) {
 
     }

@@ -27,7 +27,7 @@ public class SubTasksPresenterImpl implements SubTasksContract.SubTasksPresenter
         model = new SubTasksModelImpl();
     }
 
-    public void loadUnitTree(int id) {
+    public void loadUnitTree(long id) {
         view.loadingShow();
         RetrofitBuilder.build()
                 .param("mid", id + "")
@@ -54,7 +54,7 @@ public class SubTasksPresenterImpl implements SubTasksContract.SubTasksPresenter
                 });
     }
 
-    public void createTask(int[] index,int subject,int id) {
+    public void createTask(int[] index,int subject,long id) {
         view.loadingShow();
         StringBuffer stringBuffer = new StringBuffer();
 

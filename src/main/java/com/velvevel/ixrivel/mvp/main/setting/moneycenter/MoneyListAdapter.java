@@ -105,7 +105,7 @@ public class MoneyListAdapter extends BaseAdapter {
 			holder.amountView.setText(amountText);
 			holder.amountView.setTextColor(amountColor);
 
-			holder.timeView.setText(DateFormatter.formatDuration(bean.getTime()));
+			holder.timeView.setText(DateFormatter.formatTime(bean.getTime()));
 		}
 		return convertView;
 	}

@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.EventBus;
  * Shows the collected papers in pages of pageSize. The first page comes through setData and later
  * pages through setData1. Opening a paper closes this screen.
  */
-public class CollectActivity extends GenericActivity implements CollectListAdapter.OnCollectItemClickListener,CollectContract.CollectView {
+public class CollectActivity extends GenericActivity implements CollectListAdapter.OnCollectItemClickListener,CollectContract.CollectListView {
 
     private CollectListAdapter adapter;
     private RecyclerView recyclerView;
@@ -62,10 +62,10 @@ public class CollectActivity extends GenericActivity implements CollectListAdapt
         presenter.loadCollect(pageIndex,pageSize);
 
         recyclerView = (RecyclerView) findViewById(R.id.collect_recycle_layout);
-        recyclerView.a(new PagingScrollListener());
+        recyclerView.addOnScrollListener(new PagingScrollListener());
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new SpaceItemDecoration(3));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(3));
         if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             recyclerView.setBackgroundResource(R.color.white);
         }
@@ -112,7 +112,7 @@ public class CollectActivity extends GenericActivity implements CollectListAdapt
         this.finish();
     }
 
-    private class PagingScrollListener extends RecyclerView.l {
+    private class PagingScrollListener extends RecyclerView.OnScrollListener {
 
         /**
          * This value is recomputed each time scrolling stops, before the load decision uses it.
@@ -120,14 +120,14 @@ public class CollectActivity extends GenericActivity implements CollectListAdapt
         private boolean hasNextPage = false;
 
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
 
             LinearLayoutManager linearLayout = (LinearLayoutManager) recyclerView.getLayoutManager();
 
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int lastPosition = linearLayout.n();
-                final int totalItemCount = linearLayout.F() - 1;
+                int lastPosition = linearLayout.findLastVisibleItemPosition();
+                final int totalItemCount = linearLayout.getItemCount() - 1;
                 // A next page is assumed only when the count is a multiple of pageSize. For
                 // example, 20 gives true and 23 gives false. A count below 10 never shows load
                 // more.
@@ -169,8 +169,8 @@ public class CollectActivity extends GenericActivity implements CollectListAdapt
         }
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
             // A dy of 0 counts as not scrolling down.
             if (dy > 0) {
                 //Check for scrolling up or down

@@ -103,7 +103,7 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
         setContentView(R.layout.activity_exma_list);
         // Registers for the ExmaParams event that MarkActivity posts when it is destroyed. It is
         // unregistered in onDestroy.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initViews();
     }
 
@@ -126,14 +126,14 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
         recyclerView = (RecyclerView) findViewById(R.id.recycle_exmalist_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new SpaceItemDecoration(3));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(3));
             // This white background is always overwritten by the gray one set on the next
             // statement, so on every SDK level the list ends gray.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 recyclerView.setBackgroundResource(R.color.white);
             }
         recyclerView.setBackgroundResource(R.color.gray_bg_light);
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
         LoadingManager.show(this);
         // The first page is requested before the spinner views and the refresh listener are wired
         // up. Results arrive through setAdapterList.
@@ -399,8 +399,8 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.
                     getLayoutManager();
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                int last_visible_position = layoutManager.n();
-                int item_count = layoutManager.F();
+                int last_visible_position = layoutManager.findLastVisibleItemPosition();
+                int item_count = layoutManager.getItemCount();
                 // Example with pageSize 10: 21 items gives 20 papers. 20 % 10 == 0, so the last
                 // page was full and another may exist. 25 items gives 24 papers, so it was the
                 // final page.
@@ -463,14 +463,14 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
                     provinceId = provinces.get(position).getId();
                     exmaPresenter.loadExmaList(provinceId, page, gradeId, materialId, pageSize, searchKeyword,subjectId);
                     firstSpinner.setText(provinces.get(position).getProvinces());
-                    provincePopup.c();
+                    provincePopup.dismiss();
                     break;
                 case 1:
                     page = 1;
                     gradeId = grades.get(position).getGradeId();
                     exmaPresenter.loadExmaList(provinceId, page, gradeId, materialId, pageSize, searchKeyword,subjectId);
                     secondSpinner.setText(grades.get(position).getGradeName());
-                    gradePopup.c();
+                    gradePopup.dismiss();
                     break;
                 case 2:
                     page = 1;
@@ -484,20 +484,20 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
                     thirdSpinner.setText(subjects.get(position).getName());
                     if (subjectId == 0)
                         fourSpinner.setText("教材版本");
-                    subjectPopup.c();
+                    subjectPopup.dismiss();
                     break;
                 case 3:
                     page = 1;
-                    materialId = materials.get(position).getId();
-                    // getId returns an Integer. The placeholder item has no id, and this maps it
+                    materialId = materials.get(position).getId() == null ? null : materials.get(position).getId().intValue();
+                    // getId returns a Long. The placeholder item has no id, and this maps it
                     // to the "no filter" value 0.
                     if (materialId == null) materialId = 0;
                     exmaPresenter.loadExmaList(provinceId, page, gradeId, materialId, pageSize, searchKeyword,subjectId);
                     fourSpinner.setText(materials.get(position).getName());
-                    materialPopup.c();
+                    materialPopup.dismiss();
                     break;
                 case 4:
-                    menuPopup.c();
+                    menuPopup.dismiss();
                     // Menu row 0 opens the scored-paper screen, and any other row opens the
                     // collection screen.
                     if (position == 0) {
@@ -523,18 +523,18 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
 
     private void showPopup(ListPopupWindow popupWindow, View anchor, int width, int height) {
         // Anchored to the tapped view, modal, and centered.
-        popupWindow.b(anchor);
-        popupWindow.f(height);
-        popupWindow.h(width);
-        popupWindow.a(true);
-        popupWindow.e(Gravity.CENTER);
-        popupWindow.a();
+        popupWindow.setAnchorView(anchor);
+        popupWindow.setHeight(height);
+        popupWindow.setWidth(width);
+        popupWindow.setModal(true);
+        popupWindow.setDropDownGravity(Gravity.CENTER);
+        popupWindow.show();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

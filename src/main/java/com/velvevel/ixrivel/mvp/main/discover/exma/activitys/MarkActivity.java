@@ -51,7 +51,7 @@ public class MarkActivity extends GenericActivity implements CollectListAdapter.
         recyclerView = (RecyclerView)findViewById(R.id.mark_recycle_re);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        recyclerView.a(new SpaceItemDecoration(3));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(3));
         // As in ExmaListActivity, the gray background set right after always overrides this one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1)
         {
@@ -95,7 +95,7 @@ public class MarkActivity extends GenericActivity implements CollectListAdapter.
         postRefreshEvent();
     }
    private void postRefreshEvent(){
-       EventBus.getDefault().d(new ExmaParams(1));
+       EventBus.getDefault().post(new ExmaParams(1));
    }
 
 }

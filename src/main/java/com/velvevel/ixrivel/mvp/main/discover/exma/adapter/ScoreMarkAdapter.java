@@ -89,7 +89,7 @@ public class ScoreMarkAdapter extends RecyclerView.Adapter<ScoreMarkAdapter.Mark
                 markBean.getResultMap().getPaperQuestionList().get(position).setStudentScore(xx + "");
                 // Posts the row position, the question id parsed as an integer, and the score as
                 // text to whoever listens on the default bus.
-                EventBus.getDefault().d(new ExmaParams(position, Integer.valueOf(markBean.getResultMap().getPaperQuestionList().get(position).getId()), xx + ""));
+                EventBus.getDefault().post(new ExmaParams(position, Integer.valueOf(markBean.getResultMap().getPaperQuestionList().get(position).getId()), xx + ""));
             }
         });
     }

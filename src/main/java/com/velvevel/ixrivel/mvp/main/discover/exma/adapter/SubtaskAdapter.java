@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.mvp.main.leraningtasks.subtasks.Subject;
+import com.velvevel.ixrivel.mvp.main.leraningtasks.subtasks.SubTasksModelImpl.Subject;
 
 import java.util.List;
 

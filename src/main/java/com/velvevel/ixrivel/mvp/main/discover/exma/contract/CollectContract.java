@@ -1,7 +1,7 @@
 package com.velvevel.ixrivel.mvp.main.discover.exma.contract;
 
 import com.velvevel.ixrivel.bean.CollectBean;
-import com.velvevel.ixrivel.engine.ResponseCallbacks.BeanCallback;
+import com.velvevel.ixrivel.engine.Callbacks.BeanCallback;
 
 import java.util.List;
 

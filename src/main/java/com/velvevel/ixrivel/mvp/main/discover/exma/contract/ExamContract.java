@@ -4,9 +4,9 @@ import com.velvevel.ixrivel.bean.ExmaListBean;
 import com.velvevel.ixrivel.bean.ExmaProvince;
 import com.velvevel.ixrivel.bean.GradeBean;
 import com.velvevel.ixrivel.bean.MaterialBean;
-import com.velvevel.ixrivel.engine.ResponseCallbacks.BeanCallback;
-import com.velvevel.ixrivel.engine.ResponseCallbacks.ResultCallback;
-import com.velvevel.ixrivel.mvp.main.leraningtasks.subtasks.Subject;
+import com.velvevel.ixrivel.engine.Callbacks.BeanCallback;
+import com.velvevel.ixrivel.engine.Callbacks.ResultCallback;
+import com.velvevel.ixrivel.mvp.main.leraningtasks.subtasks.SubTasksModelImpl.Subject;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.velvevel.ixrivel.mvp.main.discover.exma.contract;
 
 import com.velvevel.ixrivel.bean.ExmaFragmentBean;
-import com.velvevel.ixrivel.engine.ResponseCallbacks.BeanCallback;
+import com.velvevel.ixrivel.engine.Callbacks.BeanCallback;
 
 /**
  * Interfaces for loading the exam fragment by binding id and reporting messages.

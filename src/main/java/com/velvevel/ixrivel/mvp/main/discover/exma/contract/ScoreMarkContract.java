@@ -1,8 +1,8 @@
 package com.velvevel.ixrivel.mvp.main.discover.exma.contract;
 
 import com.velvevel.ixrivel.bean.ScoreMarkBean;
-import com.velvevel.ixrivel.engine.ResponseCallbacks.BeanCallback;
-import com.velvevel.ixrivel.engine.ResponseCallbacks.ResultCallback;
+import com.velvevel.ixrivel.engine.Callbacks.BeanCallback;
+import com.velvevel.ixrivel.engine.Callbacks.ResultCallback;
 
 /**
  * Interfaces for loading question scores and submitting one score at a time.

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.ExmaFragmentBean;
 import com.velvevel.ixrivel.mvp.main.discover.exma.adapter.AnalysisNumberAdapter;
-import com.velvevel.ixrivel.mvp.main.discover.exma.contract.ExamAnalysisContract;
+import com.velvevel.ixrivel.mvp.main.discover.exma.contract.ExamContract2;
 import com.velvevel.ixrivel.mvp.main.discover.exma.presenter.ExmaFragmentPresenter;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.tencent.smtt.sdk.WebView;
@@ -20,7 +20,7 @@ import com.tencent.smtt.sdk.WebView;
  * A simple {@link Fragment} subclass.
  * 页面ui
  */
-public class AnalysisFragment extends Fragment implements AnalysisNumberAdapter.OnAnalysisItemClickListener, ExamAnalysisContract.ExamView {
+public class AnalysisFragment extends Fragment implements AnalysisNumberAdapter.OnAnalysisItemClickListener, ExamContract2.ExamView {
 
     private RecyclerView recyclerView;//试题编号列表
     private ExmaFragmentBean exmaBean = null;
@@ -73,7 +73,7 @@ public class AnalysisFragment extends Fragment implements AnalysisNumberAdapter.
         presenter.loadFragment(examId);
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(manager);
-        manager.b(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
     }
 
     @Override

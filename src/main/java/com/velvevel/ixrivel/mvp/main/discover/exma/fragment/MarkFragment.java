@@ -67,7 +67,7 @@ public class MarkFragment extends Fragment implements View.OnClickListener, Scor
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         Log.e("oncreate", "ExmamarkFragment");
     }
 
@@ -143,7 +143,7 @@ public class MarkFragment extends Fragment implements View.OnClickListener, Scor
      */
     public void hideLoadingAndPostEvent() {
         LoadingManager.dismiss();
-        EventBus.a().d(new CheckState(false));
+        EventBus.getDefault().post(new CheckState(false));
     }
 
     @Override
@@ -210,7 +210,7 @@ public class MarkFragment extends Fragment implements View.OnClickListener, Scor
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -76,7 +76,7 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Sc
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.now_report_mark:
-                EventBus.a().d(new CheckState(true));
+                EventBus.getDefault().post(new CheckState(true));
                 break;
         }
 

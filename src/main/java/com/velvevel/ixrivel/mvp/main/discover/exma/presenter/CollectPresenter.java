@@ -7,10 +7,10 @@ import com.velvevel.ixrivel.mvp.main.discover.exma.contract.CollectContract;
 
 public class CollectPresenter {
 
-    private CollectContract.View view;
+    private CollectContract.CollectListView view;
     private CollectContract.CollectModel model;
 
-    public CollectPresenter(CollectContract.View view) {
+    public CollectPresenter(CollectContract.CollectListView view) {
         this.view = view;
         model = new CollectPaperEngine();
     }

@@ -14,7 +14,7 @@ import com.velvevel.ixrivel.R;
 /**
  * Links each ViewHolder field to its id in the point cell layout.
  */
-public class ViewHolderBinder<T extends ViewHolder> implements
+public class ViewHolder$$ViewBinder<T extends ViewHolder> implements
     ViewBinder<T> {
   /**
    * Every view is required; a layout without one of these ids fails when the cell is first

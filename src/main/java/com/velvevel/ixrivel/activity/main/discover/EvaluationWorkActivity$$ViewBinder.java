@@ -10,7 +10,7 @@ import butterknife.ButterKnife.ViewBinder;
 
 import com.velvevel.ixrivel.R;
 
-public class EvaluationWorkActivityBinder<T extends EvaluationWorkActivity> implements
+public class EvaluationWorkActivity$$ViewBinder<T extends EvaluationWorkActivity> implements
     ViewBinder<T> {
   @Override public void bind(final Finder finder, final T target, Object source) {
     View view;
