@@ -1,16 +1,14 @@
-// Stand-in for the AMap location error object returned by AMapLocation.a()/d().
+// Stand-in for the error of an AMap location fix: 0 means none.
 package com.amap.api.location;
 
-public class AMapLocException {
-
+public class AMapLocException extends Exception {
     private final int errorCode;
 
-    AMapLocException(int errorCode) {
+    public AMapLocException(int errorCode) {
         this.errorCode = errorCode;
     }
 
-    /** The error code; 0 means the location is valid. */
-    public int a() {
+    public int getErrorCode() {
         return errorCode;
     }
 }

@@ -1,33 +1,27 @@
-// Stand-in for the AMap LocationManagerProxy location client: it delivers the device's own fixes
-// (platform LocationManager) once updates are requested, and nothing before that.
+// Plain stand-in for the AMap location service (a device service, not rebuilt here): it accepts
+// the app's requests and keeps its listeners, and no fix ever arrives.
 package com.amap.api.location;
 
-import android.app.Activity;
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class LocationManagerProxy {
+    private final List<AMapLocationListener> listeners = new ArrayList<AMapLocationListener>();
 
-    private final DeviceLocationSource source;
-
-    private LocationManagerProxy(Activity activity) {
-        this.source = new DeviceLocationSource(activity);
+    private LocationManagerProxy() {
     }
 
-    public static LocationManagerProxy getInstance(Activity activity) {
-        return new LocationManagerProxy(activity);
+    public static LocationManagerProxy getInstance(Context context) {
+        return new LocationManagerProxy();
     }
 
-    /** Requests updates ("lbs" = network and GPS) delivered to onLocationChanged(AMapLocation). */
-    public void a(String provider, long minTime, float minDistance,
-            AMapLocationListener listener) {
-        source.request(provider, minTime, minDistance, listener);
+    public void requestLocationData(String provider, long minTime, float minDistance, AMapLocationListener listener) {
+        listeners.add(listener);
     }
 
-    public void removeUpdates(AMapLocationListener listener) {
-        source.remove(listener);
-    }
-
-    /** Releases the client: every listener stops receiving fixes. */
-    public void a() {
-        source.removeAll();
+    public void destroy() {
+        listeners.clear();
     }
 }

@@ -15,8 +15,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.amap.api.location.AMapLocation;
-import com.amap.api.location.e;
-import com.amap.api.location.f;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
 import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.BaseFragment;
 import com.velvevel.ixrivel.R;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
  * 
  * */
 
-public class UserInfoFragment extends BaseFragment implements View.OnClickListener, e{
+public class UserInfoFragment extends BaseFragment implements View.OnClickListener, AMapLocationListener{
 
 	@Bind(R.id.rl_userinfo_fragment_row1)
 	RelativeLayout rl_userinfo_fragment_row1;//第一行父layout
@@ -155,7 +155,7 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 	 * Created in initView2 and released and cleared in onDestroyView. Null before the view is
 	 * built and after it is torn down.
 	 */
-	private f locationClient;
+	private LocationManagerProxy locationClient;
 	
 	/**
 	 * Only records the layout resource. The base class is expected to inflate fragment_user_info
@@ -176,11 +176,11 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		headLeftText.setText("");
         // The client is built from the application context rather than the activity. The activity
         // can go away while the client is alive until onDestroyView.
-        locationClient = f.a(getActivity().getApplicationContext());
+        locationClient = LocationManagerProxy.getInstance(getActivity().getApplicationContext());
         // Passing this registers the fragment as the listener, so position updates arrive through
-        // a(AMapLocation) below.
-        locationClient.a("lbs", 5000, 10, this);
-        // The position stays blank until the first callback in a(AMapLocation) fills it.
+        // onLocationChanged(AMapLocation) below.
+        locationClient.requestLocationData("lbs", 5000, 10, this);
+        // The position stays blank until the first callback in onLocationChanged(AMapLocation) fills it.
         tv_userinfo_fragment_position.setText("");
 		// The head icon, nickname and notice counts are loaded here and again in onActivityResult.
 		// Both paths must stay in step when one changes.
@@ -473,14 +473,14 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 	public void onDestroyView() {
 		super.onDestroyView();
 		if (locationClient!= null) {
-			locationClient.a();
+			locationClient.destroy();
 			locationClient = null;
 		}
 	}
 
     /**
      * The four Location methods below are required by the implemented interface and do nothing.
-     * Updates are handled in a(AMapLocation).
+     * Updates are handled in onLocationChanged(AMapLocation).
      */
     @Override
 	public void onLocationChanged(Location location) {
@@ -504,13 +504,12 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
      * those fields are cleared by unbind.
      */
     @Override
-    public void a(AMapLocation aMapLocation) {
+    public void onLocationChanged(AMapLocation aMapLocation) {
         Log.d("onLocationChanged","changed");
         // 定位成功回调信息，设置相关消息
-        if(aMapLocation != null && aMapLocation.a().a()==0) {
+        if(aMapLocation != null && aMapLocation.getAMapException().getErrorCode()==0) {
             iv_userinfo_fragment_position.setVisibility(View.VISIBLE);
-            // The text shown is whatever aMapLocation.g() returns.
-            tv_userinfo_fragment_position.setText(aMapLocation.g());
+            tv_userinfo_fragment_position.setText(aMapLocation.getAddress());
         } else {
             iv_userinfo_fragment_position.setVisibility(View.INVISIBLE);
             tv_userinfo_fragment_position.setText("");
