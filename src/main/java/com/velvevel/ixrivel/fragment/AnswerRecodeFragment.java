@@ -129,49 +129,49 @@ public class AnswerRecodeFragment extends BaseFragment {
     @Override
     protected void initData() {
 
-        HeadScaler.setLevel(tv_answer_record_topic, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_record_topic, 4);
         HeadScaler.setSize(tv_answer_record_topic, 100, 33);
         HeadScaler.setPadding(tv_answer_record_topic, 0, 1, 0, 0);
 
         HeadScaler.setMargins(webview_answer_record_question, 0, 10, 0, 15);
 
-        HeadScaler.setLevel(tv_answer_record_answer, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_record_answer, 4);
         HeadScaler.setSize(tv_answer_record_answer, 100, 33);
         HeadScaler.setPadding(tv_answer_record_answer, 0, 1, 0, 0);
         HeadScaler.setMargins(ll_answer_record_time, 0, 10, 0, 15);
-        HeadScaler.setLevel(tv_answer_record_time, 4);
-        HeadScaler.setLevel(tv_answer_record_number, 4);
-        HeadScaler.setLevel(tv_answer_record_analyze, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_record_time, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_record_number, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_record_analyze, 4);
 
         HeadScaler.setSize(tv_answer_record_analyze, 100, 33);
         HeadScaler.setPadding(tv_answer_record_analyze, 0, 1, 0, 0);
-        HeadScaler.setLevel(tv_answer_record_right, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_record_right, 4);
         HeadScaler.setMargins(webview_answer_record_analyze, 0, 10, 0, 15);
 
         initCheckBoxes();
 
-        HeadScaler.setLevel(tv_answer_record_index, 3);
-        HeadScaler.setLevel(tv_answer_fragment_sorce, 1);
+        HeadScaler.setTextSizeLevel(tv_answer_record_index, 3);
+        HeadScaler.setTextSizeLevel(tv_answer_fragment_sorce, 1);
         HeadScaler.setSize(tv_answer_fragment_sorce, ViewGroup.LayoutParams.MATCH_PARENT, 50);
         HeadScaler.setBottomMargin(tv_answer_fragment_sorce, 15);
-        HeadScaler.setLevel(tv_answer_record_tips, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_record_tips, 4);
         HeadScaler.setMargins(tv_answer_record_tips, 10, 15, 0, 10);
         HeadScaler.setSize(et_answer_record_score, 180, 180);
-        HeadScaler.setLevel(et_answer_record_score, 100);
-        HeadScaler.setLevel(tv_answer_record_confirm, 20);
+        HeadScaler.setTextSizeLevel(et_answer_record_score, 100);
+        HeadScaler.setTextSizeLevel(tv_answer_record_confirm, 20);
 
-        HeadScaler.setLevel(tv_answer_recode_fragment_sorce, 4);
+        HeadScaler.setTextSizeLevel(tv_answer_recode_fragment_sorce, 4);
         HeadScaler.setMargins(ll_answer_recode_fragment_sorce_buttons, 0, 5, 0, 5);
 
-        HeadScaler.setLevel(cb_answer_recode_fragment_sorce_button_0, 3);
+        HeadScaler.setTextSizeLevel(cb_answer_recode_fragment_sorce_button_0, 3);
         HeadScaler.setSize(cb_answer_recode_fragment_sorce_button_0, 50, 50);
-        HeadScaler.setLevel(cb_answer_recode_fragment_sorce_button_25, 3);
+        HeadScaler.setTextSizeLevel(cb_answer_recode_fragment_sorce_button_25, 3);
         HeadScaler.setSize(cb_answer_recode_fragment_sorce_button_25, 50, 50);
-        HeadScaler.setLevel(cb_answer_recode_fragment_sorce_button_50, 3);
+        HeadScaler.setTextSizeLevel(cb_answer_recode_fragment_sorce_button_50, 3);
         HeadScaler.setSize(cb_answer_recode_fragment_sorce_button_50, 50, 50);
-        HeadScaler.setLevel(cb_answer_recode_fragment_sorce_button_75, 3);
+        HeadScaler.setTextSizeLevel(cb_answer_recode_fragment_sorce_button_75, 3);
         HeadScaler.setSize(cb_answer_recode_fragment_sorce_button_75, 50, 50);
-        HeadScaler.setLevel(cb_answer_recode_fragment_sorce_button_100, 3);
+        HeadScaler.setTextSizeLevel(cb_answer_recode_fragment_sorce_button_100, 3);
         HeadScaler.setSize(cb_answer_recode_fragment_sorce_button_100, 50, 50);
 
         // A transparent background lets the page sit on the fragment's own background. JavaScript
@@ -223,11 +223,11 @@ public class AnswerRecodeFragment extends BaseFragment {
 
         for(CheckBox checkBox: checkBoxes){
             HeadScaler.setSize(checkBox, 45, 45);
-            HeadScaler.setLevel(checkBox, 1);
+            HeadScaler.setTextSizeLevel(checkBox, 1);
             checkBox.setEnabled(false);
         }
         HeadScaler.setSize(cb_test_no, 45, 45);
-        HeadScaler.setLevel(cb_test_no, 3);
+        HeadScaler.setTextSizeLevel(cb_test_no, 3);
         cb_test_no.setEnabled(false);
         // This box is added after the sizing loop because it uses its own level of 3 rather than
         // 1.

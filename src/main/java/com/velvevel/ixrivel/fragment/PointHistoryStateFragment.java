@@ -94,13 +94,13 @@ public class PointHistoryStateFragment extends BaseFragment implements PointLear
                 // Scaling is done only when a row view is first inflated; recycled rows already
                 // carry these sizes, and doing it again on reuse would apply the scale more than
                 // once.
-                HeadScaler.scalePadding(holder.ll_item_point_history, 0, 5, 0, 5);
+                HeadScaler.setPadding(holder.ll_item_point_history, 0, 5, 0, 5);
                 HeadScaler.scaleSize(holder.iv_item_point_history_star1, 20);
                 HeadScaler.scaleSize(holder.iv_item_point_history_star2, 20);
-                HeadScaler.scaleMargins(holder.iv_item_point_history_star2, 5, 0, 5, 0);
+                HeadScaler.setMargins(holder.iv_item_point_history_star2, 5, 0, 5, 0);
                 HeadScaler.scaleSize(holder.iv_item_point_history_star3, 20);
-                HeadScaler.scaleTextSize(holder.tv_item_point_history_day, 4);
-                HeadScaler.scaleTextSize(holder.tv_item_point_history_time, 4);
+                HeadScaler.setTextSizeLevel(holder.tv_item_point_history_day, 4);
+                HeadScaler.setTextSizeLevel(holder.tv_item_point_history_time, 4);
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }

@@ -220,15 +220,15 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		HeadScaler.applyLayout(rl_userinfo_fragment_row1, LayoutParams.MATCH_PARENT, 110);
 		HeadScaler.applyMargins(ll_userinfo_fragment_username, new Margins(10, 0, 0, 0));
 		HeadScaler.applyPadding(ll_userinfo_fragment_username,new Padding(0,30,0,0));
-		HeadScaler.setTextSize(tv_userinfo_fragment_nickname, 2);
-		HeadScaler.setTextSize(tv_userinfo_fragment_username, 4);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_nickname, 2);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_username, 4);
         HeadScaler.setTopMargin(ll_userinfo_fragment_position, 3);
         HeadScaler.setLeftMargin(ll_userinfo_fragment_position, 2);
         iv_userinfo_fragment_position.setMaxHeight(HeadScaler.scaleSize(10));
-        HeadScaler.setTextSize(tv_userinfo_fragment_position, 9);
+        HeadScaler.setTextSizeLevel(tv_userinfo_fragment_position, 9);
         HeadScaler.setLeftMargin(tv_userinfo_fragment_position, 5);
 		HeadScaler.applyLayout(ll_userinfo_fragment_studentinfo, LayoutParams.MATCH_PARENT, 50);
-		HeadScaler.setTextSize(tv_userinfo_fragment_garde, 4);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_garde, 4);
 		iv_userinfo_fragment_garde_back.setMaxHeight(HeadScaler.scaleSize(15));
 		HeadScaler.setLeftMargin((View) iv_userinfo_fragment_garde_back, 15);
 		//第二行布局
@@ -237,49 +237,49 @@ public class UserInfoFragment extends BaseFragment implements View.OnClickListen
 		// up in one column.
 		HeadScaler.applyLayout(ll_userinfo_fragment_account_manager, 60, 50);
 		iv_userinfo_fragment_account_manage.setMaxHeight(HeadScaler.scaleSize(20));
-		HeadScaler.setTextSize(tv_userinfo_fragment_account_manage, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_account_manage, 3);
 		iv_userinfo_fragment_account_manage_arrow.setMaxHeight(HeadScaler.scaleSize(15));
 		HeadScaler.applyMargins(iv_userinfo_fragment_account_manage_arrow, new Margins(5, 0, 15, 0));
 		HeadScaler.applyLayout(ll_userinfo_fragment_contact_parent_icon, 60, 50);
 		iv_userinfo_fragment_contact_parent.setMaxHeight(HeadScaler.scaleSize(20));
-		HeadScaler.setTextSize(tv_userinfo_fragment_contact_parent, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_contact_parent, 3);
 		// The badge text size 7 and the 10 x 10 box are meant to pair up. Changing one without the
 		// other can clip the count digits.
-		HeadScaler.setTextSize(tv_userinfo_fragment_contact_parent_remind, 7);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_contact_parent_remind, 7);
 		HeadScaler.setTopMargin((View) tv_userinfo_fragment_contact_parent_remind, 14);
 		// The same fixed 10 x 10 box is used for the class badge below.
 		HeadScaler.applyLayout(tv_userinfo_fragment_contact_parent_remind, 10, 10);
 		iv_userinfo_fragment_contact_parent_arrow.setMaxHeight(HeadScaler.scaleSize(15));
 		HeadScaler.applyMargins(iv_userinfo_fragment_contact_parent_arrow, new Margins(5, 0, 15, 0));
-		HeadScaler.setTextSize(tv_userinfo_fragment_contact_parent_content, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_contact_parent_content, 3);
 		HeadScaler.applyLayout(ll_userinfo_fragment_contact_class_icon, 60, 50);
 		iv_userinfo_fragment_contact_class.setMaxHeight(HeadScaler.scaleSize(20));
-		HeadScaler.setTextSize(tv_userinfo_fragment_contact_class, 3);
-		HeadScaler.setTextSize(tv_userinfo_fragment_contact_class_remind, 7);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_contact_class, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_contact_class_remind, 7);
 		HeadScaler.setTopMargin((View) tv_userinfo_fragment_contact_class_remind, 14);
 		HeadScaler.applyLayout(tv_userinfo_fragment_contact_class_remind, 10, 10);
 		iv_userinfo_fragment_contact_class_arrow.setMaxHeight(HeadScaler.scaleSize(15));
 		HeadScaler.applyMargins(iv_userinfo_fragment_contact_class_arrow, new Margins(5, 0, 15, 0));
-		HeadScaler.setTextSize(tv_userinfo_fragment_contact_class_content, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_contact_class_content, 3);
 		//第三行布局
 		HeadScaler.setTopMargin(rl_userinfo_fragment_row3, 10);
 		HeadScaler.applyLayout(ll_userinfo_fragment_treasure_center, 60, 50);
 		iv_userinfo_fragment_treasur_center.setMaxHeight(HeadScaler.scaleSize(20));
-		HeadScaler.setTextSize(tv_userinfo_fragment_treasure_center, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_treasure_center, 3);
 		iv_userinfo_fragment_treasure_center_arrow.setMaxHeight(HeadScaler.scaleSize(15));
 		HeadScaler.applyMargins(iv_userinfo_fragment_treasure_center_arrow, new Margins(5, 0, 15, 0));
 		HeadScaler.applyLayout(ll_userinfo_fragment_setting_center, 60, 50);
 		iv_userinfo_fragment_setting_center.setMaxHeight(HeadScaler.scaleSize(20));
-		HeadScaler.setTextSize(tv_userinfo_fragment_setting_center, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_setting_center, 3);
 		iv_userinfo_fragment_setting_center_arrow.setMaxHeight(HeadScaler.scaleSize(15));
 		HeadScaler.applyMargins(iv_userinfo_fragment_setting_center_arrow, new Margins(5, 0, 15, 0));
 		HeadScaler.applyLayout(ll_userinfo_fragment_about_us, 60, 50);
 		iv_userinfo_fragment_about_us.setMaxHeight(HeadScaler.scaleSize(20));
-		HeadScaler.setTextSize(tv_userinfo_fragment_about_us, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_about_us, 3);
 		iv_userinfo_fragment_about_us_arrow.setMaxHeight(HeadScaler.scaleSize(15));
 		HeadScaler.applyMargins(iv_userinfo_fragment_about_us_arrow, new Margins(5, 0, 15, 0));
 		//退出登录layout
-		HeadScaler.setTextSize(tv_userinfo_fragment_log_out, 3);
+		HeadScaler.setTextSizeLevel(tv_userinfo_fragment_log_out, 3);
 		HeadScaler.applyLayout(tv_userinfo_fragment_log_out, LayoutParams.MATCH_PARENT, 50);
 		HeadScaler.setTopMargin((View) tv_userinfo_fragment_log_out, 10);
 		

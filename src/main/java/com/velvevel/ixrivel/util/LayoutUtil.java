@@ -283,41 +283,9 @@ public class LayoutUtil {
 
     // 以下为各页面所用的简写，数值都是设计尺寸，经 scaleSize 缩放
 
-    /** 同 setTextSizeLevel：1~4 为预设字号，其他值乘 3 作设计字号 */
-    public static void setTextSize(TextView tv, int level) {
-        setTextSizeLevel(tv, level);
-    }
-
-    /** 同 setTextSizeLevel */
-    public static void setLevel(TextView tv, int level) {
-        setTextSizeLevel(tv, level);
-    }
-
-    /** 同 setTextSizeLevel */
-    public static void scaleTextSize(TextView tv, int level) {
-        setTextSizeLevel(tv, level);
-    }
-
-    /** 宽高（MATCH_PARENT 即 -1 为不改） */
-    public static ViewGroup.LayoutParams scaleSize(View view, int width, int height) {
-        return applyLayout(view, width, height);
-    }
-
     /** 宽高相同 */
     public static ViewGroup.LayoutParams scaleSize(View view, int size) {
         return applyLayout(view, size, size);
-    }
-
-    public static ViewGroup.LayoutParams setLayoutSize(View view, int width, int height) {
-        return applyLayout(view, width, height);
-    }
-
-    public static ViewGroup.LayoutParams setLayout(View view, int width, int height) {
-        return applyLayout(view, width, height);
-    }
-
-    public static ViewGroup.LayoutParams setViewSize(View view, int width, int height) {
-        return applyLayout(view, width, height);
     }
 
     /** 只设高度 */
@@ -325,89 +293,17 @@ public class LayoutUtil {
         return applyLayout(view, ViewGroup.LayoutParams.MATCH_PARENT, height);
     }
 
-    /** 宽高相同 */
-    public static ViewGroup.LayoutParams setSquareSize(View view, int size) {
-        return applyLayout(view, size, size);
-    }
-
-    /** 同 setImageSize */
-    public static void setIconSize(ImageView imageView, int size) {
-        setImageSize(imageView, size);
-    }
-
-    /** 同 setMaxHeight */
-    public static void setImage(ImageView imageView, int maxHeight) {
-        setMaxHeight(imageView, maxHeight);
-    }
-
-    public static ViewGroup.LayoutParams setMarginTop(View view, int margin) {
-        return setTopMargin(view, margin);
-    }
-
-    public static ViewGroup.LayoutParams setMarginLeft(View view, int margin) {
-        return setLeftMargin(view, margin);
-    }
-
-    public static ViewGroup.LayoutParams setMarginRight(View view, int margin) {
-        return setRightMargin(view, margin);
-    }
-
-    public static ViewGroup.LayoutParams scaleLeftMargin(View view, int margin) {
-        return setLeftMargin(view, margin);
-    }
-
-    /** 文字左边距 */
-    public static ViewGroup.LayoutParams setTextMargin(View view, int margin) {
-        return setLeftMargin(view, margin);
-    }
-
-    /** 上边距 */
-    public static ViewGroup.LayoutParams setMargin(View view, int margin) {
-        return setTopMargin(view, margin);
-    }
-
-    /** 上边距 */
-    public static ViewGroup.LayoutParams scaleMargin(View view, int margin) {
-        return setTopMargin(view, margin);
-    }
-
-    /** 上边距 */
-    public static ViewGroup.LayoutParams applyScale(View view, int margin) {
-        return setTopMargin(view, margin);
-    }
-
     /** 左右边距相同 */
     public static ViewGroup.LayoutParams setHorizontalMargin(View view, int margin) {
         return applyMargins(view, new Margins(margin, -1, margin, -1));
-    }
-
-    public static void scaleMargins(View view, int left, int top, int right, int bottom) {
-        setMargins(view, left, top, right, bottom);
-    }
-
-    public static ViewGroup.LayoutParams setMargins(View view, Margins margins) {
-        return applyMargins(view, margins);
     }
 
     public static void setPadding(View view, Padding padding) {
         applyPadding(view, padding);
     }
 
-    public static void setPaddings(View view, int left, int top, int right, int bottom) {
-        setPadding(view, left, top, right, bottom);
-    }
-
-    public static void scalePadding(View view, int left, int top, int right, int bottom) {
-        setPadding(view, left, top, right, bottom);
-    }
-
     /** 四边内边距相同 */
     public static void setPadding(View view, int padding) {
-        setPadding(view, padding, padding, padding, padding);
-    }
-
-    /** 四边内边距相同 */
-    public static void setPaddingAll(View view, int padding) {
         setPadding(view, padding, padding, padding, padding);
     }
 

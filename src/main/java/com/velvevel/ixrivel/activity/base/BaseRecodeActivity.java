@@ -159,16 +159,16 @@ public abstract class BaseRecodeActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		BaseActivity.imageViewHelper.setMargins(ll_situation_recode_content, 10, 10, 10, 10);
-		BaseActivity.imageViewHelper.setTextSize(tv_situation_recode_index, 32);
-		BaseActivity.imageViewHelper.setTextSize(tv_situation_recode_total, 21);
-		BaseActivity.imageViewHelper.setTextSize(tv_situation_recode_statue, 3);
+		BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_recode_index, 32);
+		BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_recode_total, 21);
+		BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_recode_statue, 3);
 		BaseActivity.imageViewHelper.setSize(tv_situation_recode_statue, 45, 20);
 		BaseActivity.imageViewHelper.setPadding(tv_situation_recode_statue, 20);
-		BaseActivity.imageViewHelper.setMarginTop(ll_situation_recode_title, 10);
+		BaseActivity.imageViewHelper.setTopMargin(ll_situation_recode_title, 10);
 		tv_situation_recode_statue.setVisibility(View.GONE);
-		BaseActivity.imageViewHelper.setTextSize(tv_situation_work_recode_last, 3);
+		BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_recode_last, 3);
 		BaseActivity.imageViewHelper.setSize(tv_situation_work_recode_last, 70, 30);
-		BaseActivity.imageViewHelper.setTextSize(tv_situation_work_recode_next, 3);
+		BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_recode_next, 3);
 		BaseActivity.imageViewHelper.setSize(tv_situation_work_recode_next, 70, 30);
 	}
 

@@ -148,10 +148,10 @@ public class AnswerNewActivity extends BaseActivity {
 
 	@Override
 	protected void initView() {
-		BaseActivity.viewHelper.setLayout(ll_answer_activity_title, -1, 50);
-		BaseActivity.viewHelper.setIconSize(iv_answer_activity_back, 20);
-		BaseActivity.viewHelper.setIconSize(iv_answer_activity_draft, 30);
-		BaseActivity.viewHelper.setIconSize(iv_answer_activity_share, 30);
+		BaseActivity.viewHelper.applyLayout(ll_answer_activity_title, -1, 50);
+		BaseActivity.viewHelper.setImageSize(iv_answer_activity_back, 20);
+		BaseActivity.viewHelper.setImageSize(iv_answer_activity_draft, 30);
+		BaseActivity.viewHelper.setImageSize(iv_answer_activity_share, 30);
 		BaseActivity.viewHelper.setPadding(fl_answer_activity_fragment, 10, 10, 10, 0);
 	}
 

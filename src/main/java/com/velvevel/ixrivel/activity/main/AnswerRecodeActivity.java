@@ -96,15 +96,15 @@ public class AnswerRecodeActivity extends BaseActivity{
 
     @Override
     protected void initView() {
-        BaseActivity.imageViewHelper.scalePadding(ll_answer_record_activity_content,10,10,10,10);
-        BaseActivity.imageViewHelper.scaleTextSize(tv_answer_record_activity_index,32);
-        BaseActivity.imageViewHelper.scaleTextSize(tv_answer_record_activity_total,21);
-        BaseActivity.imageViewHelper.scaleMargin(ll_answer_record_activity_title,10);
-        BaseActivity.imageViewHelper.scaleSize(tv_answer_record_activity_last,70,30);
-        BaseActivity.imageViewHelper.scaleTextSize(tv_answer_record_activity_last,3);
-        BaseActivity.imageViewHelper.scaleSize(tv_answer_record_activity_next,70,30);
-        BaseActivity.imageViewHelper.scaleTextSize(tv_answer_record_activity_next,3);
-        BaseActivity.imageViewHelper.scaleLeftMargin(tv_answer_record_activity_next,20);
+        BaseActivity.imageViewHelper.setPadding(ll_answer_record_activity_content,10,10,10,10);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_answer_record_activity_index,32);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_answer_record_activity_total,21);
+        BaseActivity.imageViewHelper.setTopMargin(ll_answer_record_activity_title,10);
+        BaseActivity.imageViewHelper.applyLayout(tv_answer_record_activity_last,70,30);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_answer_record_activity_last,3);
+        BaseActivity.imageViewHelper.applyLayout(tv_answer_record_activity_next,70,30);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_answer_record_activity_next,3);
+        BaseActivity.imageViewHelper.setLeftMargin(tv_answer_record_activity_next,20);
 
     }
 

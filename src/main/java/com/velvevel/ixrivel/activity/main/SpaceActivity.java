@@ -359,7 +359,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
         iv_head_right_image = (ImageView) findViewById(R.id.iv_head_right_image);
         if (iv_head_right_image != null) {
             iv_head_right_image.setAdjustViewBounds(true);
-            BaseActivity.ImageViewHelper.setImage(iv_head_right_image, 21);
+            BaseActivity.ImageViewHelper.setMaxHeight(iv_head_right_image, 21);
         }
 
         leftMenuView = (ImageView) findViewById(R.id.iv_space_activity_left_menu);

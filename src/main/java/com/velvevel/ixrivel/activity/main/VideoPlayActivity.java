@@ -180,12 +180,12 @@ public class VideoPlayActivity extends BaseActivity implements
 		// 下面主体信息
 		row3Layout.setPadding(setdp(10), setdp(25), setdp(10), setdp(10));
 		// 标题
-		imageViewHelper.setTextSize(nameText, 2);
+		imageViewHelper.setTextSizeLevel(nameText, 2);
 		// 上
 		praiseUpImage.setMaxHeight(setdp(15));
 		praiseUpImage.setPadding(0, 0, setdp(5), 0);
 
-		imageViewHelper.setTextSize(praiseUpText, 4);
+		imageViewHelper.setTextSizeLevel(praiseUpText, 4);
 
 		// 下
 		praiseDownImage.setMaxHeight(setdp(15));
@@ -202,9 +202,9 @@ public class VideoPlayActivity extends BaseActivity implements
 		playNumImage.setMaxHeight(setdp(13));
 		playNumImage.setPadding(0, 0, setdp(3), 0);
 
-		imageViewHelper.setTextSize(praiseUpText, 3);
+		imageViewHelper.setTextSizeLevel(praiseUpText, 3);
 
-		imageViewHelper.setTextSize(praiseUpText, 3);
+		imageViewHelper.setTextSizeLevel(praiseUpText, 3);
 		// 简介
 		descriptionText.setPadding(0, setdp(10), 0, setdp(10));
 		rl_video_click_more.setPadding(0, setdp(5), 0, setdp(5));

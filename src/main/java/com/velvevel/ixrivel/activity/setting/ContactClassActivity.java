@@ -57,8 +57,8 @@ public class ContactClassActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        BaseActivity.layoutHelper.setTextSize(tv_contact_class_tips, 4);
-        BaseActivity.layoutHelper.setMargins(tv_contact_class_tips, new LayoutUtil.Margins(10, 10, 10, 0));
+        BaseActivity.layoutHelper.setTextSizeLevel(tv_contact_class_tips, 4);
+        BaseActivity.layoutHelper.applyMargins(tv_contact_class_tips, new LayoutUtil.Margins(10, 10, 10, 0));
     }
 
     @Override
@@ -162,12 +162,12 @@ public class ContactClassActivity extends BaseActivity {
 
             BaseActivity.layoutHelper.setPadding(holder.rl_item_contact_class_content, new LayoutUtil.Padding(15, 15, 15, 15));
 
-            BaseActivity.layoutHelper.setTextSize(holder.tv_item_contact_class_class_name, 4);
-            BaseActivity.layoutHelper.setTextSize(holder.tv_item_contact_class_school_name, 4);
+            BaseActivity.layoutHelper.setTextSizeLevel(holder.tv_item_contact_class_class_name, 4);
+            BaseActivity.layoutHelper.setTextSizeLevel(holder.tv_item_contact_class_school_name, 4);
             BaseActivity.layoutHelper.setLeftMargin(holder.tv_item_contact_class_school_name, 20);
-            BaseActivity.layoutHelper.setTextSize(holder.tv_item_contact_class_state, 4);
+            BaseActivity.layoutHelper.setTextSizeLevel(holder.tv_item_contact_class_state, 4);
             BaseActivity.layoutHelper.setTopMargin((View) holder.tv_item_contact_class_state, 10);
-            BaseActivity.layoutHelper.setTextSize(holder.tv_item_contact_class_time, 10);
+            BaseActivity.layoutHelper.setTextSizeLevel(holder.tv_item_contact_class_time, 10);
 
             if (groups != null) {
                 BindClassInfoBean.Group g = groups.get(position);

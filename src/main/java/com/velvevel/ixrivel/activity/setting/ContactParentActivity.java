@@ -204,16 +204,16 @@ public class ContactParentActivity extends BaseActivity {
             BaseActivity.imageViewHelper.setPadding(holder.rl_item_contact_parent_content, new LayoutUtil.Padding(r, r, r, r));
             BaseActivity.imageViewHelper.setSize(holder.iv_item_contact_parent_icon, 40, 40);
             holder.iv_item_contact_parent_icon.setMaxHeight(LayoutUtil.scaleSize(40));
-            BaseActivity.imageViewHelper.setTextSize(holder.tv_item_contact_parent_nickname, 4);
-            BaseActivity.imageViewHelper.setTextMargin(holder.tv_item_contact_parent_nickname, 10);
-            BaseActivity.imageViewHelper.setTextSize(holder.tv_item_contact_parent_username, 4);
-            BaseActivity.imageViewHelper.setTextMargin(holder.tv_item_contact_parent_username, 20);
-            BaseActivity.imageViewHelper.setTextSize(holder.tv_item_contact_parent_state, 4);
-            BaseActivity.imageViewHelper.setMargin(holder.tv_item_contact_parent_state, 5);
-            BaseActivity.imageViewHelper.setTextSize(holder.tv_item_contact_parent_date, 10);
-            BaseActivity.imageViewHelper.setMargin(holder.tv_item_contact_parent_date, 3);
-            BaseActivity.imageViewHelper.setTextSize(holder.btn_item_contact_parent_confirm, 4);
-            BaseActivity.imageViewHelper.setMargin(holder.btn_item_contact_parent_confirm, 10);
+            BaseActivity.imageViewHelper.setTextSizeLevel(holder.tv_item_contact_parent_nickname, 4);
+            BaseActivity.imageViewHelper.setLeftMargin(holder.tv_item_contact_parent_nickname, 10);
+            BaseActivity.imageViewHelper.setTextSizeLevel(holder.tv_item_contact_parent_username, 4);
+            BaseActivity.imageViewHelper.setLeftMargin(holder.tv_item_contact_parent_username, 20);
+            BaseActivity.imageViewHelper.setTextSizeLevel(holder.tv_item_contact_parent_state, 4);
+            BaseActivity.imageViewHelper.setTopMargin(holder.tv_item_contact_parent_state, 5);
+            BaseActivity.imageViewHelper.setTextSizeLevel(holder.tv_item_contact_parent_date, 10);
+            BaseActivity.imageViewHelper.setTopMargin(holder.tv_item_contact_parent_date, 3);
+            BaseActivity.imageViewHelper.setTextSizeLevel(holder.btn_item_contact_parent_confirm, 4);
+            BaseActivity.imageViewHelper.setTopMargin(holder.btn_item_contact_parent_confirm, 10);
             BaseActivity.imageViewHelper.setPadding(holder.btn_item_contact_parent_confirm, new LayoutUtil.Padding(5, 5, 5, 5));
             // The parent branch hides the confirm button and clears the date. The message branch
             // sets both again, so a recycled row never keeps the other branch's state.

@@ -84,15 +84,15 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity {
     @Override
     protected void initView() {
         BaseActivity.imageViewHelper.setPadding(ll_situation_work_answer_content,10,10,10,0);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_current, 1);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_total, 2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_current, 1);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_total, 2);
         BaseActivity.imageViewHelper.setSize(tv_situation_work_answer_last, 70, 30);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_last, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_last, 4);
         BaseActivity.imageViewHelper.setSize(tv_situation_work_answer_next, 70, 30);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_next, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_next, 4);
         BaseActivity.imageViewHelper.setLeftMargin(tv_situation_work_answer_next,10);
         BaseActivity.imageViewHelper.setSize(tv_situation_work_answer_card, 70, 30);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_card, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_card, 4);
         BaseActivity.imageViewHelper.setLeftMargin(tv_situation_work_answer_card,10);
 
         BaseActivity.imageViewHelper.setSize(ll_situation_answer_activity_title,-1,50);
@@ -112,23 +112,23 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity {
         rv_situation_work_answer_subimt_answer2.setLayoutManager(new GridLayoutManager(this,5));
         BaseActivity.imageViewHelper.setPadding(sv_situation_work_answer_subimt,15,15,15,15);
         BaseActivity.imageViewHelper.setSize(ll_situation_work_answer_subimt_title,-1,70);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_title1,3);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_title2,3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_title1,3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_title2,3);
         BaseActivity.imageViewHelper.setTopMargin(tv_situation_work_answer_subimt_title2,10);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_total,3);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_choice,2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_total,3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_choice,2);
         BaseActivity.imageViewHelper.setMargins(tv_situation_work_answer_subimt_choice,0,15,5,0);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_choice2,2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_choice2,2);
         BaseActivity.imageViewHelper.setMargins(tv_situation_work_answer_subimt_choice2,0,15,5,0);
         BaseActivity.imageViewHelper.setTopMargin(iv_situation_work_answer_subimt_line1,30);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_answer,2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_answer,2);
         BaseActivity.imageViewHelper.setMargins(tv_situation_work_answer_subimt_answer,0,15,5,0);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_answer2,2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_answer2,2);
         BaseActivity.imageViewHelper.setMargins(tv_situation_work_answer_subimt_answer2,0,15,5,0);
         BaseActivity.imageViewHelper.setTopMargin(iv_situation_work_answer_subimt_line2,30);
         BaseActivity.imageViewHelper.setSize(tv_situation_work_answer_submit_submit,-1,50);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_submit_submit,1);
-        BaseActivity.imageViewHelper.setTextSize(tv_situation_work_answer_subimt_answer_tips,3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_submit_submit,1);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_situation_work_answer_subimt_answer_tips,3);
         BaseActivity.imageViewHelper.setTopMargin((View) tv_situation_work_answer_subimt_answer_tips,15);
         BaseActivity.imageViewHelper.setBottomMargin(tv_situation_work_answer_subimt_answer_tips,15);
 
@@ -766,7 +766,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity {
             GridViewHolder holder = new GridViewHolder(new LinearLayout(mActivity));
 
             BaseActivity.imageViewHelper.setSize(holder.numberView, 45, 45);
-            BaseActivity.imageViewHelper.setTextSize(holder.numberView, 3);
+            BaseActivity.imageViewHelper.setTextSizeLevel(holder.numberView, 3);
             BaseActivity.imageViewHelper.setTopMargin(holder.numberView,10);
             holder.numberView.setTextColor(getResources().getColor(R.color.white));
 

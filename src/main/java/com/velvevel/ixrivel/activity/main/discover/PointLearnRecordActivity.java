@@ -253,7 +253,7 @@ public class PointLearnRecordActivity extends BaseActivity {
     @Override
     protected void initView() {
         BaseActivity.screenAdapter.setPadding(rl_point_record_content,25,20,25,20);
-        BaseActivity.screenAdapter.setTextSize(ll_point_record_name,3);
+        BaseActivity.screenAdapter.setTextSizeLevel(ll_point_record_name,3);
         BaseActivity.screenAdapter.setSize(iv_point_record_stat1,18,18);
         BaseActivity.screenAdapter.setLeftMargin((View) iv_point_record_stat1,8);
         BaseActivity.screenAdapter.setTopMargin(iv_point_record_stat1,18);
@@ -264,15 +264,15 @@ public class PointLearnRecordActivity extends BaseActivity {
         BaseActivity.screenAdapter.setLeftMargin((View) iv_point_record_stat3,3);
         BaseActivity.screenAdapter.setTopMargin(iv_point_record_stat3,18);
         BaseActivity.screenAdapter.setTopMargin(ll_point_record_info,10);
-        BaseActivity.screenAdapter.setTextSize(tv_point_record_time,4);
-        BaseActivity.screenAdapter.setTextSize(tv_point_recodr_inportance,4);
+        BaseActivity.screenAdapter.setTextSizeLevel(tv_point_record_time,4);
+        BaseActivity.screenAdapter.setTextSizeLevel(tv_point_recodr_inportance,4);
         BaseActivity.screenAdapter.setLeftMargin(tv_point_recodr_inportance,20);
         BaseActivity.screenAdapter.setSize(radio_group_point_record,auto,35);
         BaseActivity.screenAdapter.setMargins(radio_group_point_record,0,20,0,20);
-        BaseActivity.screenAdapter.setTextSize(radio_point_record_left,3);
-        BaseActivity.screenAdapter.setTextSize(radio_point_record_middle,3);
-        BaseActivity.screenAdapter.setTextSize(radio_point_record_right,3);
-        BaseActivity.screenAdapter.setTextSize(tv_point_record_again,3);
+        BaseActivity.screenAdapter.setTextSizeLevel(radio_point_record_left,3);
+        BaseActivity.screenAdapter.setTextSizeLevel(radio_point_record_middle,3);
+        BaseActivity.screenAdapter.setTextSizeLevel(radio_point_record_right,3);
+        BaseActivity.screenAdapter.setTextSizeLevel(tv_point_record_again,3);
         BaseActivity.screenAdapter.setTopMargin((View) tv_point_record_again,15);
     }
 

@@ -263,19 +263,19 @@ public class SituationReportAcitivity extends BaseActivity implements
 
         ImageViewHelper.setPadding(ll_situation_report_content, 20, 0, 20, 0);
         ImageViewHelper.setPadding(rl_situation_report_statue, 0, 10, 0, 10);
-        ImageViewHelper.setTextSize(tv_situation_report_statue, 3);
-        ImageViewHelper.setViewSize(tv_situation_report_help, 22, 22);
-        ImageViewHelper.setTextSize(tv_situation_report_help, 3);
-        ImageViewHelper.setTextSize(tv_situation_report_year, 3);
-        ImageViewHelper.setMarginTop(tv_situation_report_year, 5);
-        ImageViewHelper.setMarginTop(rv_situation_report_month, 15);
+        ImageViewHelper.setTextSizeLevel(tv_situation_report_statue, 3);
+        ImageViewHelper.applyLayout(tv_situation_report_help, 22, 22);
+        ImageViewHelper.setTextSizeLevel(tv_situation_report_help, 3);
+        ImageViewHelper.setTextSizeLevel(tv_situation_report_year, 3);
+        ImageViewHelper.setTopMargin(tv_situation_report_year, 5);
+        ImageViewHelper.setTopMargin(rv_situation_report_month, 15);
 
         rv_situation_report_situation_list.setLayoutManager(new LinearLayoutManager(this));
         rv_situation_report_situation_list.addItemDecoration((new DividerItemDecoration(this, 0, 1,
                 getResources().getColor(R.color.light_grey))));
 
         // A width of -1 is passed here, while the height is fixed at 40.
-        ImageViewHelper.setViewSize(rv_situation_report_month, -1, 40);
+        ImageViewHelper.applyLayout(rv_situation_report_month, -1, 40);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(this);
         // The month strip scrolls horizontally; the report list below uses the default vertical
         // layout.
@@ -402,8 +402,8 @@ public class SituationReportAcitivity extends BaseActivity implements
                     R.layout.item_learning_tasks_frament_month, parent, false);
 
             ViewHolder vh = new ViewHolder(itemView);
-            ImageViewHelper.setViewSize(vh.item_learning_tasks_frament_month, 50, 30);
-            ImageViewHelper.setTextSize(vh.item_learning_tasks_frament_month, 4);
+            ImageViewHelper.applyLayout(vh.item_learning_tasks_frament_month, 50, 30);
+            ImageViewHelper.setTextSizeLevel(vh.item_learning_tasks_frament_month, 4);
             return vh;
         }
 
@@ -501,20 +501,20 @@ public class SituationReportAcitivity extends BaseActivity implements
             ListViewHolder vh = new ListViewHolder(itemView);
 
             ImageViewHelper.setPadding(vh.rl_item_situation_work_list, 5, 10, 5, 10);
-            ImageViewHelper.setTextSize(vh.tv_item_situation_work_list, 3);
-            ImageViewHelper.setMarginRight(vh.ll_item_situation_work_list, 12);
-            ImageViewHelper.setTextSize(vh.tv_item_situation_work_list_time, 3);
-            ImageViewHelper.setTextSize(vh.tv_item_situation_work_list_new, 3);
-            ImageViewHelper.setMarginLeft(vh.tv_item_situation_work_list_new, 10);
-            ImageViewHelper.setTextSize(vh.tv_item_situation_work_list_check, 3);
-            ImageViewHelper.setViewSize(vh.tv_item_situation_work_list_check, 70, 30);
-            ImageViewHelper.setMarginRight(vh.tv_item_situation_work_list_check, 8);
-            ImageViewHelper.setTextSize(vh.tv_item_situation_work_list_text, 3);
-            ImageViewHelper.setTextSize(vh.tv_item_situation_work_list_complete, 4);
+            ImageViewHelper.setTextSizeLevel(vh.tv_item_situation_work_list, 3);
+            ImageViewHelper.setRightMargin(vh.ll_item_situation_work_list, 12);
+            ImageViewHelper.setTextSizeLevel(vh.tv_item_situation_work_list_time, 3);
+            ImageViewHelper.setTextSizeLevel(vh.tv_item_situation_work_list_new, 3);
+            ImageViewHelper.setLeftMargin(vh.tv_item_situation_work_list_new, 10);
+            ImageViewHelper.setTextSizeLevel(vh.tv_item_situation_work_list_check, 3);
+            ImageViewHelper.applyLayout(vh.tv_item_situation_work_list_check, 70, 30);
+            ImageViewHelper.setRightMargin(vh.tv_item_situation_work_list_check, 8);
+            ImageViewHelper.setTextSizeLevel(vh.tv_item_situation_work_list_text, 3);
+            ImageViewHelper.setTextSizeLevel(vh.tv_item_situation_work_list_complete, 4);
             ImageViewHelper.setPadding(vh.tv_item_situation_work_list_complete, 2, 2, 2, 2);
-            ImageViewHelper.setMarginLeft(vh.tv_item_situation_work_list_complete, 5);
-            ImageViewHelper.setTextSize(vh.tv_item_situation_work_list_text_btn, 3);
-            ImageViewHelper.setViewSize(vh.tv_item_situation_work_list_text_btn, 70, 30);
+            ImageViewHelper.setLeftMargin(vh.tv_item_situation_work_list_complete, 5);
+            ImageViewHelper.setTextSizeLevel(vh.tv_item_situation_work_list_text_btn, 3);
+            ImageViewHelper.applyLayout(vh.tv_item_situation_work_list_text_btn, 70, 30);
             return vh;
         }
 

@@ -347,44 +347,44 @@ public class ImproveScoresTasksActivity extends GenericActivity {
         BaseActivity.imageViewHelper.setSize(view_improves_scores_tasks_space, -1, 3);
         BaseActivity.imageViewHelper.setPadding(tv_improves_scores_tasks_name, 10);
 
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_name, 3);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_tips, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_name, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_tips, 4);
         BaseActivity.imageViewHelper.setMargins(tv_improves_scores_tasks_tips, 0, 5, 0, 0);
         BaseActivity.imageViewHelper.setMargins(ll_improves_scores_tasks_details, 15, 20, 15, 10);
 
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_time_number, 2);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_time, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_time_number, 2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_time, 3);
         BaseActivity.imageViewHelper.setMargins(tv_improves_scores_tasks_time, 0, 15, 0, 0);
 
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_score_number, 2);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_score, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_score_number, 2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_score, 3);
         BaseActivity.imageViewHelper.setMargins(tv_improves_scores_tasks_score, 0, 15, 0, 0);
 
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_evaluate_number, 2);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_evaluate, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_evaluate_number, 2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_evaluate, 3);
         BaseActivity.imageViewHelper.setMargins(tv_improves_scores_tasks_evaluate, 0, 15, 0, 0);
 
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_detail, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_detail, 4);
         BaseActivity.imageViewHelper.setMargins(tv_improves_scores_tasks_detail, 0, 5, 0, 5);
 
         BaseActivity.imageViewHelper.setPadding(ll_improves_scores_tasks_item1, 10);
         BaseActivity.imageViewHelper.setMargins(ll_improves_scores_tasks_item1, 20, 20, 20, 15);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_item1_title, 3);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_item1_question, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_item1_title, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_item1_question, 4);
         BaseActivity.imageViewHelper.setSize(btn_improves_scores_tasks_item1, 70, 30);
 
 
         BaseActivity.imageViewHelper.setPadding(ll_improves_scores_tasks_item2, 10);
         BaseActivity.imageViewHelper.setMargins(ll_improves_scores_tasks_item2, 20, 20, 20, 15);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_item2_title, 3);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_item2_question, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_item2_title, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_item2_question, 4);
         BaseActivity.imageViewHelper.setSize(btn_improves_scores_tasks_item2, 70, 30);
 
 
         BaseActivity.imageViewHelper.setPadding(ll_improves_scores_tasks_item3, 10);
         BaseActivity.imageViewHelper.setMargins(ll_improves_scores_tasks_item3, 20, 20, 20, 15);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_item3_title, 3);
-        BaseActivity.imageViewHelper.setTextSize(tv_improves_scores_tasks_item3_quetion, 4);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_item3_title, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_improves_scores_tasks_item3_quetion, 4);
         BaseActivity.imageViewHelper.setSize(btn_improves_scores_tasks_item3, 70, 30);
 
 

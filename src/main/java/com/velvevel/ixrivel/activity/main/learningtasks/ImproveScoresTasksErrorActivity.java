@@ -61,10 +61,10 @@ public class ImproveScoresTasksErrorActivity extends BaseRecodeActivity{
         LinearLayout buttonLayout = (LinearLayout) findViewById(R.id.ll_layout_learning_bottom_content);
         leftButton = (Button) findViewById(R.id.btn_layout_learning_bottom_left);
         rightButton = (Button) findViewById(R.id.btn_layout_learning_bottom_right);
-        BaseActivity.imageViewHelper.setLayoutSize(buttonLayout,-1, 65);
+        BaseActivity.imageViewHelper.applyLayout(buttonLayout,-1, 65);
         BaseActivity.imageViewHelper.setPadding(buttonLayout, 0, 10, 0, 10);
-        BaseActivity.imageViewHelper.setTextSize(leftButton, 3);
-        BaseActivity.imageViewHelper.setTextSize(rightButton, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(leftButton, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(rightButton, 3);
         BaseActivity.imageViewHelper.setMargins(leftButton, 20, 0, 20, 0);
         BaseActivity.imageViewHelper.setMargins(rightButton, 20, 0, 20, 0);
         leftButton.setOnClickListener(this);

@@ -339,21 +339,21 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
 
         BaseActivity.imageViewHelper.setPadding(ll_activity_weak_point_content, 15, 15, 15, 15);
         // 当前知识点
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_cunnrent, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_cunnrent, 3);
         // 知识点总数
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_total, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_total, 3);
         // 薄弱知识点:字样
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_name, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_name, 3);
         BaseActivity.imageViewHelper.setTopMargin(tv_activity_weak_point_name, 15);
         // 薄弱知识点
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_name2, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_name2, 3);
         BaseActivity.imageViewHelper.setTopMargin(tv_activity_weak_point_name2, 10);
         // 当前掌握状态：
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_status, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_status, 3);
         BaseActivity.imageViewHelper.setTopMargin(tv_activity_weak_point_status, 10);
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_status2, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_status2, 3);
         BaseActivity.imageViewHelper.setTopMargin(tv_activity_weak_point_status2, 5);
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_analysis, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_analysis, 3);
         BaseActivity.imageViewHelper.setTopMargin(tv_activity_weak_point_analysis, 15);
         // 知识点描叙
         webview_activity_weak_point_analysis_content.setBackgroundColor(getResources().getColor(R.color.trans));
@@ -370,7 +370,7 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
         BaseActivity.imageViewHelper.setTopMargin(iv_activity_weak_point_arrow_up, 10);
         BaseActivity.imageViewHelper.setLeftMargin(iv_activity_weak_point_video, 15);
         BaseActivity.imageViewHelper.setLeftMargin(tv_activity_weak_point_video, 5);
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_video, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_video, 3);
 
         // 知识点视频
         BaseActivity.imageViewHelper.setTopMargin(lv_activity_weak_point_video, 5);
@@ -378,9 +378,9 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
 
         // 左右按钮
         BaseActivity.imageViewHelper.setMargins(btn_layout_learning_bottom_left, 20, 0, 20, 0);
-        BaseActivity.imageViewHelper.setTextSize(btn_layout_learning_bottom_left, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(btn_layout_learning_bottom_left, 3);
         BaseActivity.imageViewHelper.setMargins(btn_layout_learning_bottom_right, 20, 0, 20, 0);
-        BaseActivity.imageViewHelper.setTextSize(btn_layout_learning_bottom_right, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(btn_layout_learning_bottom_right, 3);
 
         // 底部
         BaseActivity.imageViewHelper.setSize(ll_layout_learning_bottom_content, LinearLayout.LayoutParams.MATCH_PARENT, 65);
@@ -417,13 +417,13 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
         btn_layout_learning_bottom_right.setOnClickListener(this);
 
         // 上下题按钮
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_cunnrent, 3);
-        BaseActivity.imageViewHelper.setTextSize(tv_activity_weak_point_total, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_cunnrent, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(tv_activity_weak_point_total, 3);
         BaseActivity.imageViewHelper.setSize(btn_activity_weak_point_last, 90, 30);
         BaseActivity.imageViewHelper.setRightMargin(btn_activity_weak_point_last, 10);
-        BaseActivity.imageViewHelper.setTextSize(btn_activity_weak_point_last, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(btn_activity_weak_point_last, 3);
         BaseActivity.imageViewHelper.setSize(btn_activity_weak_point_next, 90, 30);
-        BaseActivity.imageViewHelper.setTextSize(btn_activity_weak_point_next, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(btn_activity_weak_point_next, 3);
     }
 
     class VideoListAdapter extends BaseAdapter {
@@ -468,11 +468,11 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
                 params.setMargins((int) (20 * AppGlobals.uiScale), 0, 0, 0);
                 holder.row1Layout.setLayoutParams(params);
 
-                BaseActivity.imageViewHelper.setTextSize(holder.playText, 1);
-                BaseActivity.imageViewHelper.setTextSize(holder.nameText, 2);
-                BaseActivity.imageViewHelper.setTextSize(holder.numText, 4);
+                BaseActivity.imageViewHelper.setTextSizeLevel(holder.playText, 1);
+                BaseActivity.imageViewHelper.setTextSizeLevel(holder.nameText, 2);
+                BaseActivity.imageViewHelper.setTextSizeLevel(holder.numText, 4);
                 holder.numText.setPadding(0, (int) (20 * AppGlobals.uiScale), 0, (int) (20 * AppGlobals.uiScale));
-                BaseActivity.imageViewHelper.setTextSize(holder.numText, 4);
+                BaseActivity.imageViewHelper.setTextSizeLevel(holder.numText, 4);
 
                 convertView.setTag(holder);
             } else {

@@ -98,12 +98,12 @@ public class ChildGridAdapter extends ClickableRecyclerAdapter<ChildGridAdapter.
         layoutParams2.width = layoutParams2.height = (int) (AppGlobals.maxRetry * 0.278);
         childViewHolder.cp_round_item_list_main.setLayoutParams(layoutParams2);
         childViewHolder.cp_round_item_list_main.setRingWidths((int)(AppGlobals.maxRetry * 0.02), (int)(AppGlobals.maxRetry * 0.01));
-        BaseActivity.imageViewHelper.setTextSize(childViewHolder.tv_item_list_main_chapter, 2);
+        BaseActivity.imageViewHelper.setTextSizeLevel(childViewHolder.tv_item_list_main_chapter, 2);
         BaseActivity.imageViewHelper.setHeight(childViewHolder.iv_item_list_main_star, 12);
         BaseActivity.imageViewHelper.setLeftMargin(childViewHolder.iv_item_list_main_star, 3);
-        BaseActivity.imageViewHelper.setTextSize(childViewHolder.tv_item_list_main_completed, 3);
-        BaseActivity.imageViewHelper.setTextSize(childViewHolder.tv_item_list_main_total, 3);
-        BaseActivity.imageViewHelper.setTextSize(childViewHolder.tv_item_list_main_name, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(childViewHolder.tv_item_list_main_completed, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(childViewHolder.tv_item_list_main_total, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(childViewHolder.tv_item_list_main_name, 3);
         BaseActivity.imageViewHelper.setTopMargin(childViewHolder.tv_item_list_main_name, 2);
 
         return childViewHolder;

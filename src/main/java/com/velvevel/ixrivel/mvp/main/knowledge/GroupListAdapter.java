@@ -61,7 +61,7 @@ public class GroupListAdapter extends ClickableRecyclerAdapter<GroupListAdapter.
     public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(activity).inflate(R.layout.item_group_main_activity, parent, false);
         GroupViewHolder groupViewHolder = new GroupViewHolder(view);
-        BaseActivity.imageViewHelper.setTextSize(groupViewHolder.tv_item_group_main_activity, 3);
+        BaseActivity.imageViewHelper.setTextSizeLevel(groupViewHolder.tv_item_group_main_activity, 3);
         BaseActivity.imageViewHelper.setPadding(groupViewHolder.tv_item_group_main_activity, 15, 10, 15, 10);
         // Each group row owns a nested two-column grid with its own child adapter. The adapter is
         // reused when the row is recycled.

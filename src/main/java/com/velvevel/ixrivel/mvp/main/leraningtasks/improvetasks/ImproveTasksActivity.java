@@ -219,11 +219,11 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
         cp_fragment_learing_tasks_weak.setRingSize(LayoutUtil.scaleSize(5), LayoutUtil.scaleSize(2));
         cp_fragment_learing_tasks_strong.setRingSize(LayoutUtil.scaleSize(5), LayoutUtil.scaleSize(2));
 
-        BaseActivity.ImageViewHelper.applyScale(tv_fragment_learing_tasks_score, 3);
-        BaseActivity.ImageViewHelper.applyScale(tv_fragment_learing_tasks_total_score, 4);
+        BaseActivity.ImageViewHelper.setTopMargin(tv_fragment_learing_tasks_score, 3);
+        BaseActivity.ImageViewHelper.setTopMargin(tv_fragment_learing_tasks_total_score, 4);
         LayoutUtil.applyLayout(ll_fragment_learing_tasks_start, 130, 40);
 
-        BaseActivity.ImageViewHelper.applyScale(ll_fragment_learing_tasks_start, 10);
+        BaseActivity.ImageViewHelper.setTopMargin(ll_fragment_learing_tasks_start, 10);
 
         // Homework types 4 and 2 hide the report entry. Every other type leaves it at its layout
         // visibility.
