@@ -19,7 +19,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import com.lidroid.xutils.http.HttpHandler;
+
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /**
  * Shared set-up of the tests: the stand-in backend behind the JVM's HTTP proxy, a fresh session,
@@ -76,16 +80,24 @@ public abstract class AppTestSupport {
         throw new AssertionError("timed out waiting");
     }
 
-    /** Waits until the server has answered one more request to the path than before. */
+    /**
+     * Waits until the server has answered one more request to the path than before and the app's
+     * HTTP threads are done, then runs the reply's callback on the main looper.
+     */
     protected static void waitForRequest(final String path, final int before) throws Exception {
         waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                return server.requestCount(path) > before;
+            public Boolean call() throws Exception {
+                return server.requestCount(path) > before && activeRequests() == 0;
             }
         });
-        // the reply travels back to the main looper after the server counted the request
-        Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Requests the xUtils replacement is still sending or reading (its thread pool's busy threads). */
+    private static int activeRequests() throws Exception {
+        Field executor = HttpHandler.class.getDeclaredField("EXECUTOR");
+        executor.setAccessible(true);
+        return ((ThreadPoolExecutor) executor.get(null)).getActiveCount();
     }
 
     protected static <T extends Activity> T start(Class<T> type) {

@@ -44,7 +44,14 @@ public class VcomLoginTest extends AppTestSupport {
     @Test
     public void pickAreaAndLogInThenLogInAgainByItself() throws Exception {
         final VcomLoginAcitivity activity = start(VcomLoginAcitivity.class);
-        waitForRequest("/get_yx_url.php", 0);
+        // the area list comes back through an AsyncTask of the screen's own
+        final java.lang.reflect.Field areas = VcomLoginAcitivity.class.getDeclaredField("areaList");
+        areas.setAccessible(true);
+        waitFor(new java.util.concurrent.Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return areas.get(activity) != null;
+            }
+        });
         shadowOf(activity).setCurrentFocus(activity.findViewById(R.id.et_vcom_input_username_photo));
         click(activity, R.id.rl_vcom_area);
         Dialog picker = ShadowDialog.getLatestDialog();
