@@ -26,7 +26,6 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
@@ -43,22 +42,6 @@ public class StandInServer {
     static final String EXPIRED = "登录已过期，请重新登录";
     static final String BAD_LOGIN = "用户名或密码错误";
     static final String BAD_CODE = "验证码错误";
-
-    static final List<String> PATHS = Arrays.asList(
-            "/detector/api/view/version/searchById", "/detector/api/view/checkupdate",
-            "/detector/api/submit/login", "/detector/api/submit/safetreelogin",
-            "/detector/QQLogin", "/detector/WeiboLogin", "/detector/WeixinLogin",
-            "/get_yx_url.php", "/vkmlogin", "/detector/api/submit/register",
-            "/detector/api/submit/sendvalidatecode", "/detector/api/submit/SMSecode",
-            "/detector/api/submit/validatecode", "/detector/api/submit/modifypassword",
-            "/detector/api/submit/s/updateuserinfo", "/detector/api/submit/p/updateuserinfo",
-            "/detector/api/view/s/getuserinfo", "/detector/api/submit/validatepassword",
-            "/detector/api/submit/updatepassword", "/detector/api/submit/emailbinding",
-            "/detector/api/submit/QQbinding", "/detector/api/submit/Weibobinding",
-            "/detector/api/submit/weixinbinding", "/detector/api/submit/safetreebinding",
-            "/detector/api/submit/feedback", "/detector/api/view/v5/getNewAllStatusTasks",
-            "/detector/api/view/s/v3/getunitlist", "/detector/api/view/getmateriallist",
-            "/detector/api/submit/s/replynoticemessage");
 
     /** The seed file's shape. */
     static class Seed {
@@ -113,9 +96,9 @@ public class StandInServer {
 
     private Version latest;
     private List<Area> areas;
-    private List<Unit> units;
-    private List<Material> materials;
-    private final List<Account> accounts = new ArrayList<>();
+    List<Unit> units;
+    List<Material> materials;
+    final List<Account> accounts = new ArrayList<>();
     /** sid -> uid. */
     private final Map<String, String> sessions = new HashMap<>();
     /** phone -> the last code made for it. */
@@ -129,12 +112,23 @@ public class StandInServer {
     private final List<Map<String, String>> feedbackReceived = new ArrayList<>();
     private final Map<String, Map<String, String>> lastRequests = new HashMap<>();
     private final Map<String, Integer> requestCounts = new HashMap<>();
+    /** The seed file as read, for the areas' own parts of it. */
+    private JsonObject seedJson;
+    /** The areas' handlers, asked in turn for a session's path that the switch below does not serve. */
+    private final List<Handler> handlers = new ArrayList<>();
+
+    /** The paths of one area of the app (one file per area beside this one). */
+    interface Handler {
+        /** The reply to a path of the session's account, or null where the path is not this area's. */
+        JsonElement handle(String path, Map<String, String> p, Account me, String sid);
+    }
 
     // ---- public API ----
 
     public static StandInServer start() {
         StandInServer s = new StandInServer();
         s.loadSeed();
+        // one handler per area of the app, e.g. s.handlers.add(new SomeArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -190,7 +184,8 @@ public class StandInServer {
             throw new IllegalStateException("/standin-seed.json not on the class path");
         }
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-            Seed seed = gson.fromJson(reader, Seed.class);
+            seedJson = gson.fromJson(reader, JsonObject.class);
+            Seed seed = gson.fromJson(seedJson, Seed.class);
             latest = seed.version;
             areas = seed.areas;
             accounts.addAll(seed.accounts);
@@ -217,7 +212,7 @@ public class StandInServer {
                 lastRequests.put(path, params);
                 Integer n = requestCounts.get(path);
                 requestCounts.put(path, n == null ? 1 : n + 1);
-                reply = PATHS.contains(path) ? dispatch(path, params, uri) : null;
+                reply = dispatch(path, params, uri);
             }
             if (reply == null) {
                 ex.sendResponseHeaders(404, -1);
@@ -345,8 +340,19 @@ public class StandInServer {
             case "/detector/api/submit/s/replynoticemessage":
                 return noticeCounts(p, me);
             default:
+                for (Handler h : handlers) {
+                    JsonElement r = h.handle(path, p, me, sid);
+                    if (r != null) {
+                        return r;
+                    }
+                }
                 return null;
         }
+    }
+
+    /** An area's own part of the seed file (a top-level key), or null. */
+    JsonElement seed(String key) {
+        return seedJson.get(key);
     }
 
     /** get_yx_url.php: a JSON array of YouJiaoAreaBean, the URLs made from each area code. */
@@ -888,7 +894,7 @@ public class StandInServer {
 
     // ---- helpers ----
 
-    private Account byField(String field, String value) {
+    Account byField(String field, String value) {
         if (value == null) {
             return null;
         }
@@ -912,13 +918,13 @@ public class StandInServer {
         return a != null ? a : byField("mobile", name);
     }
 
-    private static JsonObject ok() {
+    static JsonObject ok() {
         JsonObject r = new JsonObject();
         r.addProperty("recode", 0);
         return r;
     }
 
-    private static JsonObject error(String message) {
+    static JsonObject error(String message) {
         JsonObject r = new JsonObject();
         r.addProperty("recode", 1);
         r.addProperty("errmsg", message);
@@ -930,15 +936,15 @@ public class StandInServer {
         return s == null || s.trim().isEmpty() || "null".equals(s.trim());
     }
 
-    private static boolean same(String a, String b) {
+    static boolean same(String a, String b) {
         return a != null && a.equals(b);
     }
 
-    private static <T> T pick(T value, T old) {
+    static <T> T pick(T value, T old) {
         return value != null ? value : old;
     }
 
-    private static Integer toInteger(String s) {
+    static Integer toInteger(String s) {
         try {
             return blank(s) ? null : Integer.valueOf(s.trim());
         } catch (NumberFormatException e) {
@@ -946,7 +952,7 @@ public class StandInServer {
         }
     }
 
-    private static Long toLong(String s) {
+    static Long toLong(String s) {
         try {
             return blank(s) ? null : Long.valueOf(s.trim());
         } catch (NumberFormatException e) {
