@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the AAR dependencies (Maven puts none on a class path) and builds R.java and the
-# resource package with Debian's aapt. Run by Maven in generate-sources, from the project root.
+# Unpacks the AAR dependencies (Maven puts none on a class path), builds the bundled assets and
+# builds R.java and the resource package with Debian's aapt. Run by Maven in generate-sources,
+# from the project root.
 set -euo pipefail
 target=target
 mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r" "$target/aar"
@@ -25,8 +26,17 @@ for aar in "$target"/aars/test/*.aar; do
   if [ -f "$dir/classes.jar" ]; then unzip -q -o "$dir/classes.jar" -d "$target/test-classes" || [ $? -eq 11 ]; fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
-assets=()
-[ -d src/main/assets ] && assets=(-A src/main/assets)
+# Assets: src/main/assets as it is, and each bundled SQLite database built from its SQL text
+# (src/main/databases/<asset name>.sql) with python3's sqlite3.
+rm -rf "$target/assets"
+mkdir -p "$target/assets"
+if [ -d src/main/assets ]; then cp -r src/main/assets/. "$target/assets/"; fi
+for sql in src/main/databases/*.sql; do
+  [ -f "$sql" ] || continue
+  python3 -c 'import sqlite3, sys; db = sqlite3.connect(sys.argv[2]); db.executescript(open(sys.argv[1], encoding="utf-8").read()); db.commit()' \
+    "$sql" "$target/assets/$(basename "$sql" .sql)"
+done
+assets=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay \
   -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
