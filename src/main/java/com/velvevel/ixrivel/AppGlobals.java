@@ -1,8 +1,11 @@
 package com.velvevel.ixrivel;
 
+import android.app.Activity;
+
 import com.velvevel.ixrivel.bean.LoginUserBean;
 import com.velvevel.ixrivel.bean.MaterialBean;
 import com.velvevel.ixrivel.bean.PointMap;
+import com.velvevel.ixrivel.util.AppCache;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -125,4 +128,8 @@ public class AppGlobals {
     public static int tempIndex;// 支付类型（2 为测评报告）
     public static int exitFlag;// 自适应测试结束后的结果码
     public static String cacheKey;// 支付订单号 out_trade_no
+
+    // 旧页面（根包 BaseActivity）所用
+    public static Activity currentActivity;// 当前页面
+    public static AppCache appCache;
 }

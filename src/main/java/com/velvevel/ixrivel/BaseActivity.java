@@ -24,15 +24,15 @@ import butterknife.ButterKnife;
 
 import cn.sharesdk.framework.ShareSDK;
 
-import com.velvevel.ixrivel.activity.login.SelectIdentityActivity;
-import com.velvevel.ixrivel.activity.main.MainActivity;
-import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
+import com.velvevel.ixrivel.activity.login.RegisterPageActivity;
 import com.velvevel.ixrivel.bean.LoginUserBean;
-import com.velvevel.ixrivel.util.AppManager;
-import com.velvevel.ixrivel.util.Logger;
-import com.velvevel.ixrivel.util.PrefUtils;
-import com.velvevel.ixrivel.util.ToastUtils;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
+import com.velvevel.ixrivel.config.AppConstants;
+import com.velvevel.ixrivel.engine.impl.LoginHelper;
+import com.velvevel.ixrivel.util.AppActivityStack;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.widget.CommonDialog;
 import com.velvevel.ixrivel.widget.LoadingDialog;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -40,7 +40,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.tendcloud.tenddata.TCAgent;
 
-import m.framework.ui.widget.slidingmenu.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 public abstract class BaseActivity extends FragmentActivity implements OnClickListener {
 
@@ -64,7 +64,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	/**
 	 * 自定义对话框
 	 * */
-	public ConfirmDialog commonDialog;
+	public CommonDialog commonDialog;
 	private LoadingDialog progressDialog = null;
 
 	private long exitTime = 0;
@@ -105,16 +105,16 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 
 	public RequestParams ContentRequestParams() {
 		params = new RequestParams();
-		params.addQueryStringParameter("sid", AppConfig.sessionId);
-		params.addQueryStringParameter("uid", AppConfig.userId);
-		params.addQueryStringParameter("area", AppConfig.area);
-		params.addQueryStringParameter("subjectid", AppConfig.subjectId);
+		params.addQueryStringParameter("sid", AppGlobals.sessionId);
+		params.addQueryStringParameter("uid", AppGlobals.userId);
+		params.addQueryStringParameter("area", AppGlobals.lastStatus);
+		params.addQueryStringParameter("subjectid", AppGlobals.authToken);
 		return params;
 	}
 	public RequestParams ContentRequestParamsOne() {
 		params = new RequestParams();
-		params.addQueryStringParameter("sid", AppConfig.sessionId);
-		params.addQueryStringParameter("uid", AppConfig.userId);
+		params.addQueryStringParameter("sid", AppGlobals.sessionId);
+		params.addQueryStringParameter("uid", AppGlobals.userId);
 		return params;
 	}
 
@@ -169,7 +169,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	}
 
 	public void log(Object... objects) {
-		Logger.log(TAG, objects);
+		DebugLog.logInfo(TAG, objects);
 	}
 
 	/***
@@ -197,17 +197,17 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		rl_head = (RelativeLayout) findViewById(R.id.rl_head);
 		if (rl_head != null) {
 			ViewGroup.LayoutParams params = rl_head.getLayoutParams();
-			params.height = (int) (164 * AppConfig.screenScale);
+			params.height = (int) (164 * AppGlobals.uiScale);
 			rl_head.setLayoutParams(params);
 		}
 		tv_head_left = (TextView) findViewById(R.id.tv_head_left);
 		if (tv_head_left != null) {
-			tv_head_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppConfig.screenScale);
-			tv_head_left.setPadding((int) (30 * AppConfig.screenScale), 0, (int) (30 * AppConfig.screenScale), 0);
+			tv_head_left.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppGlobals.uiScale);
+			tv_head_left.setPadding((int) (30 * AppGlobals.uiScale), 0, (int) (30 * AppGlobals.uiScale), 0);
 		}
 		tv_head_right = (TextView) findViewById(R.id.tv_head_right);
 		if (tv_head_right != null) {
-			tv_head_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppConfig.screenScale);
+			tv_head_right.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppGlobals.uiScale);
 		}
 		
 		rl_head_left_image = (RelativeLayout) findViewById(R.id.rl_head_left_image);
@@ -222,7 +222,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		iv_head_left_image = (ImageView) findViewById(R.id.iv_head_left_image);
 		if (iv_head_left_image != null) {
 			iv_head_left_image.setAdjustViewBounds(true);
-			iv_head_left_image.setMaxHeight((int) (64 * AppConfig.screenScale));
+			iv_head_left_image.setMaxHeight((int) (64 * AppGlobals.uiScale));
 		}
 		
 		rl_head_right_image = (RelativeLayout) findViewById(R.id.rl_head_right_image);
@@ -237,19 +237,19 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		iv_head_right_image = (ImageView) findViewById(R.id.iv_head_right_image);
 		if (iv_head_right_image != null) {
 			iv_head_right_image.setAdjustViewBounds(true);
-			iv_head_right_image.setMaxHeight((int) (64 * AppConfig.screenScale));
+			iv_head_right_image.setMaxHeight((int) (64 * AppGlobals.uiScale));
 		}
 		
 		tv_head_context = (TextView) findViewById(R.id.tv_head_context);
 		if (tv_head_context != null) {
-			tv_head_context.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppConfig.screenScale);
+			tv_head_context.setTextSize(TypedValue.COMPLEX_UNIT_PX, 66 * AppGlobals.uiScale);
 		}
 		// 侧滑菜单
 		iv_left_menu = (ImageView) findViewById(R.id.iv_left_menu);
 		if (iv_left_menu != null) {
 			iv_left_menu.setAdjustViewBounds(true);
-			iv_left_menu.setMaxHeight((int) (64 * AppConfig.screenScale));
-			iv_left_menu.setPadding((int) (30 * AppConfig.screenScale), 0, (int) (30 * AppConfig.screenScale), 0);
+			iv_left_menu.setMaxHeight((int) (64 * AppGlobals.uiScale));
+			iv_left_menu.setPadding((int) (30 * AppGlobals.uiScale), 0, (int) (30 * AppGlobals.uiScale), 0);
 		}
 		ll_tongbu_fuxi = (LinearLayout) findViewById(R.id.ll_tongbu_fuxi);
 		if (ll_tongbu_fuxi != null) {
@@ -257,15 +257,15 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		}
 		tv_mod = (TextView) findViewById(R.id.tv_mod);
 		if (tv_mod != null) {
-			tv_mod.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.headTextSize);
+			tv_mod.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.titleBarHeight);
 		}
 		tv_divide = (TextView) findViewById(R.id.tv_divide);
 		if (tv_divide != null) {
-			tv_divide.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.headTextSize);
+			tv_divide.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.titleBarHeight);
 		}
 		tv_subject = (TextView) findViewById(R.id.tv_subject);
 		if (tv_subject != null) {
-			tv_subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.headTextSize);
+			tv_subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.titleBarHeight);
 		}
 		iv_triangle = (ImageView) findViewById(R.id.iv_triangle);
 		if (iv_triangle != null) {
@@ -384,7 +384,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 			default:
 				break;
 		}
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, finnal * AppConfig.screenScale);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, finnal * AppGlobals.uiScale);
 	}
 
 	public void setTextSizeSp(TextView tv, int type) {
@@ -410,11 +410,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 				finnal = type * 3;
 				break;
 		}
-		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, finnal * AppConfig.screenScale);
+		tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, finnal * AppGlobals.uiScale);
 	}
 
 	public int setdp(int ps) {
-		return (int) (ps * AppConfig.screenScale * 3);
+		return (int) (ps * AppGlobals.uiScale * 3);
 	}
 
 	public LinearLayout.LayoutParams setLLParam(View tv, int height, int width) {
@@ -457,7 +457,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 			iv_head_left_image.setVisibility(View.VISIBLE);
 			rl_head_left_image.setVisibility(View.VISIBLE);
 			iv_head_left_image.setImageResource(leftImage);
-			rl_head_left_image.setPadding((int) (30 * AppConfig.screenScale), 0, (int) (30 * AppConfig.screenScale), 0);
+			rl_head_left_image.setPadding((int) (30 * AppGlobals.uiScale), 0, (int) (30 * AppGlobals.uiScale), 0);
 		}
 	}
 	
@@ -467,41 +467,31 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	 * @param loginUser
 	 */
 	public void judgeAndJump(LoginUserBean loginUser, String username, String pwd,int logintype) {
-		AppConfig.sessionId = loginUser.getSessionid();
-		AppConfig.userId = loginUser.getUid();
-		AppConfig.loginUser = loginUser;
-		AppConfig.password = pwd;
-		AppConfig.username = username;
+		AppGlobals.sessionId = loginUser.getSessionid();
+		AppGlobals.userId = loginUser.getUid();
+		AppGlobals.currentUser = loginUser;
+		AppGlobals.cachedVersion = pwd;
+		AppGlobals.userName = username;
 		
-		PrefUtils.putString(getApplicationContext(), "youpuusername", username);
-		PrefUtils.putString(getApplicationContext(), "youpupwd", pwd);
-		PrefUtils.putInt(getApplicationContext(), "logintype", logintype);
+		PrefsUtil.putString2(getApplicationContext(), "youpuusername", username);
+		PrefsUtil.putString2(getApplicationContext(), "youpupwd", pwd);
+		PrefsUtil.putInt2(getApplicationContext(), "logintype", logintype);
 		
 		String lastposition = loginUser.getUserinfo().getLastposition();
 		if (lastposition != null && lastposition.length()>2 ) {
-			PrefUtils.putString(getApplicationContext(), "lastposition", lastposition);
+			PrefsUtil.putString2(getApplicationContext(), "lastposition", lastposition);
 		}
 		Intent i;
 		if (loginUser.getUserinfo().getType() == null || loginUser.getUserinfo().getType() == 0) {
 			i = new Intent();
 			i.putExtra("needinfo", 0);
-			i.setClass(this, SelectIdentityActivity.class);
+			i.setClass(this, RegisterPageActivity.class);
 			startActivity(i);
 			BaseActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} else {
-			AppConfig.userType = loginUser.getUserinfo().getType();
-			if (loginUser.getUserinfo().getType() == 1) {
-				i = new Intent();
-				i.setClass(this, MainActivity.class);
-				startActivity(i);
-			} else if (loginUser.getUserinfo().getType() == 2) {
-				i = new Intent();
-				i.putExtra("type", 215);
-				i.setClass(this, WebPersonInfoActivity.class);
-				startActivity(i);
-				BaseActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
-			}
-
+			AppGlobals.pageSize = loginUser.getUserinfo().getType();
+			// 学生进入主页面，家长进入家长页面
+			LoginHelper.checkSubjectSetup(this);
 		}
 
 	}
@@ -557,21 +547,24 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		// 初始化分享组件
 		ShareSDK.initSDK(this);
 		// 添加当前Activity
-		AppConfig.currentActivity = this;
+		AppGlobals.currentActivity = this;
 		TCAgent.LOG_ON = true;
 		TCAgent.init(this);
 		TCAgent.setReportUncaughtExceptions(true);
-		AppManager.getInstance().addActivity(this);
+		AppActivityStack.getInstance().push(this);
 		// 获取屏幕的大小
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		AppConfig.screenWidth = dm.widthPixels;
-		AppConfig.screenHeight = dm.heightPixels;
-		AppConfig.screenScale = (float) dm.heightPixels / 1920f;
-		AppConfig.widthScale = (float) dm.widthPixels / 1080f;
-		AppConfig.densityDpi = dm.densityDpi;
-		AppConfig.density = dm.density;
-		AppConfig.appCache = ((MainApplication) getApplication()).getAppCache();
+		AppGlobals.maxRetry = dm.widthPixels;
+		AppGlobals.networkType = dm.heightPixels;
+		AppGlobals.uiScale = (float) dm.heightPixels / 1920f;
+		AppGlobals.screenDensity = (float) dm.widthPixels / 1080f;
+		AppGlobals.screenHeight = dm.densityDpi;
+		AppGlobals.screenScale = dm.density;
+		AppGlobals.appCache = ((MainApplication) getApplication()).getAppCache();
+		// 旧页面按 GloableParams 的比例与屏宽排版
+		GloableParams.RATIO = AppGlobals.uiScale;
+		GloableParams.WIN_WIDTH = dm.widthPixels;
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
@@ -597,10 +590,10 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		TCAgent.onPageEnd(this, "BaseActivity");
 		super.onDestroy();
 		ShareSDK.stopSDK(this);
-		AppManager.getInstance().removeActivity(this);
+		AppActivityStack.getInstance().remove(this);
 		overridePendingTransition(R.anim.in_from_left, R.anim.out_to_right);
-		if (AppConfig.currentActivity == this) {
-			AppConfig.currentActivity = null;
+		if (AppGlobals.currentActivity == this) {
+			AppGlobals.currentActivity = null;
 		}
 	}
 
@@ -632,8 +625,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	public synchronized void LoadingShow() {
 		if (isValidContext(this)) {
 			if (progressDialog == null) {
-				progressDialog = LoadingDialog.createDialog(this);
-				progressDialog.setMessage("数据加载中,请稍等.");
+				progressDialog = LoadingDialog.show(this);
+				progressDialog.setTip("数据加载中,请稍等.");
 			}
 			progressDialog.show();
 		}
@@ -665,7 +658,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 			exitTime = System.currentTimeMillis();
 		} else {
 			finish();
-			AppManager.getInstance().finishAllActivities();
+			AppActivityStack.getInstance().finishAll();
 		}
 
 	}
@@ -703,12 +696,12 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 
 	public void showShortToastOne(String msg) {
 		LoadingDismiss();
-		ToastUtils.show(this, msg);
+		ToastUtil.show(this, msg);
 	}
 
 	public void showShortToastOne(int msg) {
 		LoadingDismiss();
-		ToastUtils.show(this, msg);
+		ToastUtil.show(this, msg);
 	}
 
 	// 获取通用css样式

@@ -16,7 +16,8 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.velvevel.ixrivel.utils.BitmapHelper;
+import com.velvevel.ixrivel.config.AppConstants;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -39,23 +40,23 @@ public abstract class BaseFragmentv4 extends Fragment implements
                 .findViewById(R.id.title_layout);
         if (null != titleLayout) {
             LayoutParams params = titleLayout.getLayoutParams();
-            params.height = (int) (164 * AppConfig.screenScale);
+            params.height = (int) (164 * AppGlobals.uiScale);
             titleLayout.setLayoutParams(params);
         }
         titleView = (TextView) contentView.findViewById(R.id.hv_title);
         if (null != titleView) {
 
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    66 * AppConfig.screenScale);
+                    66 * AppGlobals.uiScale);
 
-            titleView.setPadding((int) (30f * AppConfig.screenScale), 0,
-                    (int) (30f * AppConfig.screenScale), 0);
+            titleView.setPadding((int) (30f * AppGlobals.uiScale), 0,
+                    (int) (30f * AppGlobals.uiScale), 0);
         }
         actionView = (TextView) contentView
                 .findViewById(R.id.hv_action);
         if (null != actionView) {
             actionView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    66 * AppConfig.screenScale);
+                    66 * AppGlobals.uiScale);
         }
         backLayout = (RelativeLayout) contentView
                 .findViewById(R.id.header_back_layout);
@@ -66,21 +67,21 @@ public abstract class BaseFragmentv4 extends Fragment implements
                 .findViewById(R.id.hv_left_icon);
         if (null != iconView) {
             iconView.setAdjustViewBounds(true);
-            iconView.setMaxHeight((int) (64 * AppConfig.screenScale));
+            iconView.setMaxHeight((int) (64 * AppGlobals.uiScale));
         }
         messageView = (TextView) contentView
                 .findViewById(R.id.hv_message);
         if (null != messageView) {
             messageView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    66 * AppConfig.screenScale);
+                    66 * AppGlobals.uiScale);
         }
         headerImage = (ImageView) contentView
                 .findViewById(R.id.activity_title_icon);
         if (null != headerImage) {
             headerImage.setAdjustViewBounds(true);
-            headerImage.setMaxHeight((int) (64 * AppConfig.screenScale));
-            headerImage.setPadding((int) (30f * AppConfig.screenScale), 0,
-                    (int) (30f * AppConfig.screenScale), 0);
+            headerImage.setMaxHeight((int) (64 * AppGlobals.uiScale));
+            headerImage.setPadding((int) (30f * AppGlobals.uiScale), 0,
+                    (int) (30f * AppGlobals.uiScale), 0);
         }
         footerLayout = (LinearLayout) contentView
                 .findViewById(R.id.activity_title_layout);
@@ -91,19 +92,19 @@ public abstract class BaseFragmentv4 extends Fragment implements
                 .findViewById(R.id.activity_title_first_line);
         if (null != firstTextView) {
             firstTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    TextSizes.headTextSize);
+                    AppConstants.titleBarHeight);
         }
         secondTextView = (TextView) contentView
                 .findViewById(R.id.activity_title_second_line);
         if (null != secondTextView) {
             secondTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    TextSizes.headTextSize);
+                    AppConstants.titleBarHeight);
         }
         nameView = (TextView) contentView
                 .findViewById(R.id.activity_title_name);
         if (null != nameView) {
             nameView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                    TextSizes.headTextSize);
+                    AppConstants.titleBarHeight);
         }
         arrowView = (ImageView) contentView
                 .findViewById(R.id.activity_title_arrow);
@@ -244,15 +245,15 @@ public abstract class BaseFragmentv4 extends Fragment implements
      */
     protected RequestParams buildCommonParams() {
         requestParams = new RequestParams();
-        requestParams.addQueryStringParameter("sid", AppConfig.sessionId);
-        requestParams.addQueryStringParameter("uid", AppConfig.userId);
+        requestParams.addQueryStringParameter("sid", AppGlobals.sessionId);
+        requestParams.addQueryStringParameter("uid", AppGlobals.userId);
         return requestParams;
     }
     /**
      * dp转px
      */
     public int dpToPx(int dp) {
-        return BitmapHelper.dpToPx(dp);
+        return LayoutUtil.scaleSize(dp);
     }
     public void sendRequest(HttpMethod method, String url,
                             RequestParams params, RequestCallBack<String> requestCallBack) {

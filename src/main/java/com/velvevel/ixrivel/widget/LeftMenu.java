@@ -13,26 +13,25 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvevel.spaceview.utils.SpaceViewDBUtils;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.activity.login.LoadingPageActivity;
 import com.velvevel.ixrivel.activity.main.ScannerActivity;
 import com.velvevel.ixrivel.activity.main.SpaceActivity;
 import com.velvevel.ixrivel.activity.setting.GiftActivity;
-import com.velvevel.ixrivel.activity.setting.LearningResultActivity;
-import com.velvevel.ixrivel.activity.setting.LearningStyleActivity;
-import com.velvevel.ixrivel.activity.setting.MoneyCenterActivity;
 import com.velvevel.ixrivel.activity.setting.RelationshipActivity;
-import com.velvevel.ixrivel.activity.setting.StudentInformationActivity;
 import com.velvevel.ixrivel.activity.setting.StudyRecommendedActivity;
-import com.velvevel.ixrivel.activity.setting.TaskBoxActivity;
 import com.velvevel.ixrivel.activity.setting.TreasureRechargeActivity;
 import com.velvevel.ixrivel.activity.setting.accountcenter.AccountManagementActivity;
 import com.velvevel.ixrivel.bean.GetStyleBean;
-import com.velvevel.ixrivel.util.GsonUtil;
-import com.velvevel.ixrivel.util.SharedPreferencesUtil;
-import com.velvevel.ixrivel.util.ToastUtils;
+import com.velvevel.ixrivel.engine.impl.LoginHelper;
+import com.velvevel.ixrivel.mvp.main.discover.learningstyle.learningresult.LearningResultActivity;
+import com.velvevel.ixrivel.mvp.main.discover.learningstyle.learningstylemain.LearningStyleActivity;
+import com.velvevel.ixrivel.mvp.main.discover.taskbox.TaskBoxActivity;
+import com.velvevel.ixrivel.mvp.main.setting.moneycenter.MoneyCenterActivity;
+import com.velvevel.ixrivel.mvp.userinfo.studentinfo.StudentInfoActivity;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
@@ -319,35 +318,35 @@ public class LeftMenu implements View.OnClickListener {
      * 设置我的信息
      */
     public void setLeftMenu() {
-        if (GloableParams.USERINFO != null && GloableParams.USERINFO.getUserinfo() != null) {
+        if (AppGlobals.currentUser != null && AppGlobals.currentUser.getUserinfo() != null) {
             // 查找头像
             BitmapUtils bitmapUtils = new BitmapUtils(mActivity);
             bitmapUtils
                     .display(
                             iv_leftmenu_head,
-                            GloableParams.USERINFO.getUserinfo().getHeadurl());
+                            AppGlobals.currentUser.getUserinfo().getHeadurl());
             tv_leftmenu_nickname.setClickable(true);
-            if (GloableParams.USERINFO.getUserinfo().getNickname() != null && !GloableParams.USERINFO.getUserinfo().getNickname().equals("")) {
-                if (GloableParams.NICKNAME.equals("") || GloableParams.NICKNAME.equals(GloableParams.USERINFO.getUserinfo().getNickname())) {
-                    tv_leftmenu_nickname.setText(GloableParams.USERINFO.getUserinfo().getNickname().toString());
-                } else if (!GloableParams.NICKNAME.equals("") && !GloableParams.NICKNAME.equals(GloableParams.USERINFO.getUserinfo().getNickname())) {
-                    tv_leftmenu_nickname.setText(GloableParams.NICKNAME);
+            if (AppGlobals.currentUser.getUserinfo().getNickname() != null && !AppGlobals.currentUser.getUserinfo().getNickname().equals("")) {
+                if (AppGlobals.shareContent.equals("") || AppGlobals.shareContent.equals(AppGlobals.currentUser.getUserinfo().getNickname())) {
+                    tv_leftmenu_nickname.setText(AppGlobals.currentUser.getUserinfo().getNickname().toString());
+                } else if (!AppGlobals.shareContent.equals("") && !AppGlobals.shareContent.equals(AppGlobals.currentUser.getUserinfo().getNickname())) {
+                    tv_leftmenu_nickname.setText(AppGlobals.shareContent);
                 }
             } else {
                 tv_leftmenu_nickname.setText("未设置");
             }
             //下划线
-            if (GloableParams.USERINFO.getUserinfo().getYoupuid()!=null&&!GloableParams.USERINFO.getUserinfo().getYoupuid().equals("")) {
-                tv_leftmenu_username.setText(Html.fromHtml("<u>"+GloableParams.USERINFO.getUserinfo().getYoupuid()+ "</u>"));
+            if (AppGlobals.currentUser.getUserinfo().getYoupuid()!=null&&!AppGlobals.currentUser.getUserinfo().getYoupuid().equals("")) {
+                tv_leftmenu_username.setText(Html.fromHtml("<u>"+AppGlobals.currentUser.getUserinfo().getYoupuid()+ "</u>"));
             } else {
                 tv_leftmenu_username.setText("未设置");
             }
-            if (GloableParams.coin != null && GloableParams.coin != GloableParams.USERINFO.getUserinfo().getAccount().getCoin()) {
-                tv_leftmenu_coin.setText(GloableParams.coin + "");
+            if (AppGlobals.lastSyncTime != null && AppGlobals.lastSyncTime != AppGlobals.currentUser.getUserinfo().getAccount().getCoin()) {
+                tv_leftmenu_coin.setText(AppGlobals.lastSyncTime + "");
             } else {
-                tv_leftmenu_coin.setText(GloableParams.USERINFO.getUserinfo().getAccount().getCoin() + "");
+                tv_leftmenu_coin.setText(AppGlobals.currentUser.getUserinfo().getAccount().getCoin() + "");
             }
-            tv_leftmenu_diamond.setText(GloableParams.USERINFO.getUserinfo().getAccount().getDiamond() + "");
+            tv_leftmenu_diamond.setText(AppGlobals.currentUser.getUserinfo().getAccount().getDiamond() + "");
         }
     }
 
@@ -357,7 +356,7 @@ public class LeftMenu implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.iv_leftmenu_head:
                 Intent intent1 = new Intent();
-                intent1.setClass(mActivity, StudentInformationActivity.class);
+                intent1.setClass(mActivity, StudentInfoActivity.class);
                 mActivity.startActivityForResult(intent1, 10);
                 break;
             case R.id.tv_leftmenu_gift:
@@ -425,31 +424,18 @@ public class LeftMenu implements View.OnClickListener {
      */
     private void loginOut() {
         commonDialog = new CommonDialog(mActivity, R.style.dialog, "系统提示", "你确定要退出登录吗？", "取消", "确定",
-                new CommonDialog.ComDialogListener() {
+                new CommonDialog.OnDialogButtonClickListener() {
 
                     @Override
-                    public void onClick(View v) {
+                    public void onButtonClick(View v) {
                         switch (v.getId()) {
                             case R.id.btn_cancel_dialog:
                                 commonDialog.dismiss();
                                 break;
                             case R.id.btn_confirm_dialog:
-                                SharedPreferencesUtil.removeByKey(
-                                        mActivity, "youpuusername");
-                                SharedPreferencesUtil.removeByKey(
-                                        mActivity, "youpupwd");
-                                SharedPreferencesUtil.removeByKey(
-                                        mActivity, "logintype");
-                                GloableParams.USERINFO = null;
                                 GloableParams.POINTMAP = null;
-                                GloableParams.SID = null;
-                                GloableParams.UID = null;
-                                GloableParams.NICKNAME = "";
-                                SpaceViewDBUtils.resetAllDatabase();
-                                Intent loginInt = new Intent();
-                                loginInt.setClass(mActivity,
-                                        LoadingPageActivity.class);
-                                mActivity.startActivity(loginInt);
+                                AppGlobals.shareContent = "";
+                                LoginHelper.logout(mActivity);
                                 mActivity.finish();
                                 mActivity.overridePendingTransition(
                                         R.anim.in_from_right,
@@ -492,12 +478,12 @@ public class LeftMenu implements View.OnClickListener {
     public void getStudyStyle() {
 
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("sid", GloableParams.SID);
-        params.addQueryStringParameter("uid", GloableParams.UID);
+        params.addQueryStringParameter("sid", AppGlobals.sessionId);
+        params.addQueryStringParameter("uid", AppGlobals.userId);
 
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.learning.example/detector/api/view/s/v3/getstudystyle" + GloableParams.HEADER,
+                "http://api.learning.example/detector/api/view/s/v3/getstudystyle" + AppGlobals.versionQuery,
                 params, new RequestCallBack<String>() {
 
                     private GetStyleBean baseBean;
@@ -505,7 +491,7 @@ public class LeftMenu implements View.OnClickListener {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         if (responseInfo.result.contains("recode")) {
-                            baseBean = GsonUtil.jsonToBean(responseInfo.result.trim(),
+                            baseBean = GsonHelper.fromJson2(responseInfo.result.trim(),
                                     GetStyleBean.class);
                             if (baseBean.getRecode() == 0) {
                                 Intent intent = new Intent();
@@ -529,14 +515,14 @@ public class LeftMenu implements View.OnClickListener {
                                                 R.anim.out_from_left);
                             }
                         } else {
-                            ToastUtils.showShortToast(mActivity,
+                            ToastUtil.showToast(mActivity,
                                     R.string.server_error);
                         }
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        ToastUtils.showErrorByCode(mActivity,
+                        ToastUtil.showErrorCode(mActivity,
                                 error.getExceptionCode());// 使用全局转换类
 
                     }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
-import com.velvevel.ixrivel.AppConfig;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.BaseActivity;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
@@ -17,10 +17,10 @@ import com.velvevel.ixrivel.activity.setting.accountcenter.AccountManagementNewA
 import com.velvevel.ixrivel.bean.BaseBean;
 import com.velvevel.ixrivel.bean.LoginUserBean;
 import com.velvevel.ixrivel.bean.SidUidBean;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.Logger;
-import com.velvevel.ixrivel.util.PrefUtils;
-import com.velvevel.ixrivel.util.ValidationUtils;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.util.Validator;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -149,7 +149,7 @@ public class BindPhoneNewActivity extends BaseActivity {
             return false;
         }
 
-        if (!ValidationUtils.isPhoneNumber(phoneNumber)) {
+        if (!Validator.isPhone(phoneNumber)) {
             showLongToast("手机号格式错误！");
             return false;
         }
@@ -160,7 +160,7 @@ public class BindPhoneNewActivity extends BaseActivity {
         params = new RequestParams();
         params.addQueryStringParameter("username", username);
         params.addQueryStringParameter("password",password);
-        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/login" + AppConfig.urlSuffix, params,
+        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/login" + AppGlobals.versionQuery, params,
                 new RequestCallBack<String>() {
 
                     @Override
@@ -171,8 +171,8 @@ public class BindPhoneNewActivity extends BaseActivity {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         if (responseInfo.result.contains("recode")) {
-                            final LoginUserBean loginUserBean = JsonParser.fromJson(responseInfo.result.trim(), LoginUserBean.class);
-                            Logger.debug(loginUserBean.toString());
+                            final LoginUserBean loginUserBean = GsonHelper.fromJson2(responseInfo.result.trim(), LoginUserBean.class);
+                            DebugLog.println(loginUserBean.toString());
                             if (loginUserBean.getRecode() == 0) {
                                 judgeAndJump(loginUserBean, username, password, 1);
                             } else {
@@ -190,16 +190,16 @@ public class BindPhoneNewActivity extends BaseActivity {
      */
     void saveLoginAndNavigate(boolean isSkip){
         LoadingDismiss();
-        PrefUtils.put(getApplicationContext(), "youpuusername", AppConfig.username);
-        PrefUtils.put(getApplicationContext(), "youpupwd", AppConfig.password);
-        PrefUtils.put(getApplicationContext(), "logintype", 1);
-        if (AppConfig.entryType==80){
+        PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
+        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.cachedVersion);
+        PrefsUtil.putInt2(getApplicationContext(), "logintype", 1);
+        if (AppGlobals.messageCount==80){
             finish();
             Intent intent=new Intent(BindPhoneNewActivity.this, AccountManagementNewActivity.class);
             intent.putExtra("phoneNum",phoneNumber);
             startActivityForResult(intent,139);
         }else {
-            login(AppConfig.username,AppConfig.password);
+            login(AppGlobals.userName,AppGlobals.cachedVersion);
         }
 
     }
@@ -207,7 +207,7 @@ public class BindPhoneNewActivity extends BaseActivity {
     private void sendVerificationCode() {
         ContentRequestParamsOne();
         params.addQueryStringParameter("mobile", phoneNumber);
-        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/sendvalidatecode" + AppConfig.urlSuffix, params, new RequestCallBack<String>() {
+        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/sendvalidatecode" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -217,8 +217,8 @@ public class BindPhoneNewActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    final BaseBean baseBean = JsonParser.fromJson(responseInfo.result.trim(), BaseBean.class);
-                    Logger.debug(baseBean.toString());
+                    final BaseBean baseBean = GsonHelper.fromJson2(responseInfo.result.trim(), BaseBean.class);
+                    DebugLog.println(baseBean.toString());
                     if (baseBean.getRecode() == 0) {
                         tv_send_verification_code_phone.setEnabled(false);
                         et_input_phone_number_phone.setEnabled(false);
@@ -238,7 +238,7 @@ public class BindPhoneNewActivity extends BaseActivity {
     private void sendSmsCode() {
         params = new RequestParams();
         params.addQueryStringParameter("mobile", phoneNumber);
-        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/SMSecode" + AppConfig.urlSuffix, params, new RequestCallBack<String>() {
+        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/SMSecode" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -248,11 +248,11 @@ public class BindPhoneNewActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    final SidUidBean sidUidBean = JsonParser.fromJson(responseInfo.result.trim(), SidUidBean.class);
-                    Logger.debug(sidUidBean.toString());
+                    final SidUidBean sidUidBean = GsonHelper.fromJson2(responseInfo.result.trim(), SidUidBean.class);
+                    DebugLog.println(sidUidBean.toString());
                     if (sidUidBean.getRecode() == 0) {
-                        AppConfig.sessionId = sidUidBean.getSessionid();
-                        AppConfig.userId = sidUidBean.getUid();
+                        AppGlobals.sessionId = sidUidBean.getSessionid();
+                        AppGlobals.userId = sidUidBean.getUid();
                         tv_send_verification_code_phone.setEnabled(false);
                         et_input_phone_number_phone.setEnabled(false);
                         tv_send_verification_code_phone.setText("121s");
@@ -276,7 +276,7 @@ public class BindPhoneNewActivity extends BaseActivity {
             return false;
         }
 
-        if (!ValidationUtils.isVerificationCode(verificationCode)) {
+        if (!Validator.isFourDigitCode(verificationCode)) {
             showLongToast("验证码输入错误！");
             return false;
         }
@@ -288,7 +288,7 @@ public class BindPhoneNewActivity extends BaseActivity {
         ContentRequestParamsOne();
         params.addQueryStringParameter("mobile", phoneNumber);
         params.addQueryStringParameter("validatecode", verificationCode);
-        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/validatecode" + AppConfig.urlSuffix, params, new RequestCallBack<String>() {
+        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/validatecode" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -298,18 +298,18 @@ public class BindPhoneNewActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    final BaseBean baseBean = JsonParser.fromJson(responseInfo.result.trim(), BaseBean.class);
-                    Logger.debug(baseBean.toString());
+                    final BaseBean baseBean = GsonHelper.fromJson2(responseInfo.result.trim(), BaseBean.class);
+                    DebugLog.println(baseBean.toString());
                     if(baseBean.getRecode() == 0) {
                         countDownTimer.cancel();
                         if(sourceType == 5){
                             Intent intent =new Intent();
-                            AppConfig.phoneNumber=phoneNumber;
+                            AppGlobals.position=phoneNumber;
                             intent.putExtra("find_password",6);
                             intent.setClass(BindPhoneNewActivity.this, PwdSubmitActivity.class);
                             startActivity(intent);
                         }else {
-                            switch (AppConfig.userType) {
+                            switch (AppGlobals.pageSize) {
                                 case 1:
 
                                     //再次修改用户信息
@@ -333,35 +333,35 @@ public class BindPhoneNewActivity extends BaseActivity {
 
     final void updateStudentInfo() {
         ContentRequestParamsOne();
-        params.addQueryStringParameter("username", AppConfig.username);
-        params.addQueryStringParameter("gender", AppConfig.gender);
-        params.addQueryStringParameter("province", AppConfig.province);
-        params.addQueryStringParameter("city", AppConfig.city);
-        params.addQueryStringParameter("county", AppConfig.county);
+        params.addQueryStringParameter("username", AppGlobals.userName);
+        params.addQueryStringParameter("gender", AppGlobals.currentTab);
+        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
+        params.addQueryStringParameter("city", AppGlobals.nickName);
+        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
         params.addQueryStringParameter("mobile", phoneNumber);
-        params.addQueryStringParameter("email", AppConfig.email);
-        params.addQueryStringParameter("needname", AppConfig.needname);
-        params.addQueryStringParameter("grade", AppConfig.grade);
-        switch (AppConfig.userType) {
+        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("needname", AppGlobals.needName);
+        params.addQueryStringParameter("grade", AppGlobals.companyName);
+        switch (AppGlobals.pageSize) {
             case 1:
                 //学生端参数
-                params.addQueryStringParameter("school", AppConfig.school);
-                params.addQueryStringParameter("phase", AppConfig.phase);
-                params.addQueryStringParameter("area", AppConfig.area);
-                params.addQueryStringParameter("math", "" + AppConfig.loginUser.getUserinfo().getMath().getId());
-                params.addQueryStringParameter("phy", "" + AppConfig.loginUser.getUserinfo().getPhy().getId());
-                params.addQueryStringParameter("chm", "" + AppConfig.loginUser.getUserinfo().getChm().getId());
-                params.addQueryStringParameter("mas1", "" + AppConfig.loginUser.getUserinfo().getMas1().getId());
-                params.addQueryStringParameter("mas2", "" + AppConfig.loginUser.getUserinfo().getMas2().getId());
+                params.addQueryStringParameter("school", AppGlobals.email);
+                params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+                params.addQueryStringParameter("area", AppGlobals.lastStatus);
+                params.addQueryStringParameter("math", "" + AppGlobals.currentUser.getUserinfo().getMath().getId());
+                params.addQueryStringParameter("phy", "" + AppGlobals.currentUser.getUserinfo().getPhy().getId());
+                params.addQueryStringParameter("chm", "" + AppGlobals.currentUser.getUserinfo().getChm().getId());
+                params.addQueryStringParameter("mas1", "" + AppGlobals.currentUser.getUserinfo().getMas1().getId());
+                params.addQueryStringParameter("mas2", "" + AppGlobals.currentUser.getUserinfo().getMas2().getId());
                 break;
             case 2:
                 //家长端参数
-                params.addQueryStringParameter("birthday", AppConfig.birthday);
-                params.addQueryStringParameter("education", AppConfig.education);
-                params.addQueryStringParameter("occupation", AppConfig.occupation);
+                params.addQueryStringParameter("birthday", AppGlobals.cityName);
+                params.addQueryStringParameter("education", AppGlobals.industryName);
+                params.addQueryStringParameter("occupation", AppGlobals.educationName);
                 break;
         }
-        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/s/updateuserinfo" + AppConfig.urlSuffix, params, new RequestCallBack<String>() {
+        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/s/updateuserinfo" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -371,10 +371,10 @@ public class BindPhoneNewActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    final LoginUserBean loginUserBean = JsonParser.fromJson(responseInfo.result.trim(), LoginUserBean.class);
-                    Logger.debug(loginUserBean.toString());
+                    final LoginUserBean loginUserBean = GsonHelper.fromJson2(responseInfo.result.trim(), LoginUserBean.class);
+                    DebugLog.println(loginUserBean.toString());
                     if (loginUserBean.getRecode() == 0) {
-                        AppConfig.loginUser = loginUserBean;
+                        AppGlobals.currentUser = loginUserBean;
                         saveLoginAndNavigate(true);
                     } else {
                         showShortToast(R.string.net_error);
@@ -393,21 +393,21 @@ public class BindPhoneNewActivity extends BaseActivity {
     }
     final void updateAdultInfo() {
         ContentRequestParamsOne();
-        params.addQueryStringParameter("username", AppConfig.username);
-        params.addQueryStringParameter("gender", AppConfig.gender);
-        params.addQueryStringParameter("province", AppConfig.province);
-        params.addQueryStringParameter("city", AppConfig.city);
-        params.addQueryStringParameter("county", AppConfig.county);
+        params.addQueryStringParameter("username", AppGlobals.userName);
+        params.addQueryStringParameter("gender", AppGlobals.currentTab);
+        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
+        params.addQueryStringParameter("city", AppGlobals.nickName);
+        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
         params.addQueryStringParameter("mobile", phoneNumber);
-        params.addQueryStringParameter("email", AppConfig.email);
-        params.addQueryStringParameter("needname", AppConfig.needname);
+        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("needname", AppGlobals.needName);
 
         //家长端参数
-        params.addQueryStringParameter("birthday", AppConfig.birthday);
-        params.addQueryStringParameter("education", AppConfig.education);
-        params.addQueryStringParameter("occupation", AppConfig.occupation);
+        params.addQueryStringParameter("birthday", AppGlobals.cityName);
+        params.addQueryStringParameter("education", AppGlobals.industryName);
+        params.addQueryStringParameter("occupation", AppGlobals.educationName);
 
-        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/p/updateuserinfo" + AppConfig.urlSuffix, params, new RequestCallBack<String>() {
+        getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/p/updateuserinfo" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -417,13 +417,13 @@ public class BindPhoneNewActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    final BaseBean baseBean = JsonParser.fromJson(responseInfo.result.trim(), BaseBean.class);
-                    Logger.debug(baseBean.toString());
+                    final BaseBean baseBean = GsonHelper.fromJson2(responseInfo.result.trim(), BaseBean.class);
+                    DebugLog.println(baseBean.toString());
                     if (baseBean.getRecode() == 0) {
 
-                        PrefUtils.put(getApplicationContext(), "youpuusername", AppConfig.username);
-                        PrefUtils.put(getApplicationContext(), "youpupwd", AppConfig.password);
-                        PrefUtils.put(getApplicationContext(), "logintype", 1);
+                        PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
+                        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.cachedVersion);
+                        PrefsUtil.putInt2(getApplicationContext(), "logintype", 1);
                         if (sourceType == 139) {
                             finish();
                         } else {
@@ -464,7 +464,7 @@ public class BindPhoneNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_next_say_phone:
-                switch (AppConfig.userType) {
+                switch (AppGlobals.pageSize) {
                     case 1:
                         saveLoginAndNavigate(false);
                         break;

@@ -24,9 +24,9 @@ import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.MainActivity;
 import com.velvevel.ixrivel.bean.LoginUserBean;
 import com.velvevel.ixrivel.util.Debug;
-import com.velvevel.ixrivel.util.GsonUtil;
-import com.velvevel.ixrivel.util.RegexpUtil;
-import com.velvevel.ixrivel.util.SharedPreferencesUtil;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.util.Validator;
 import com.velvevel.ixrivel.widget.ActionSheetDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -136,11 +136,11 @@ public class LoadingPageActivity extends BaseActivity implements PlatformActionL
 
     @Override
     protected void init() {
-        int logintype = SharedPreferencesUtil.getIntData(getApplicationContext(), "logintype", 0);
+        int logintype = PrefsUtil.getInt(getApplicationContext(), "logintype", 0);
         if (logintype > 0) {
-            String youpuusername = SharedPreferencesUtil.getStringData(getApplicationContext(),
+            String youpuusername = PrefsUtil.getString(getApplicationContext(),
                     "youpuusername", null);
-            String youpupwd = SharedPreferencesUtil.getStringData(getApplicationContext(), "youpupwd", null);
+            String youpupwd = PrefsUtil.getString(getApplicationContext(), "youpupwd", null);
 
             if ((youpuusername != null) && (youpupwd != null)) {
                 LoadingShow();
@@ -199,7 +199,7 @@ public class LoadingPageActivity extends BaseActivity implements PlatformActionL
                 break;
             case R.id.rl_register:
                 TCAgent.onEvent(this, "Android_SelfReg_Start", "Android设备开始自注册");//统计自注册事件
-                intent = new Intent(LoadingPageActivity.this, SelectIdentityActivity.class);
+                intent = new Intent(LoadingPageActivity.this, RegisterPageActivity.class);
                 startActivity(intent);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
@@ -243,7 +243,7 @@ public class LoadingPageActivity extends BaseActivity implements PlatformActionL
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    loginUserBean = (LoginUserBean) GsonUtil.jsonToBean(responseInfo.result.trim(),
+                    loginUserBean = GsonHelper.fromJson2(responseInfo.result.trim(),
                             LoginUserBean.class);
                     Debug.println(loginUserBean.toString());
                     if (loginUserBean.getRecode() == 0) {
@@ -282,7 +282,7 @@ public class LoadingPageActivity extends BaseActivity implements PlatformActionL
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    loginUserBean = (LoginUserBean) GsonUtil.jsonToBean(responseInfo.result.trim(),
+                    loginUserBean = GsonHelper.fromJson2(responseInfo.result.trim(),
                             LoginUserBean.class);
                     Debug.println(loginUserBean.toString());
                     if (loginUserBean.getRecode() == 0) {
@@ -394,7 +394,7 @@ public class LoadingPageActivity extends BaseActivity implements PlatformActionL
             showLongToast("用户名不能为空!");
             LoadingDismiss();
             b = false;
-        } else if (!RegexpUtil.checkLoginName(username)) {
+        } else if (!Validator.isAlphanumeric6To16(username)) {
             showLongToast("有谱帐号格式不正确!");
             LoadingDismiss();
             b = false;
@@ -406,7 +406,7 @@ public class LoadingPageActivity extends BaseActivity implements PlatformActionL
                 showLongToast("密码不能为空!");
                 LoadingDismiss();
                 b = false;
-            } else if (!RegexpUtil.isCorrectUserPwd(password)) {
+            } else if (!Validator.isAccount6To16(password)) {
                 showLongToast("密码输入错误!");
                 LoadingDismiss();
                 b = false;
@@ -435,7 +435,7 @@ public class LoadingPageActivity extends BaseActivity implements PlatformActionL
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {
                     if (responseInfo.result.contains("recode")) {
-                        registerBean = (LoginUserBean) GsonUtil.jsonToBean(responseInfo.result.trim(),
+                        registerBean = GsonHelper.fromJson2(responseInfo.result.trim(),
                                 LoginUserBean.class);
                         Debug.println(registerBean.toString());
                         if (registerBean.getRecode() == 0) {

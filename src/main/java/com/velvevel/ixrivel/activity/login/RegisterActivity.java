@@ -10,14 +10,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.BaseActivity;
 import com.velvevel.ixrivel.ConstantValue;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.RegisterBean;
 import com.velvevel.ixrivel.util.Debug;
-import com.velvevel.ixrivel.util.GsonUtil;
-import com.velvevel.ixrivel.util.RegexpUtil;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.Validator;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -54,13 +55,13 @@ public class RegisterActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		// USER_TYPE is first reset to 1 so that a missing "ChoiceIdentity" extra still leaves it
+		// The identity (pageSize) is first reset to 1 so that a missing "ChoiceIdentity" extra still leaves it
 		// at 1; the read below then overwrites it with the extra's value when one is passed.
-		GloableParams.USER_TYPE = 1;
+		AppGlobals.pageSize = 1;
         setTitle(0, "注册");
         // This global value decides the "type" query parameter sent on register and which branch
         // setData takes. Only 1 and 2 start a new screen.
-        GloableParams.USER_TYPE = getIntent().getIntExtra(
+        AppGlobals.pageSize = getIntent().getIntExtra(
 				"ChoiceIdentity", 1);
 	}
 
@@ -134,7 +135,7 @@ public class RegisterActivity extends BaseActivity {
 		params = new RequestParams();
 		params.addBodyParameter("username", username);
 		params.addBodyParameter("password", password);
-		params.addQueryStringParameter("type", GloableParams.USER_TYPE + "");
+		params.addQueryStringParameter("type", AppGlobals.pageSize + "");
 		getData(HttpRequest.HttpMethod.POST, "https://api.app.example/detector/api/submit/register"
 				+ GloableParams.HEADER, params,
 				new RequestCallBack<String>() {
@@ -145,7 +146,7 @@ public class RegisterActivity extends BaseActivity {
 						// Only a body containing "recode" is parsed as RegisterBean. Any other
 						// body is treated as a server error without parsing.
 						if(responseInfo.result.contains("recode")){
-							bean = (RegisterBean) GsonUtil.jsonToBean(
+							bean = GsonHelper.fromJson2(
 									responseInfo.result.trim(),
 									RegisterBean.class);
 							Debug.println("-------------------"+bean.toString());
@@ -153,8 +154,8 @@ public class RegisterActivity extends BaseActivity {
 							// globally before moving on, and any other code shows the server's
 							// errmsg.
 							if (bean.getRecode() == 0) {								
-								GloableParams.USERNAME = username;
-								GloableParams.LOGIN_PWD = password;
+								AppGlobals.userName = username;
+								AppGlobals.cachedVersion = password;
 								setData(bean);
 							} else {							
 								tv_login_create_tip.setText(bean.getErrmsg());
@@ -185,7 +186,7 @@ public class RegisterActivity extends BaseActivity {
 		if (username.length() <= 0) {
 			b = false;
 			tv_login_create_tip.setText("用户名不能为空");
-		} else if (!RegexpUtil.isCorrectUserName(username)) {
+		} else if (!Validator.isUsername(username)) {
 			b = false;
 			tv_login_create_tip.setText("用户名格式不正确");
 		} else {
@@ -193,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
 			if (password.length() <= 0) {
 				b = false;
 				tv_login_create_tip.setText("密码不能为空！");
-			} else if (!RegexpUtil.isCorrectUserPwd(password)) {
+			} else if (!Validator.isAccount6To16(password)) {
 				b = false;
 				tv_login_create_tip.setText("密码格式输入错误！");
 			} else {
@@ -213,13 +214,13 @@ public class RegisterActivity extends BaseActivity {
 
 	protected void setData(RegisterBean registerBean) {
 		// 保存注册成功后的sessionid，和userid
-		GloableParams.SID = registerBean.getSessionid();
-		GloableParams.UID = registerBean.getUid();
+		AppGlobals.sessionId = registerBean.getSessionid();
+		AppGlobals.userId = registerBean.getUid();
 
 		Intent intent = new Intent();
-		// For USER_TYPE values other than 1 or 2, the intent has no target class. startActivity is
+		// For identity values other than 1 or 2, the intent has no target class. startActivity is
 		// still called with it.
-		switch (GloableParams.USER_TYPE) {
+		switch (AppGlobals.pageSize) {
 		case 1:// 学生
 			TCAgent.onEvent(RegisterActivity.this,
 					"Android_SelfReg_Student_Success", "Android学生自注册账户创建成功");

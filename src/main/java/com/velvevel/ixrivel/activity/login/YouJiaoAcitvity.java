@@ -9,11 +9,12 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.BaseActivity;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.setting.studentinfo.ChoiceAreaActivity;
-import com.velvevel.ixrivel.util.AreaDBUtils;
+import com.velvevel.ixrivel.util.RegionDao;
 
 public class YouJiaoAcitvity extends BaseActivity {
 
@@ -125,10 +126,10 @@ public class YouJiaoAcitvity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The city label is refreshed from GloableParams.CITY on every result, whatever the
-		// request or result code, including a cancelled pick. The value shown is whatever CITY
-		// already holds.
-		tv_city_youjiao.setText(AreaDBUtils.getCityName(GloableParams.CITY));
+		// The city label is refreshed from the picked city (AppGlobals.nickName) on every result,
+		// whatever the request or result code, including a cancelled pick. The value shown is
+		// whatever the city already holds.
+		tv_city_youjiao.setText(RegionDao.getCityName(AppGlobals.nickName));
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

@@ -19,7 +19,6 @@ import butterknife.OnClick;
 import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.base.BaseActivity;
-import com.velvevel.ixrivel.activity.main.learningtasks.LearningTasksActivity;
 import com.velvevel.ixrivel.adapter.ClickableRecyclerAdapter;
 import com.velvevel.ixrivel.bean.BaseBean;
 import com.velvevel.ixrivel.bean.CourseBean;
@@ -104,7 +103,7 @@ public class MainActivity extends BaseActivity {
         // user comes back.
         loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
 
-        Intent intent = new Intent(this, LearningTasksActivity.class);
+        Intent intent = new Intent(this, MainNewActivity.class);
         // The "init" extra tells the tasks screen it was opened automatically at startup, not by a
         // tap.
         intent.putExtra("init", true);
@@ -118,14 +117,14 @@ public class MainActivity extends BaseActivity {
         iv_atlas_bottom_buttons.setSelected(true);
         tv_atlas_bottom_buttons.setSelected(true);
         // Sizes go through imageViewHelper rather than raw pixels. -1 is MATCH_PARENT width.
-        imageViewHelper.setLayoutSize(rl_main_activity_title, -1, 50);
+        imageViewHelper.applyLayout(rl_main_activity_title, -1, 50);
         imageViewHelper.setTextSizeLevel(tv_main_activity_subject, 1);
         imageViewHelper.setTextSizeLevel(tv_main_activity_mod, 1);
-        imageViewHelper.setSquareSize(iv_main_activity_triangle, 20);
+        imageViewHelper.setImageSize(iv_main_activity_triangle, 20);
         imageViewHelper.setMargins(iv_main_activity_triangle, 5, 0, 0, 0);
-        imageViewHelper.setPaddings(rl_main_activity_scanner_head, 0, 0, 10, 0);
+        imageViewHelper.setPadding(rl_main_activity_scanner_head, 0, 0, 10, 0);
         imageViewHelper.setMargins(rl_main_activity_scanner_head, 10, 0, 10, 0);
-        imageViewHelper.setSquareSize(iv_main_activity_scanner_icon, 25);
+        imageViewHelper.setImageSize(iv_main_activity_scanner_icon, 25);
 
 
     }
@@ -147,21 +146,21 @@ public class MainActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.rl_discover_bottom_buttons:
                 Intent intent1 = new Intent();
-                intent1.setClass(this, DiscoverActivity.class);
+                intent1.setClass(this, MainNewActivity.class);
                 startActivityForResult(intent1, 0);
                 //页面切换动画
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
             case R.id.rl_me_bottom_buttons:
                 Intent intent3 = new Intent();
-                intent3.setClass(this, UserInfoActivity.class);
+                intent3.setClass(this, MainNewActivity.class);
                 startActivityForResult(intent3, 0);
                 //页面切换动画
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                 break;
             case R.id.rl_evaluate_bottom_buttons:
                 Intent intent2 = new Intent();
-                intent2.setClass(this, LearningTasksActivity.class);
+                intent2.setClass(this, MainNewActivity.class);
                 startActivity(intent2);
                 //页面切换动画
                 overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
@@ -679,7 +678,7 @@ public class MainActivity extends BaseActivity {
         public GroupViewHolder createGroupViewHolder(ViewGroup parent, int viewType) {
             GroupViewHolder holder = new GroupViewHolder(LayoutInflater.from(mActivity).inflate(R.layout.item_group_main_activity, parent, false));
             imageViewHelper.setTextSizeLevel(holder.tv_item_group_main_activity, 3);
-            imageViewHelper.setPaddings(holder.tv_item_group_main_activity, 15, 10, 15, 10);
+            imageViewHelper.setPadding(holder.tv_item_group_main_activity, 15, 10, 15, 10);
             // Each group holds a nested two-column grid with its own child adapter, created once
             // per holder.
             holder.rv_item_group_main_activity.setLayoutManager(new GridLayoutManager(mActivity, 2));
@@ -764,7 +763,7 @@ public class MainActivity extends BaseActivity {
             // px tile, a 306 px circle and a 278 px progress ring.
             layoutParams0.height = layoutParams0.width = (int) (AppGlobals.maxRetry * 0.435);
             holder.ll_item_list_main_bg.setLayoutParams(layoutParams0);
-            imageViewHelper.setPaddingAll(holder.ll_item_list_main_bg, 5);
+            imageViewHelper.setPadding(holder.ll_item_list_main_bg, 5);
             imageViewHelper.setTopMargin(holder.rl_item_list_main_circle, 10);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.iv_item_list_main_blue_circle.getLayoutParams();
             layoutParams.height = layoutParams.width = (int) (AppGlobals.maxRetry * 0.306);
@@ -775,7 +774,7 @@ public class MainActivity extends BaseActivity {
             holder.cp_round_item_list_main.setLayoutParams(layoutParams1);
             holder.cp_round_item_list_main.setStrokeWidths((int) (AppGlobals.maxRetry * 0.02), (int) (AppGlobals.maxRetry * 0.01));
             imageViewHelper.setTextSizeLevel(holder.tv_item_list_main_chapter, 2);
-            imageViewHelper.setSquareSize(holder.iv_item_list_main_star, 12);
+            imageViewHelper.setImageSize(holder.iv_item_list_main_star, 12);
             imageViewHelper.setRightMargin(holder.iv_item_list_main_star, 3);
             imageViewHelper.setTextSizeLevel(holder.tv_item_list_main_completed, 3);
             imageViewHelper.setTextSizeLevel(holder.tv_item_list_main_total, 3);
