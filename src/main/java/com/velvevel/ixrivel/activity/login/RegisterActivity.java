@@ -16,6 +16,7 @@ import com.velvevel.ixrivel.ConstantValue;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.RegisterBean;
+import com.velvevel.ixrivel.config.AppConstants;
 import com.velvevel.ixrivel.util.Debug;
 import com.velvevel.ixrivel.util.GsonHelper;
 import com.velvevel.ixrivel.util.Validator;
@@ -136,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
 		params.addBodyParameter("username", username);
 		params.addBodyParameter("password", password);
 		params.addQueryStringParameter("type", AppGlobals.pageSize + "");
-		getData(HttpRequest.HttpMethod.POST, "https://api.app.example/detector/api/submit/register"
+		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/register"
 				+ GloableParams.HEADER, params,
 				new RequestCallBack<String>() {
 					private RegisterBean bean;
