@@ -1,0 +1,62 @@
+package com.velvevel.ixrivel.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvevel.ixrivel.AppTestSupport;
+import com.velvevel.ixrivel.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** The older main screen: the units of the student's subject by grade and term; the tabs open the current main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends AppTestSupport {
+    private static final String UNITS = "/detector/api/view/s/v3/getunitlist";
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void showsTheUnitsOfTheSubjectAndOpensOne() throws Exception {
+        loginWith("student01", "abc123");
+        final int before = server.requestCount(UNITS);
+        MainActivity main = start(MainActivity.class);
+        Intent tasks = nextStarted(main);
+        assertEquals(MainNewActivity.class.getName(), tasks.getComponent().getClassName());
+        waitFor(() -> server.requestCount(UNITS) >= before + 2);
+        waitForRequest(UNITS, before + 1);
+        assertEquals("101", server.lastRequest(UNITS).get("mid"));
+        View list = main.findViewById(R.id.rv_main_activity);
+        assertTrue(MainNewActivityTest.shows(list, "七年级(上)"));
+        assertTrue(MainNewActivityTest.shows(list, "七年级(下)"));
+        assertEquals("数学", ((TextView) main.findViewById(R.id.tv_main_activity_subject)).getText().toString());
+
+        ((View) withText(list, "有理数").getParent().getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent chapter = nextStarted(main);
+        assertEquals(ChapterSpecificActivity.class.getName(), chapter.getComponent().getClassName());
+        assertEquals(10101, chapter.getIntExtra("unitid", 0));
+    }
+}
