@@ -99,13 +99,13 @@ public class MainActivity extends BaseActivity {
         if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
             tv_main_activity_subject.setText("理科数学");
         }
-        // The unit list request starts before the tasks screen is pushed, so it is ready when the
-        // user comes back.
+        // The unit list request starts before the tasks screen (the current main screen, which
+        // opens on its tasks tab) is pushed, so it is ready when the user comes back.
         loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
 
         Intent intent = new Intent(this, MainNewActivity.class);
-        // The "init" extra tells the tasks screen it was opened automatically at startup, not by a
-        // tap.
+        // The "init" extra marks that the tasks screen was opened automatically at startup, not by
+        // a tap.
         intent.putExtra("init", true);
         startActivity(intent);
     }
