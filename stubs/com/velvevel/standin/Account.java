@@ -69,6 +69,17 @@ class Account {
     Map<Long, Integer> unitStars = new LinkedHashMap<>();
     /** Learning tasks given to this student. */
     List<Task> tasks = new ArrayList<>();
+    /** Task box: days signed in, the day of the last sign-in (yyyy-MM-dd), and claimed rewards (assignment id -> day). */
+    int signInTotal;
+    String lastSignIn;
+    Map<Integer, String> claimedAssignments = new LinkedHashMap<>();
+    /** The saved learning style (scale "1".."4" -> conclusion such as "3a"), or null before the test. */
+    Map<String, String> studyStyle;
+    /** Exam analysis: favourite papers, and the self-marked scores (paper id -> question id -> score). */
+    List<Integer> favoritePapers = new ArrayList<>();
+    Map<Integer, Map<Integer, Integer>> paperScores = new LinkedHashMap<>();
+    /** Test books: unittest or special practice id -> the ids of the questions last answered right. */
+    Map<Long, List<Long>> testBookRight = new LinkedHashMap<>();
 
     static class Course {
         Long id;

@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.activity.login.LoginPageActivity;
+import com.velvevel.ixrivel.activity.main.MainNewActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
@@ -141,5 +143,36 @@ public abstract class AppTestSupport {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** A shown view under root that displays the text, or null. */
+    protected static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the main screen's discover tab (the seed student must be logged in) and taps the tile with the title. */
+    protected static MainNewActivity tapDiscoverTile(String title) {
+        MainNewActivity main = start(MainNewActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).findViewById(R.id.rl_discover_bottom_buttons).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View tile = find(main.findViewById(R.id.rv_disconver_fragment), title);
+        ((View) tile.getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 }

@@ -156,6 +156,10 @@ public class TaskBoxActivity extends BaseActivity implements TaskBoxContract.Vie
         } else {
             ToastUtil.show(this, "恭喜你，领取了" + value + "金币");
         }
+        // A reward taken from the task list brings no sign-in card texts; the card stays as it is.
+        if (totalDays == null) {
+            return;
+        }
         btn_sign_in_now.setText(continueSign);
         btn_sign_in_now.setClickable(clickable);
         tv_sign_in_totalday.setText(tasksDay);

@@ -1,0 +1,134 @@
+package com.velvevel.ixrivel.activity.main.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velvevel.ixrivel.AppTestSupport;
+import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.activity.setting.CheckoutCounterActivity;
+import com.velvevel.ixrivel.config.AppConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SituationReportTest extends AppTestSupport {
+    static final String MONTHS = "/detector/api/view/v4/hasLearningReportMonthAndPayStatus";
+    static final String LIST = "/detector/api/view/v4/filterLearningReport";
+    static final String HISTORY = "/detector/api/view/buyreporthistory";
+
+    private static SituationReportAcitivity openReports() throws Exception {
+        loginWith("student01", "abc123");
+        int before = server.requestCount(LIST);
+        Intent next = nextStarted(tapDiscoverTile("学情报告"));
+        SituationReportAcitivity reports = start(SituationReportAcitivity.class, next);
+        waitForRequest(LIST, before);
+        return reports;
+    }
+
+    @Test
+    public void unpaidReportsListByMonthAndOpenTheirPage() throws Exception {
+        SituationReportAcitivity reports = openReports();
+        assertEquals("状态：未缴费", ((TextView) reports.findViewById(R.id.tv_situation_report_statue)).getText().toString());
+        View list = reports.findViewById(R.id.rv_situation_report_situation_list);
+        assertNotNull(find(list, "第一章 有理数 月测学情报告(86分)"));
+        assertNotNull(find(list, "第二章 整式的加减 周测学情报告(78分)"));
+        // unpaid: no raise-score task is offered
+        assertEquals(View.GONE, rowOf(list, "第一章").findViewById(R.id.tv_item_situation_work_list_text_btn).getVisibility());
+
+        // the months come newest first and are shown oldest first; picking one filters the list
+        View months = reports.findViewById(R.id.rv_situation_report_month);
+        int before = server.requestCount(LIST);
+        find(months, "12月").performClick();
+        waitForRequest(LIST, before);
+        assertEquals("2026-12", server.lastRequest(LIST).get("month"));
+        list = reports.findViewById(R.id.rv_situation_report_situation_list);
+        assertNull(find(list, "第一章 有理数"));
+
+        rowOf(list, "第二章").findViewById(R.id.tv_item_situation_work_list_check).performClick();
+        Intent view = nextStarted(reports);
+        assertEquals(SituationReportViewAcitivity.class.getName(), view.getComponent().getClassName());
+        assertEquals(7002, view.getLongExtra("id", 0));
+        assertEquals(-1, view.getLongExtra("homeworkId", 0));
+    }
+
+    @Test
+    public void reportPageIsChosenByTypeAndHomework() throws Exception {
+        loginWith("student01", "abc123");
+        // a homework given through the AI classroom opens on the AI host
+        Intent intent = new Intent().putExtra("id", 7001L).putExtra("homeworkId", 9000L).putExtra("type", 2).putExtra("reportType", 1);
+        int before = server.requestCount("/detector/api/view/v1/ai/isAIStudent");
+        SituationReportViewAcitivity page = start(SituationReportViewAcitivity.class, intent.setClass(reportContext(), SituationReportViewAcitivity.class));
+        waitForRequest("/detector/api/view/v1/ai/isAIStudent", before);
+        assertEquals(AppConstants.aiBaseUrl + "/report/studentReport_new.html?id=7001", lastUrl(page));
+
+        intent = new Intent(reportContext(), SituationReportViewAcitivity.class).putExtra("id", 7001L).putExtra("homeworkId", 9001L).putExtra("type", 2);
+        before = server.requestCount("/detector/api/view/v1/ai/isAIStudent");
+        page = start(SituationReportViewAcitivity.class, intent);
+        waitForRequest("/detector/api/view/v1/ai/isAIStudent", before);
+        assertEquals(AppConstants.webBaseUrl + "/report/studentReport_new.html?id=7001", lastUrl(page));
+
+        // no homework: no question to the server; a semester report (6) of type 4
+        page = start(SituationReportViewAcitivity.class, new Intent(reportContext(), SituationReportViewAcitivity.class)
+                .putExtra("id", 7002L).putExtra("type", 4).putExtra("reportType", 6));
+        assertEquals(AppConstants.webBaseUrl + "/report/student_Report.html?id=7002", lastUrl(page));
+    }
+
+    @Test
+    public void unpaidStudentIsOfferedTheYearAndTheCheckoutStaysUnpaid() throws Exception {
+        SituationReportAcitivity reports = openReports();
+        click(reports, R.id.tv_situation_report_help);
+        Intent next = nextStarted(reports);
+        assertEquals("状态：未缴费", next.getCharSequenceExtra("payInfo").toString());
+
+        int before = server.requestCount(HISTORY);
+        SituationReportHelpAcitivity help = start(SituationReportHelpAcitivity.class, next);
+        waitForRequest(HISTORY, before);
+        assertEquals("状态：未缴费", ((TextView) help.findViewById(R.id.tv_situation_report_help_statue)).getText().toString());
+        assertEquals(View.VISIBLE, help.findViewById(R.id.rl_situation_report_help_money).getVisibility());
+        assertEquals("19  ", ((TextView) help.findViewById(R.id.tv_situation_report_help_money)).getText().toString());
+        assertNotNull(find(help.findViewById(R.id.rv_situation_report_help_history), "支付时间"));
+
+        click(help, R.id.tv_situation_report_help_buy);
+        Intent pay = nextStarted(help);
+        assertEquals(CheckoutCounterActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(19, pay.getIntExtra(CheckoutCounterActivity.PAYMENT_AMOUNT, 0));
+        assertEquals(6, pay.getIntExtra(CheckoutCounterActivity.CommodityNum, 0));
+        assertEquals(2, pay.getIntExtra("type", 0));
+        CheckoutCounterActivity checkout = start(CheckoutCounterActivity.class, pay);
+        assertEquals("￥19", ((TextView) checkout.findViewById(R.id.tv_money_pay_method_counter)).getText().toString());
+
+        // back on the help screen the state is asked again: still unpaid
+        before = server.requestCount(HISTORY);
+        help = start(SituationReportHelpAcitivity.class, next);
+        waitForRequest(HISTORY, before);
+        assertEquals(View.VISIBLE, help.findViewById(R.id.rl_situation_report_help_money).getVisibility());
+    }
+
+    /** The row of a list that shows the text. */
+    static View rowOf(View list, String text) {
+        ViewGroup group = (ViewGroup) list;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (find(group.getChildAt(i), text) != null) {
+                return group.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static android.content.Context reportContext() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private static String lastUrl(SituationReportViewAcitivity page) {
+        return shadowOf((android.webkit.WebView) page.findViewById(R.id.webView_base_webview)).getLastLoadedUrl();
+    }
+}

@@ -1,0 +1,67 @@
+package com.velvevel.ixrivel.mvp.main.discover.learningstyle;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.velvevel.ixrivel.AppTestSupport;
+import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.activity.main.MainNewActivity;
+import com.velvevel.ixrivel.mvp.main.discover.learningstyle.learningresult.LearningResultActivity;
+import com.velvevel.ixrivel.mvp.main.discover.learningstyle.learningstylemain.LearningStyleActivity;
+import com.velvevel.ixrivel.mvp.main.discover.learningstyle.learningstyletest.LearningStyleTestActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class LearningStyleTest extends AppTestSupport {
+    static final String GET = "/detector/api/view/s/v3/getstudystyle";
+    static final String SAVE = "/detector/api/submit/s/v3/updatestudystyle";
+
+    private static Intent tapTile() throws Exception {
+        int before = server.requestCount(GET);
+        MainNewActivity main = tapDiscoverTile("学习风格测试");
+        waitForRequest(GET, before);
+        return nextStarted(main);
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void testFromTheAssetIsSavedAndThenShownByTheTile() throws Exception {
+        loginWith("student01", "abc123");
+        Intent intro = tapTile();
+        assertEquals(LearningStyleActivity.class.getName(), intro.getComponent().getClassName());
+        LearningStyleActivity start = start(LearningStyleActivity.class, intro);
+        click(start, R.id.btn_begin_test);
+        Intent next = nextStarted(start);
+        assertEquals(LearningStyleTestActivity.class.getName(), next.getComponent().getClassName());
+
+        LearningStyleTestActivity test = start(LearningStyleTestActivity.class, next);
+        assertEquals("1/8", text(test, R.id.tvStypeNum));
+        assertEquals("学习一道新题型时，我更愿意\nA. 先动手做几道试试\nB. 先把例题想明白再做", text(test, R.id.tvStyeTest));
+        int[] choices = {R.id.btnStyeTestA, R.id.btnStyeTestA, R.id.btnStyeTestB, R.id.btnStyeTestB,
+                R.id.btnStyeTestA, R.id.btnStyeTestA, R.id.btnStyeTestB, R.id.btnStyeTestB};
+        int before = server.requestCount(SAVE);
+        for (int choice : choices) {
+            click(test, choice);
+        }
+        waitForRequest(SAVE, before);
+        assertEquals("{1=2a, 2=2b, 3=2a, 4=2b}", server.account("student01", "studyStyle"));
+        Intent result = nextStarted(test);
+        assertEquals(LearningResultActivity.class.getName(), result.getComponent().getClassName());
+        LearningResultActivity shown = start(LearningResultActivity.class, result);
+        assertEquals("你学习风格偏好是：活跃型、直觉型、视觉型、综合型", text(shown, R.id.tvResultTop));
+
+        // with the style saved, the tile opens the result from the server's conclusion
+        Intent saved = tapTile();
+        assertEquals(LearningResultActivity.class.getName(), saved.getComponent().getClassName());
+        shown = start(LearningResultActivity.class, saved);
+        assertEquals("你学习风格偏好是：活跃型、直觉型、视觉型、综合型", text(shown, R.id.tvResultTop));
+    }
+}
