@@ -80,6 +80,10 @@ class Account {
     Map<Integer, Map<Integer, Integer>> paperScores = new LinkedHashMap<>();
     /** Test books: unittest or special practice id -> the ids of the questions last answered right. */
     Map<Long, List<Long>> testBookRight = new LinkedHashMap<>();
+    /** Mock papers: paper id -> 1 handed in / 2 scored, and the registered score; reports whose strong practice is done -> the questions answered right. */
+    Map<Long, Integer> testPaperStatus = new LinkedHashMap<>();
+    Map<Long, Double> testPaperScores = new LinkedHashMap<>();
+    Map<Long, List<Long>> strongPracticeRight = new LinkedHashMap<>();
 
     static class Course {
         Long id;

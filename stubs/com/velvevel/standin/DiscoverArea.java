@@ -33,6 +33,8 @@ class DiscoverArea implements StandInServer.Handler {
         List<JsonObject> recommendations;
         List<JsonObject> provinces;
         List<Paper> papers;
+        List<TestPaper> testPapers;
+        List<StudyRecord> studyRecords;
         List<TestBook> unittests;
         List<TestBook> specialPractices;
     }
@@ -62,6 +64,7 @@ class DiscoverArea implements StandInServer.Handler {
         /** Null when the report has no raise-score task. */
         Integer practiceCompleted;
         RaiseTask raiseTask;
+        List<BookQuestion> strongPractice;
     }
 
     static class RaiseTask {
@@ -113,6 +116,32 @@ class DiscoverArea implements StandInServer.Handler {
         String explain;
     }
 
+    /** A mock exam paper of the practice tests. */
+    static class TestPaper {
+        long id;
+        String name;
+        int subjectId;
+        int year;
+        int cityId;
+        String number;
+        String source;
+        int submitNumber;
+        double avgScore;
+        List<String> testPaperAddress;
+        List<String> answerAddress;
+        List<JsonObject> questions;
+    }
+
+    /** A point the student practised on a day. */
+    static class StudyRecord {
+        String uid;
+        int subject;
+        String createtime;
+        int pointid;
+        String pointname;
+        int pointlevel;
+    }
+
     /** A test-book unit test or special practice, reached by scanning its book code (b, fid). */
     static class TestBook {
         long unittestId;
@@ -126,6 +155,7 @@ class DiscoverArea implements StandInServer.Handler {
     static class BookQuestion {
         long questionId;
         long specialPracticeQuestionId;
+        long strongPracticeId;
         int qtype;
         String text;
         String explain;
@@ -212,6 +242,22 @@ class DiscoverArea implements StandInServer.Handler {
                 return testBook(content.specialPractices, practice(p), "questions", me, true);
             case "/detector/api/submit/v4/testbook/specialpractice/submitAnswer":
                 return submitTestBook(practice(p), p, me);
+            case "/detector/api/view/s/v3/filterTestPaper":
+                return testPapers(p, me);
+            case "/detector/api/view/s/v3/getPaperStatus":
+                return paperStatus(p, me);
+            case "/detector/api/submit/s/v3/submitTestPaper":
+                return submitTestPaper(p, me);
+            case "/detector/api/view/s/v3/getTestQuestionList":
+                return testQuestions(p);
+            case "/detector/api/submit/s/v3/submitScoreRecording":
+                return submitScoreRecording(p, me);
+            case "/detector/api/view/v4/getStudentStrongPracticeQuestion":
+                return strongPractice(p, me);
+            case "/detector/api/submit/v4/submitStrongPracticeanswer":
+                return submitStrongPractice(p, me);
+            case "/detector/api/view/s/getstudyrecodre":
+                return studyRecords(p, me);
             default:
                 return null;
         }
@@ -777,5 +823,203 @@ class DiscoverArea implements StandInServer.Handler {
         }
         me.testBookRight.put(book.unittestId != 0 ? book.unittestId : book.specialPracticeId, right);
         return StandInServer.ok();
+    }
+
+    // ---- practice tests ----
+
+    private TestPaper testPaper(String id) {
+        for (TestPaper paper : content.testPapers) {
+            if (String.valueOf(paper.id).equals(id)) {
+                return paper;
+            }
+        }
+        return null;
+    }
+
+    /** A TestPaperList row: the student's status and score, with the count and rank over all students. */
+    private JsonObject testPaperRow(TestPaper paper, Account me) {
+        JsonObject o = new JsonObject();
+        int handedIn = 0;
+        int top = 0;
+        Double score = me.testPaperScores.get(paper.id);
+        for (Account a : server.accounts) {
+            handedIn += a.testPaperStatus.containsKey(paper.id) ? 1 : 0;
+            Double other = a.testPaperScores.get(paper.id);
+            top += score != null && other != null && other >= score ? 1 : 0;
+        }
+        o.addProperty("id", paper.id);
+        o.addProperty("name", paper.name);
+        o.addProperty("number", paper.number);
+        o.addProperty("source", paper.source);
+        o.addProperty("submitNumber", paper.submitNumber + handedIn);
+        o.addProperty("avgScore", paper.avgScore);
+        o.addProperty("paperStatus", me.testPaperStatus.containsKey(paper.id) ? me.testPaperStatus.get(paper.id) : 0);
+        o.addProperty("score", score == null ? 0 : score);
+        o.addProperty("top", top);
+        o.add("testPaperAddress", array(paper.testPaperAddress));
+        o.add("answerAddress", array(paper.answerAddress));
+        return o;
+    }
+
+    /** filterTestPaper: paperStatus 1 handed in / 2 scored, year 1 = 2016 and 2 = 2015 (0 = all), city as the area code. */
+    private JsonObject testPapers(Map<String, String> p, Account me) {
+        Integer year = StandInServer.toInteger(p.get("year"));
+        JsonArray list = new JsonArray();
+        for (TestPaper paper : content.testPapers) {
+            JsonObject row = testPaperRow(paper, me);
+            if (matches(p, "paperStatus", row.get("paperStatus").getAsInt()) && matches(p, "subjectId", paper.subjectId)
+                    && (year == null || year == 0 || 2017 - year == paper.year) && matches(p, "cityId", paper.cityId)) {
+                list.add(row);
+            }
+        }
+        JsonObject r = StandInServer.ok();
+        r.addProperty("total", list.size());
+        r.add("testPaperList", list);
+        return r;
+    }
+
+    private JsonObject paperStatus(Map<String, String> p, Account me) {
+        TestPaper paper = testPaper(p.get("paperId"));
+        if (paper == null) {
+            return StandInServer.error("试卷不存在");
+        }
+        JsonObject r = StandInServer.ok();
+        r.add("testPaper", testPaperRow(paper, me));
+        return r;
+    }
+
+    /** submitTestPaper: the photographed pages (image0, image1, ...) hand a new paper in for marking. */
+    private JsonObject submitTestPaper(Map<String, String> p, Account me) {
+        TestPaper paper = testPaper(p.get("paperId"));
+        if (paper == null) {
+            return StandInServer.error("试卷不存在");
+        }
+        if (me.testPaperStatus.containsKey(paper.id)) {
+            return StandInServer.error("该试卷已交卷");
+        }
+        if (p.get("image0") == null || !p.get("image0").startsWith("file:")) {
+            return StandInServer.error("至少上传一张试卷照片");
+        }
+        me.testPaperStatus.put(paper.id, 1);
+        JsonObject r = StandInServer.ok();
+        r.addProperty("paperStatus", 1);
+        return r;
+    }
+
+    private JsonObject testQuestions(Map<String, String> p) {
+        TestPaper paper = testPaper(p.get("paperId"));
+        if (paper == null) {
+            return StandInServer.error("试卷不存在");
+        }
+        JsonObject r = StandInServer.ok();
+        r.add("testQuestionList", array(paper.questions));
+        return r;
+    }
+
+    /** submitScoreRecording: scores is [{id:..,score:..},..]; each within its question, adding up to allScore. */
+    private JsonObject submitScoreRecording(Map<String, String> p, Account me) {
+        TestPaper paper = testPaper(p.get("paperId"));
+        if (paper == null) {
+            return StandInServer.error("试卷不存在");
+        }
+        if (me.testPaperScores.containsKey(paper.id)) {
+            return StandInServer.error("该试卷已登分");
+        }
+        double total = 0;
+        try {
+            for (JsonElement e : JsonParser.parseString(p.get("scores")).getAsJsonArray()) {
+                JsonObject given = e.getAsJsonObject();
+                JsonObject question = null;
+                for (JsonObject q : paper.questions) {
+                    question = q.get("id").getAsLong() == given.get("id").getAsLong() ? q : question;
+                }
+                double score = given.get("score").getAsDouble();
+                if (question == null || score < 0 || score > question.get("score").getAsDouble()) {
+                    return StandInServer.error("分数错误");
+                }
+                total += score;
+            }
+            if (Math.abs(total - Double.parseDouble(p.get("allScore"))) > 0.001) {
+                return StandInServer.error("总分与各题得分不符");
+            }
+        } catch (RuntimeException e) {
+            return StandInServer.error("参数错误");
+        }
+        me.testPaperScores.put(paper.id, total);
+        me.testPaperStatus.put(paper.id, 2);
+        JsonObject r = StandInServer.ok();
+        r.addProperty("paperStatus", 2);
+        return r;
+    }
+
+    // ---- strong practice of a report, study records ----
+
+    private Report report(Map<String, String> p, Account me) {
+        for (Report r : reportsOf(me)) {
+            if (String.valueOf(r.id).equals(p.get("reportId")) && r.strongPractice != null) {
+                return r;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject strongPractice(Map<String, String> p, Account me) {
+        Report report = report(p, me);
+        if (report == null) {
+            return StandInServer.error("该报告没有强化练习");
+        }
+        JsonArray list = new JsonArray();
+        for (BookQuestion q : report.strongPractice) {
+            JsonObject o = gson.toJsonTree(q).getAsJsonObject();
+            o.remove("specialPracticeQuestionId");
+            for (JsonElement a : o.getAsJsonArray("answers")) {
+                a.getAsJsonObject().remove("right");
+            }
+            list.add(o);
+        }
+        JsonObject r = StandInServer.ok();
+        r.add("strongPractice", list);
+        return r;
+    }
+
+    /** submitStrongPracticeanswer: marks the answers like a test book; the report's practice is then completed. */
+    private JsonObject submitStrongPractice(Map<String, String> p, Account me) {
+        Report report = report(p, me);
+        if (report == null) {
+            return StandInServer.error("该报告没有强化练习");
+        }
+        TestBook book = new TestBook();
+        book.unittestId = report.id;
+        book.questions = report.strongPractice;
+        Account marked = new Account();
+        submitTestBook(book, p, marked);
+        me.strongPracticeRight.put(report.id, marked.testBookRight.get(report.id));
+        report.practiceCompleted = 1;
+        return StandInServer.ok();
+    }
+
+    /** getstudyrecodre: the points practised in a subject (0 = all), one group per day, newest first. */
+    private JsonObject studyRecords(Map<String, String> p, Account me) {
+        Map<String, JsonArray> days = new java.util.TreeMap<>(java.util.Collections.reverseOrder());
+        for (StudyRecord record : content.studyRecords) {
+            if (record.uid.equals(me.uid) && matches(p, "subjectid", record.subject)) {
+                JsonObject point = new JsonObject();
+                point.addProperty("pointid", record.pointid);
+                point.addProperty("pointname", record.pointname);
+                point.addProperty("pointlevel", record.pointlevel);
+                days.computeIfAbsent(record.createtime, d -> new JsonArray()).add(point);
+            }
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject o = new JsonObject();
+            o.addProperty("createtime", day.getKey());
+            o.addProperty("pointnum", day.getValue().size());
+            o.add("pointlist", day.getValue());
+            groups.add(o);
+        }
+        JsonObject r = StandInServer.ok();
+        r.add("resultmap", groups);
+        return r;
     }
 }

@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
@@ -207,6 +209,8 @@ public class StandInServer {
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (contentType == null || contentType.contains("x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params);
             }
             JsonElement reply;
             synchronized (this) {
@@ -257,6 +261,21 @@ public class StandInServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Form fields of a multipart body; a file part is given as "file:<file name>:<bytes>". */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
+            into.put(name.group(1), name.group(3) != null ? "file:" + name.group(3) + ":" + value.length()
+                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -80,6 +80,7 @@ public class AppGlobals {
     public static String knowledgereman = "";
     public static int isentry;
     public static HashMap<Long, Integer> kgMap;
+    public static HashMap<Long, Integer> idCountMap;// 模拟试卷 id：状态
 
     // 屏幕
     public static int maxRetry;// 屏幕宽度

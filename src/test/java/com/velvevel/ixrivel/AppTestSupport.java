@@ -15,6 +15,8 @@ import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -60,6 +62,17 @@ public abstract class AppTestSupport {
         AppGlobals.messageCount = 0;
         AppGlobals.pageSize = 1;
         clearLogin();
+    }
+
+    /**
+     * ButterKnife's click debouncer is one static flag that a posted task sets back; a test that ends
+     * before that task runs would leave every later test's bound clicks ignored.
+     */
+    @Before
+    public void enableBoundClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** PrefsUtil keeps one SharedPreferences for the whole run, so each test starts without a saved login. */

@@ -20,7 +20,7 @@ public class TestPagerAdapter extends PagerAdapter {
 
     public TestPagerAdapter(BaseActivity activity, List<TestPagerBean.TestPaperList> testPapers, PracticeTestPager testPager) {
         for (int i = 0; i < testPapers.size(); i++) {
-            pageViews.add(testPager.bindPaper(testPapers.get(i)));
+            pageViews.add(testPager.createView(testPapers.get(i)));
         }
     }
 

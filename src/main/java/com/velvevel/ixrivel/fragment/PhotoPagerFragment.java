@@ -15,7 +15,7 @@ import com.velvevel.ixrivel.BaseFragment;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.util.ToastUtil;
-import com.velvevel.ixrivel.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.bitmap.BitmapDisplayConfig;

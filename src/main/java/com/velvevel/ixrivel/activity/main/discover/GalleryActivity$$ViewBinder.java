@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import butterknife.ButterKnife;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * View binder for GalleryActivity: every field is required, so a layout missing any of these ids

@@ -11,7 +11,7 @@ import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.util.LayoutUtil;
-import com.velvevel.ixrivel.view.photoview.PhotoView;
+import uk.co.senab.photoview.PhotoView;
 import com.lidroid.xutils.BitmapUtils;
 
 /**

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.ViewStyler;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.velvevel.ixrivel.bean.LearnRecordBean.Pointlist;
 
 import java.util.List;
@@ -43,23 +43,23 @@ class LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter extends BaseAdapter
     // Sizing and margins run only on first inflation; recycled cells keep those settings and reuse
     // the tagged holder.
     if (convertView == null) {
-      convertView = View.inflate(parentAdapter.activity.mActivity,
+      convertView = View.inflate(parentAdapter.activity,
         R.layout.item_learn_record_group_point, null);
       holder = new LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter$ViewHolder(this, convertView);
       convertView.setTag(holder);
-      ViewStyler.setSize(holder.ll_item_learn_record_group_point, 80, parentAdapter.activity.auto);
-      ViewStyler.setMargin(holder.ll_item_learn_record_group_point, 0, 10, 0, 20);
-      ViewStyler.setSize(holder.rl_item_learn_record_group_point, 80, 80);
-      ViewStyler.setDp(holder.iv_item_learn_record_group_point_bg, 80);
-      ViewStyler.setSize(holder.iv_item_learn_record_group_point_star1, 20, 20);
-      ViewStyler.setDp(holder.iv_item_learn_record_group_point_star1, 20);
-      ViewStyler.setSize(holder.iv_item_learn_record_group_point_star2, 20, 20);
-      ViewStyler.setDp(holder.iv_item_learn_record_group_point_star2, 20);
-      ViewStyler.setMargin(holder.iv_item_learn_record_group_point_star2, 3, 0, 3, 0);
-      ViewStyler.setSize(holder.iv_item_learn_record_group_point_star3, 20, 20);
-      ViewStyler.setDp(holder.iv_item_learn_record_group_point_star3, 20);
-      ViewStyler.setTextDp(holder.tv_item_learn_record_group_point_name, 15);
-      ViewStyler.setDp((View) holder.tv_item_learn_record_group_point_name, 5);
+      LayoutUtil.applyLayout(holder.ll_item_learn_record_group_point, 80, -1);
+      LayoutUtil.setMargins(holder.ll_item_learn_record_group_point, 0, 10, 0, 20);
+      LayoutUtil.applyLayout(holder.rl_item_learn_record_group_point, 80, 80);
+      LayoutUtil.setMaxHeight(holder.iv_item_learn_record_group_point_bg, 80);
+      LayoutUtil.applyLayout(holder.iv_item_learn_record_group_point_star1, 20, 20);
+      LayoutUtil.setMaxHeight(holder.iv_item_learn_record_group_point_star1, 20);
+      LayoutUtil.applyLayout(holder.iv_item_learn_record_group_point_star2, 20, 20);
+      LayoutUtil.setMaxHeight(holder.iv_item_learn_record_group_point_star2, 20);
+      LayoutUtil.setMargins(holder.iv_item_learn_record_group_point_star2, 3, 0, 3, 0);
+      LayoutUtil.applyLayout(holder.iv_item_learn_record_group_point_star3, 20, 20);
+      LayoutUtil.setMaxHeight(holder.iv_item_learn_record_group_point_star3, 20);
+      LayoutUtil.setTextSizeLevel(holder.tv_item_learn_record_group_point_name, 15);
+      LayoutUtil.setTopMargin((View) holder.tv_item_learn_record_group_point_name, 5);
     } else {
       holder = (LearnRecordActivity$LearnRecodeAdapter$GridViewAdapter$ViewHolder) convertView.getTag();
     }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.ViewStyler;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.velvevel.ixrivel.bean.LearnRecordBean.Pointlist;
 
 import java.util.List;
@@ -73,7 +73,7 @@ class LearnRecordActivity$LearnRecodeAdapter extends BaseExpandableListAdapter {
   @Override public View getGroupView(int groupPosition, boolean isExpanded, View convertView,
                                      ViewGroup parent) {
     if (convertView == null) {
-      convertView = View.inflate(activity.mActivity, R.layout.item_learn_record_group, null);
+      convertView = View.inflate(activity, R.layout.item_learn_record_group, null);
     }
     RelativeLayout item_learn_record_group =
       (RelativeLayout) convertView.findViewById(R.id.item_learn_record_group);
@@ -88,25 +88,25 @@ class LearnRecordActivity$LearnRecodeAdapter extends BaseExpandableListAdapter {
     View item_learn_record_group_tv_recinding =
       convertView.findViewById(R.id.item_learn_record_group_tv_recinding);
 
-    ViewStyler.setSize(item_learn_record_group, ViewGroup.LayoutParams.MATCH_PARENT, 50);
-    ViewStyler.setTextDp(item_learn_record_group_tv_time, 3);
-    ViewStyler.setTextSize(item_learn_record_group_tv_time, 15);
-    ViewStyler.setTextDp(item_learn_record_group_tv_point_num, 3);
-    ViewStyler.setTextSize(item_learn_record_group_tv_point_num, 20);
-    ViewStyler.setSize(item_learn_record_group_iv_arrow, 15, 15);
-    ViewStyler.setDp(item_learn_record_group_iv_arrow, 15);
-    ViewStyler.setLeftMargin(item_learn_record_group_iv_arrow, 15);
+    LayoutUtil.applyLayout(item_learn_record_group, ViewGroup.LayoutParams.MATCH_PARENT, 50);
+    LayoutUtil.setTextSizeLevel(item_learn_record_group_tv_time, 3);
+    LayoutUtil.setTextSizeLevel(item_learn_record_group_tv_time, 15);
+    LayoutUtil.setTextSizeLevel(item_learn_record_group_tv_point_num, 3);
+    LayoutUtil.setTextSizeLevel(item_learn_record_group_tv_point_num, 20);
+    LayoutUtil.applyLayout(item_learn_record_group_iv_arrow, 15, 15);
+    LayoutUtil.setMaxHeight(item_learn_record_group_iv_arrow, 15);
+    LayoutUtil.setLeftMargin(item_learn_record_group_iv_arrow, 15);
 
     // A collapsed row hides the extra label and sets its text size to 0; expanding restores size
     // 15.
     if (isExpanded) {
       item_learn_record_group_iv_arrow.setImageResource(R.drawable.arrow_up);
       item_learn_record_group_tv_recinding.setVisibility(View.VISIBLE);
-      ViewStyler.setTextSize(item_learn_record_group_tv_recinding, 15);
+      LayoutUtil.setTextSizeLevel((TextView) item_learn_record_group_tv_recinding, 15);
     } else {
       item_learn_record_group_iv_arrow.setImageResource(R.drawable.arrow_down);
       item_learn_record_group_tv_recinding.setVisibility(View.INVISIBLE);
-      ViewStyler.setTextSize(item_learn_record_group_tv_recinding, 0);
+      LayoutUtil.setTextSizeLevel((TextView) item_learn_record_group_tv_recinding, 0);
     }
     item_learn_record_group_tv_time.setText(
       activity.recordBean.getResultmap().get(groupPosition).getCreatetime());
@@ -118,7 +118,7 @@ class LearnRecordActivity$LearnRecodeAdapter extends BaseExpandableListAdapter {
   @Override public View getChildView(final int groupPosition, int childPosition, boolean isLastChild,
                                      View convertView, ViewGroup parent) {
     if (convertView == null) {
-      convertView = View.inflate(activity.mActivity, R.layout.item_learn_record, null);
+      convertView = View.inflate(activity, R.layout.item_learn_record, null);
     }
     final List<Pointlist> pointlist =
       activity.recordBean.getResultmap().get(groupPosition).getPointlist();
@@ -126,9 +126,9 @@ class LearnRecordActivity$LearnRecodeAdapter extends BaseExpandableListAdapter {
     GridView gv_item_learn_record_grid =
       (GridView) convertView.findViewById(R.id.gv_item_learn_record_grid);
 
-    ViewStyler.setPadding(gv_item_learn_record_grid, 10, 10, 10, 10);
-    gv_item_learn_record_grid.setVerticalSpacing(ViewStyler.dp(15));
-    gv_item_learn_record_grid.setColumnWidth(ViewStyler.dp(80));
+    LayoutUtil.setPadding(gv_item_learn_record_grid, 10, 10, 10, 10);
+    gv_item_learn_record_grid.setVerticalSpacing(LayoutUtil.scaleSize(15));
+    gv_item_learn_record_grid.setColumnWidth(LayoutUtil.scaleSize(80));
     // A new grid adapter is made on every bind, so a recycled child view always shows this group's
     // points.
     gv_item_learn_record_grid.setAdapter(
@@ -137,7 +137,7 @@ class LearnRecordActivity$LearnRecodeAdapter extends BaseExpandableListAdapter {
 
     gv_item_learn_record_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(activity.mActivity, PointLearnRecordActivity.class);
+        Intent intent = new Intent(activity, PointLearnRecordActivity.class);
         // The grid passes a point id; when the detail screen returns result code 1, the activity
         // reloads.
         intent.putExtra("pointid", pointlist.get(position).getPointid());

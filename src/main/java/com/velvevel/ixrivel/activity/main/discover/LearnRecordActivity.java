@@ -7,16 +7,16 @@ import android.widget.ExpandableListView;
 
 import butterknife.Bind;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.ViewStyler;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.velvevel.ixrivel.bean.LearnRecordBean;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.Logger;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
-import com.velvevel.ixrivel.widget.SelectSubjectPopupWindow;
-import com.velvevel.ixrivel.widget.SubjectSelectListener;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.widget.CommonDialog;
+import com.velvevel.ixrivel.widget.SelectSubjectNewPopupWindow;
+import com.velvevel.ixrivel.widget.SelectSubjectNewPopupWindow.SubjectSelectListener;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -33,7 +33,7 @@ public class LearnRecordActivity extends BaseActivity implements SubjectSelectLi
     ExpandableListView expandable_listview_learn_record;
 
     private int subjectId;
-    private SelectSubjectPopupWindow subjectPopup;
+    private SelectSubjectNewPopupWindow subjectPopup;
 
     /**
      * Read directly by the outer adapter; it must hold the latest parsed response before a new
@@ -63,13 +63,13 @@ public class LearnRecordActivity extends BaseActivity implements SubjectSelectLi
         String subjectName = "数学";
         setRight(0, subjectName + "  ");
         Drawable drawable = getResources().getDrawable(R.drawable.triangle_down);
-        drawable.setBounds(0, 0, ViewStyler.dp(15), ViewStyler.dp(15));
+        drawable.setBounds(0, 0, LayoutUtil.scaleSize(15), LayoutUtil.scaleSize(15));
 
         tv_head_right.setCompoundDrawables(null, null, drawable, null);
 
         // The popup is anchored to the header layout and reports picks back through
         // onSubjectSelected.
-        subjectPopup = new SelectSubjectPopupWindow(this, rl_head,
+        subjectPopup = new SelectSubjectNewPopupWindow(this, rl_head,
                 this);
 
     }
@@ -90,7 +90,7 @@ public class LearnRecordActivity extends BaseActivity implements SubjectSelectLi
 
     @Override
     public void rightRespond() {
-        subjectPopup.show();
+        subjectPopup.showPopup();
     }
 
     @Override
@@ -119,7 +119,7 @@ public class LearnRecordActivity extends BaseActivity implements SubjectSelectLi
         RequestParams params = ContentRequestParamsOne();
         params.addQueryStringParameter("subjectid", Integer.toString(subjectId));
         getData(HttpRequest.HttpMethod.POST,
-                "http://api.learning.example/detector/api/view/s/getstudyrecodre" + AppConfig.URL_SUFFIX, params,
+                "http://api.learning.example/detector/api/view/s/getstudyrecodre" + AppGlobals.versionQuery, params,
                 new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
@@ -130,11 +130,11 @@ public class LearnRecordActivity extends BaseActivity implements SubjectSelectLi
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Logger.info("获取学习记录："+responseInfo.result);
+                DebugLog.logInfo("获取学习记录："+responseInfo.result);
                 // A body without the text "recode" counts as invalid data, and the screen closes
                 // after the toast.
                 if (responseInfo.result.contains("recode")) {
-                    recordBean = JsonParser.parse(
+                    recordBean = GsonHelper.fromJson2(
                             responseInfo.result, LearnRecordBean.class);
                     // An empty result map shows a notice and hides the list, so the previous
                     // subject's rows don't stay visible.
@@ -146,7 +146,7 @@ public class LearnRecordActivity extends BaseActivity implements SubjectSelectLi
                         expandable_listview_learn_record.setVisibility(View.VISIBLE);
                         LoadingDismiss();
                     }else{
-                        new ConfirmDialog(mActivity, "学宝提示", "该学科暂没有学习记录", null, "确定", null).show();
+                        new CommonDialog(mActivity, R.style.dialog, "学宝提示", "该学科暂没有学习记录", null, "确定", null).show();
                         expandable_listview_learn_record.setVisibility(View.INVISIBLE);
                         LoadingDismiss();
                     }

@@ -384,12 +384,12 @@ public class PracticeTestActivity extends BaseActivity{
 												}
 
 												@Override
-												public void a(int state) {
+												public void onPageScrollStateChanged(int state) {
 
 												}
 
 												@Override
-												public void b(int position) {
+												public void onPageSelected(int position) {
 
 												}
 

@@ -97,10 +97,10 @@ public class SituationPracticeActivity extends BaseSituationAnswerAcitivty {
                             if (practiceBean.getStrongPractice() != null && practiceBean.getStrongPractice().size() > 0) {
                                 showCurrentQuestion();
                                 LoadingDismiss();
-                                // currentPosition is reset only after the first question has been
-                                // drawn. That draw uses whatever value currentPosition already
+                                // currentIndex is reset only after the first question has been
+                                // drawn. That draw uses whatever value currentIndex already
                                 // had.
-                                currentPosition = 0;
+                                currentIndex = 0;
                             } else {
                                 showShortToast(R.string.server_error);
                                 finish();
@@ -121,14 +121,14 @@ public class SituationPracticeActivity extends BaseSituationAnswerAcitivty {
 
     @Override
     protected void showCurrentQuestion() {
-        // This needs a non-empty strong-practice list and 0 <= currentPosition < size. Both
+        // This needs a non-empty strong-practice list and 0 <= currentIndex < size. Both
         // loading paths check the list is non-empty.
-        StrongPracticeBean strongPractice = practiceBean.getStrongPractice().get(currentPosition);
+        StrongPracticeBean strongPractice = practiceBean.getStrongPractice().get(currentIndex);
         // 标题栏显示
-        tv_situation_work_answer_current.setText((currentPosition + 1) + "");
+        tv_situation_work_answer_current.setText((currentIndex + 1) + "");
         tv_situation_work_answer_total.setText("/" + practiceBean.getStrongPractice().size());
         tv_situation_work_answer_subimt_total.setText("答题卡（" + practiceBean.getStrongPractice().size() + "）");
-        if (currentPosition == 0) {
+        if (currentIndex == 0) {
             tv_situation_work_answer_last.setEnabled(false);
         } else {
             tv_situation_work_answer_last.setEnabled(true);
@@ -150,10 +150,10 @@ public class SituationPracticeActivity extends BaseSituationAnswerAcitivty {
 
     // 主观题（类型3、4）先显示评分页，其余直接进入下一题
     protected void groupQuestionsByType() {
-        if (getQuestionType(currentPosition) == 3 || getQuestionType(currentPosition) == 4) {
+        if (getQuestionType(currentIndex) == 3 || getQuestionType(currentIndex) == 4) {
             switchFragment(recodeFragment);
-            final String questionHtml = QuestionHtmlBuilder.buildQuestionHtml(practiceBean.getStrongPractice().get(currentPosition).getText(), null);
-            final String answerHtml = QuestionHtmlBuilder.buildAnswerHtml("", "", practiceBean.getStrongPractice().get(currentPosition).getExplain());
+            final String questionHtml = QuestionHtmlBuilder.buildQuestionHtml(practiceBean.getStrongPractice().get(currentIndex).getText(), null);
+            final String answerHtml = QuestionHtmlBuilder.buildAnswerHtml("", "", practiceBean.getStrongPractice().get(currentIndex).getExplain());
             // This takes only the first entry of the user's answers. A null answer list becomes an
             // empty string.
             final String userAnswer = answerFragment.getAnswers() == null ? "" : answerFragment.getAnswers().get(0);
@@ -178,7 +178,7 @@ public class SituationPracticeActivity extends BaseSituationAnswerAcitivty {
      * the earlier one.
      */
     private void recordScore(int score) {
-        answerMap2.put(practiceBean.getStrongPractice().get(currentPosition).getQuestionId(), score);
+        answerMap2.put(practiceBean.getStrongPractice().get(currentIndex).getQuestionId(), score);
         switchFragment(answerFragment);
         // The answer page is restored before moving on. The 200 ms delay lets the replace
         // transaction commit first.
