@@ -61,6 +61,7 @@ public abstract class AppTestSupport {
         AppGlobals.loggedIn = false;
         AppGlobals.messageCount = 0;
         AppGlobals.pageSize = 1;
+        AppGlobals.lastSyncTime = null;
         clearLogin();
     }
 
