@@ -3,7 +3,7 @@ package com.velvevel.spaceview;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 
 /**
  * Draws connection lines between nodes, culled to the visible window and the current level.
@@ -23,7 +23,7 @@ public class LineLayer extends DrawLayer {
 	public void draw(Canvas canvas) {
 	
 		// Null entries in the shared data map are skipped rather than treated as errors.
-		for(SpaceRecodeBean lineBean:SpaceViewGlobal.data.values()){
+		for(SpaceRecord lineBean:SpaceViewGlobal.data.values()){
 			if(lineBean==null){
 				continue;
 			}
@@ -47,7 +47,7 @@ public class LineLayer extends DrawLayer {
 	/**
 	 * The x, y, width, height and zoom parameters are ignored; the global values are read instead.
 	 */
-	private boolean needDraw(SpaceRecodeBean lineBean, float x,float y, float width,float height,float zoom,int level){
+	private boolean needDraw(SpaceRecord lineBean, float x,float y, float width,float height,float zoom,int level){
 		boolean needDraw=false;
 		
 		// Lines above the current detail level are hidden regardless of position.

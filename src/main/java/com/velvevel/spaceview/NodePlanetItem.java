@@ -6,7 +6,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 
 /**
  * Planet node drawn as a scaled bitmap with a star-progress arc and label; beyond the current
@@ -25,7 +25,7 @@ public class NodePlanetItem extends PlanetItem {
 
 	private int fontSize = 0;
 
-	public NodePlanetItem(SpaceRecodeBean bean, int bright) {
+	public NodePlanetItem(SpaceRecord bean, int bright) {
 		super(bean, bright);
 		type = 1;
 		paint.setAntiAlias(true);// 设置画笔为抗锯齿

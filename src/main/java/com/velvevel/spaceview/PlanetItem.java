@@ -3,7 +3,7 @@ package com.velvevel.spaceview;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 
 /**
  * 星星对象
@@ -19,7 +19,7 @@ public abstract class PlanetItem extends DrawItem {
 	protected int haloAlpha;
 	protected float haloStep;
 
-	protected SpaceRecodeBean bean;
+	protected SpaceRecord bean;
 	protected String displayName;
 	protected int bright;
 	protected Paint starPaint;
@@ -33,7 +33,7 @@ public abstract class PlanetItem extends DrawItem {
 	 * @param bright
 	 *            亮度
 	 */
-	public PlanetItem(SpaceRecodeBean bean, int bright) {
+	public PlanetItem(SpaceRecord bean, int bright) {
 		haloAlpha = 160;
 		haloMaxWidth = 0;
 		haloRadius = 0;

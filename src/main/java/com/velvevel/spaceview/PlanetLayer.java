@@ -5,13 +5,13 @@ import android.view.MotionEvent;
 
 import com.velvevel.spaceview.bean.SkyMapBean;
 import com.velvevel.spaceview.bean.SkyMapRequestBean;
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 import com.velvevel.spaceview.utils.SpaceViewDBUtils;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.bean.PointBean;
 import com.velvevel.ixrivel.bean.UnitBean;
-import com.velvevel.ixrivel.util.Debug;
-import com.velvevel.ixrivel.util.GsonUtil;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
 import com.google.gson.JsonSyntaxException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -49,7 +49,7 @@ public class PlanetLayer extends DrawLayer {
 	public PlanetLayer(boolean renew) {
 		planets = new ArrayList<PlanetItem>();
 		Random random = new Random();
-		for (SpaceRecodeBean bean : SpaceViewGlobal.data.values()) {
+		for (SpaceRecord bean : SpaceViewGlobal.data.values()) {
 			int bright = random.nextInt(100);
 			int planetType = getPlanetType(bean.getTarget());
 			// Beans whose target starts with neither "u" nor "p" get no planet, so they are never
@@ -113,8 +113,8 @@ public class PlanetLayer extends DrawLayer {
 	 * @param e
 	 * @return 返回点中的星球记录，无则返回null
 	 */
-	public SpaceRecodeBean onClick(MotionEvent e) {
-		SpaceRecodeBean bean = null;
+	public SpaceRecord onClick(MotionEvent e) {
+		SpaceRecord bean = null;
 		for (int i = 0; i < planets.size(); i++) {
 			PlanetItem planet = planets.get(i);
 			if (planet == null)
@@ -210,8 +210,8 @@ public class PlanetLayer extends DrawLayer {
 					planets.get(i).bean.setIsBuy(isBuy);
 					isChange = true;
 				}
-				if (planets.get(i).bean.getNotbuynumber() != notbuynumber) {
-					planets.get(i).bean.setNotbuynumber(notbuynumber);
+				if (planets.get(i).bean.getNotBuyNumber() != notbuynumber) {
+					planets.get(i).bean.setNotBuyNumber(notbuynumber);
 					isChange = true;
 				}
 				if (planets.get(i).bean.getVideo() != video) {
@@ -315,8 +315,8 @@ public class PlanetLayer extends DrawLayer {
 					planets.get(i).bean.setIsBuy(isBuy);
 					isChange = true;
 				}
-				if (planets.get(i).bean.getNotbuynumber() != notBuyNumber) {
-					planets.get(i).bean.setNotbuynumber(notBuyNumber);
+				if (planets.get(i).bean.getNotBuyNumber() != notBuyNumber) {
+					planets.get(i).bean.setNotBuyNumber(notBuyNumber);
 					isChange = true;
 				}
 				if (planets.get(i).bean.getVideo() != video) {
@@ -404,7 +404,7 @@ public class PlanetLayer extends DrawLayer {
 	}
 
 	private void refreshPlanet() {
-		Collection<SpaceRecodeBean> beans = SpaceViewGlobal.getUpdateList();
+		Collection<SpaceRecord> beans = SpaceViewGlobal.getUpdateList();
 		if (beans == null || beans.isEmpty())
 			return;
 		loadSkyMap(beans);
@@ -416,13 +416,13 @@ public class PlanetLayer extends DrawLayer {
 	/**
 	 * 向服务器请求星球的最新数据，并更新对应的星球
 	 */
-	private void loadSkyMap(Collection<SpaceRecodeBean> beans) {
+	private void loadSkyMap(Collection<SpaceRecord> beans) {
 		String url = "https://api.spaceview.example/detector/api/view/s/v3/getknowledgeskyMap" + GloableParams.HEADER;
 		RequestParams params = new RequestParams();
 		params.addQueryStringParameter("sid", GloableParams.SID);
 		params.addQueryStringParameter("uid", GloableParams.UID);
 		SkyMapRequestBean smrBean = new SkyMapRequestBean();
-		for (SpaceRecodeBean bean : beans) {
+		for (SpaceRecord bean : beans) {
 			smrBean.addRid(bean.getTarget(), bean.getLevel());
 		}
 		params.addQueryStringParameter("knowledgeskyMap", smrBean.getJSON());
@@ -442,10 +442,10 @@ public class PlanetLayer extends DrawLayer {
 				if (responseInfo.result.contains("recode")) {
 					SkyMapBean bean = null;
 					try {
-						bean = GsonUtil.jsonToBean(responseInfo.result.trim(), SkyMapBean.class);
+						bean = GsonHelper.fromJson2(responseInfo.result.trim(), SkyMapBean.class);
 						System.out.println(" result : " + responseInfo.result);
 					} catch (JsonSyntaxException e) {
-						Debug.println(e);
+						DebugLog.println(e);
 					}
 					if (bean != null && bean.getRecode() == 0) {
 						List<UnitBean> list = bean.getModule();

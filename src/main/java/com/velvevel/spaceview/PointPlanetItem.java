@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 
 /**
  * 知识点行星
@@ -23,7 +23,7 @@ public class PointPlanetItem extends PlanetItem {
     /*文字的画笔*/
     Paint textPaint = new Paint();
 
-    public PointPlanetItem(SpaceRecodeBean spaceRecodeBean, int level) {
+    public PointPlanetItem(SpaceRecord spaceRecodeBean, int level) {
         super(spaceRecodeBean, level);
         // Grade maps to stars as 0 and 1 to 0, 2 to 1, 3 to 2 and 4 to 3; any other grade leaves
         // the bean's star value unchanged. This writes into the shared bean, not a copy held here.

@@ -3,7 +3,7 @@ package com.velvevel.spaceview;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 
 import java.util.Collection;
 import java.util.Hashtable;
@@ -113,14 +113,14 @@ public class SpaceViewGlobal {
 
     public static int mapHeight = 8342;
 
-    public static Hashtable<String, SpaceRecodeBean> data = null;
+    public static Hashtable<String, SpaceRecord> data = null;
 
     /**
      * Keyed by node target; Hashtable rejects null keys, so a node with a null target throws here.
      */
-    private static Hashtable<String, SpaceRecodeBean> updateList = new Hashtable<String, SpaceRecodeBean>();
+    private static Hashtable<String, SpaceRecord> updateList = new Hashtable<String, SpaceRecord>();
 
-    private static Hashtable<String, SpaceRecodeBean> refreshList = new Hashtable<String, SpaceRecodeBean>();
+    private static Hashtable<String, SpaceRecord> refreshList = new Hashtable<String, SpaceRecord>();
 
     public static final long UPDATE_LIST_REFRESH_TIME = 10 * 1000; // 10s
 
@@ -202,11 +202,11 @@ public class SpaceViewGlobal {
      * Returns the live values view, not a snapshot. Clearing the table empties any collection
      * obtained earlier.
      */
-    public static Collection<SpaceRecodeBean> getUpdateList() {
+    public static Collection<SpaceRecord> getUpdateList() {
         return updateList != null ? updateList.values() : null;
     }
 
-    public static void addUpdateNode(SpaceRecodeBean node) {
+    public static void addUpdateNode(SpaceRecord node) {
         // The first node added for a target is kept; later ones with the same target are ignored
         // until the list is cleared.
         if (updateList != null && !updateList.containsKey(node.getTarget())) {
@@ -221,11 +221,11 @@ public class SpaceViewGlobal {
         }
     }
 
-    public static Collection<SpaceRecodeBean> getRefreshList() {
+    public static Collection<SpaceRecord> getRefreshList() {
         return refreshList != null ? refreshList.values() : null;
     }
 
-    public static void addRefreshList(SpaceRecodeBean node) {
+    public static void addRefreshList(SpaceRecord node) {
         if (refreshList != null) {
             // Unlike addUpdateNode, a later node replaces the earlier one for the same target.
             refreshList.put(node.getTarget(), node);

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.semester.SemesterReportBean;
-import com.velvevel.ixrivel.util.DateUtil;
+import com.velvevel.ixrivel.util.DateFormatter;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class SemesterRecyclerViewAdapter extends RecyclerView.Adapter<SemesterRe
         // otherwise keep the previous row's time.
         holder.reportTime.setText("");
         if (createTime != null) {
-            holder.reportTime.setText(DateUtil.formatTime(createTime.getTime()));
+            holder.reportTime.setText(DateFormatter.formatTime(createTime.getTime()));
 
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -64,7 +64,7 @@ public class SemesterRecyclerViewAdapter extends RecyclerView.Adapter<SemesterRe
                 if (listener != null) {
                     // The position is read when the click happens, not captured at bind time, so
                     // it follows later moves in the list.
-                    int position = holder.h();
+                    int position = holder.getAdapterPosition();
                     listener.onItemClick(holder.itemView, position);
                 }
             }
@@ -73,7 +73,7 @@ public class SemesterRecyclerViewAdapter extends RecyclerView.Adapter<SemesterRe
             @Override
             public boolean onLongClick(View view) {
                 if (listener != null) {
-                    int position = holder.h();
+                    int position = holder.getAdapterPosition();
                     listener.onItemLongClick(holder.itemView, position);
                 }
                 // Returning true consumes the long press even with no listener set, so no normal

@@ -7,7 +7,7 @@ import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.bean.GetCitiesBean;
 import com.velvevel.ixrivel.bean.GetCountiesBean;
 import com.velvevel.ixrivel.bean.GetProvincesBean;
-import com.velvevel.ixrivel.dao.AssetsDatabaseManager;
+import com.velvevel.ixrivel.database.AssetsDatabaseManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +29,8 @@ public class AreaDBUtils {
     static {
         // Runs on first use of the class, so GloableParams.context must already be set before any
         // lookup is called.
-        AssetsDatabaseManager.initManager(GloableParams.context);
-        AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
+        AssetsDatabaseManager.init(GloableParams.context);
+        AssetsDatabaseManager mg = AssetsDatabaseManager.getInstance();
 
         db_area = mg.getDatabase(AreaDB);
 

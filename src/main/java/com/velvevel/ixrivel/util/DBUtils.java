@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.bean.LearnTypeQuestion;
-import com.velvevel.ixrivel.dao.AssetsDatabaseManager;
+import com.velvevel.ixrivel.database.AssetsDatabaseManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,8 +23,8 @@ public class DBUtils {
     private static SQLiteDatabase db = null;
     private static SQLiteDatabase db_learntype = null;
     static {
-        AssetsDatabaseManager.initManager(GloableParams.context);
-        AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
+        AssetsDatabaseManager.init(GloableParams.context);
+        AssetsDatabaseManager mg = AssetsDatabaseManager.getInstance();
 
         db = mg.getDatabase("ixrivel_area.sqlite");
         db_learntype = mg.getDatabase("learntype.db");

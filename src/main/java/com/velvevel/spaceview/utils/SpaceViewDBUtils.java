@@ -5,10 +5,10 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.bean.PointStateBean;
-import com.velvevel.ixrivel.dao.AssetsDatabaseManager;
+import com.velvevel.ixrivel.database.AssetsDatabaseManager;
 
 import java.util.HashMap;
 import java.util.Hashtable;
@@ -60,8 +60,8 @@ public class SpaceViewDBUtils {
     static {
         // This runs once, on first use of the class. GloableParams.context has to be set before
         // then, because every database handle below is opened here.
-        AssetsDatabaseManager.initManager(GloableParams.context);
-        AssetsDatabaseManager mg = AssetsDatabaseManager.getManager();
+        AssetsDatabaseManager.init(GloableParams.context);
+        AssetsDatabaseManager mg = AssetsDatabaseManager.getInstance();
 
         //初中数学 id = 1
         db_junior_math = mg.getDatabase(JuniorMath);
@@ -91,8 +91,8 @@ public class SpaceViewDBUtils {
         db_high_mas2 = mg.getDatabase(HighMas2);
 
         // 将数据库更新到3
-        if (mg.getVersion() < 3) {
-            mg.setVersion(3);
+        if (mg.getDbVersion() < 3) {
+            mg.setDbVersion(3);
         }
     }
 
@@ -155,8 +155,8 @@ public class SpaceViewDBUtils {
      * Returns every row with level up to maxLevel, keyed by target. Rows sharing a target leave
      * only the last one read. An empty result gives an empty table, never null.
      */
-    public static Hashtable<String, SpaceRecodeBean> getStarByLeve(int subjectId, int maxLevel) {
-        Hashtable<String, SpaceRecodeBean> beanList = new Hashtable<String, SpaceRecodeBean>();
+    public static Hashtable<String, SpaceRecord> getStarByLeve(int subjectId, int maxLevel) {
+        Hashtable<String, SpaceRecord> beanList = new Hashtable<String, SpaceRecord>();
 
         SQLiteDatabase db_select =selectDatabase(subjectId);
 
@@ -166,7 +166,7 @@ public class SpaceViewDBUtils {
         // The level is concatenated into the SQL, which is fine here because it is an int.
         Cursor cursor = db_select.rawQuery(sql, null);
         while (cursor.moveToNext()) {
-            SpaceRecodeBean bean = new SpaceRecodeBean();
+            SpaceRecord bean = new SpaceRecord();
 
             bean.setId(cursor.getInt(0));
             bean.setSource(cursor.getString(1));
@@ -185,7 +185,7 @@ public class SpaceViewDBUtils {
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
             bean.setIsBuy(cursor.getInt(16));
-            bean.setNotbuynumber(cursor.getInt(17));
+            bean.setNotBuyNumber(cursor.getInt(17));
             beanList.put(bean.getTarget(), bean);
 
             bean.setFrequency(cursor.getDouble(18));
@@ -208,8 +208,8 @@ public class SpaceViewDBUtils {
      * Returns null when no row has this id. Only the first sixteen columns are loaded, so the
      * purchase, frequency, difficulty and area fields keep their bean defaults.
      */
-    public static SpaceRecodeBean getStarById(int subjectId,int id) {
-        SpaceRecodeBean bean = null;
+    public static SpaceRecord getStarById(int subjectId,int id) {
+        SpaceRecord bean = null;
         SQLiteDatabase db_select =selectDatabase(subjectId);
 
         String sql = "select id,source,target,type,x0,y0,x1,y1,label,level,siteadv,video,grade,date,star,startotal from "
@@ -217,7 +217,7 @@ public class SpaceViewDBUtils {
 
         Cursor cursor = db_select.rawQuery(sql, null);
         if (cursor.moveToNext()) {
-            bean = new SpaceRecodeBean();
+            bean = new SpaceRecord();
 
             bean.setId(cursor.getInt(0));
             bean.setSource(cursor.getString(1));
@@ -245,14 +245,14 @@ public class SpaceViewDBUtils {
      * Looks up a row by target with a bound argument, so rid is never parsed as SQL. Returns null
      * when nothing matches, and only the first matching row is used.
      */
-    public static SpaceRecodeBean getStarByRid(int subjectId,String rid) {
-        SpaceRecodeBean bean = null;
+    public static SpaceRecord getStarByRid(int subjectId,String rid) {
+        SpaceRecord bean = null;
         SQLiteDatabase db_select =selectDatabase(subjectId);
         String sql = "select id,source,target,type,x0,y0,x1,y1,label,level,siteadv,video,grade,date,star,startotal,isbuy,notbuynumber,frequency,difficulty,averagestar,siteadv,areaadv from "
                 + tableName + " where target = ?";
         Cursor cursor = db_select.rawQuery(sql, new String[]{String.valueOf(rid)});
         if (cursor.moveToNext()) {
-            bean = new SpaceRecodeBean();
+            bean = new SpaceRecord();
 
             bean.setId(cursor.getInt(0));
             bean.setSource(cursor.getString(1));
@@ -271,7 +271,7 @@ public class SpaceViewDBUtils {
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
             bean.setIsBuy(cursor.getInt(16));
-            bean.setNotbuynumber(cursor.getInt(17));
+            bean.setNotBuyNumber(cursor.getInt(17));
             bean.setFrequency(cursor.getDouble(18));
             bean.setDifficulty(cursor.getString(19));
             bean.setAveragestar(cursor.getDouble(20));
@@ -297,7 +297,7 @@ public class SpaceViewDBUtils {
 
         // 用于记录被级联到的各级行星。只做缓存用（避免json中多个点，不断更新一颗行星的问题），不真正写DB
         // 另外，一些无需级联更新的点，在缓存中也会有记录，另外当年它们的星值是0，不影响结果
-        HashMap<String, SpaceRecodeBean> needUpdatePlanetList = new HashMap<String, SpaceRecodeBean>();
+        HashMap<String, SpaceRecord> needUpdatePlanetList = new HashMap<String, SpaceRecord>();
 
         String pointString, difficulty;
         int newGrade, oldGrade, oldStar, newStar, isbuy, video, siteadv, areaadv, level;
@@ -332,7 +332,7 @@ public class SpaceViewDBUtils {
             if (newStar < 0) newStar = 0;
 
             // 先更新当前行星
-            SpaceRecodeBean planetBean = getStarByRid(subjectId, "p" + pointString);
+            SpaceRecord planetBean = getStarByRid(subjectId, "p" + pointString);
             // oldStar and oldGrade come from this lookup, which always reads the database rather
             // than the cache.
             if (planetBean != null) {
@@ -429,7 +429,7 @@ public class SpaceViewDBUtils {
                 // The cache is checked before the database, so that several items in one batch
                 // sharing an ancestor add their deltas to the same bean instead of each starting
                 // again from the stored row.
-                SpaceRecodeBean parent1Bean = needUpdatePlanetList.get(parent1Id);
+                SpaceRecord parent1Bean = needUpdatePlanetList.get(parent1Id);
                 if (parent1Bean == null) {
                     parent1Bean = getStarByRid(subjectId, parent1Id);
                 }
@@ -452,7 +452,7 @@ public class SpaceViewDBUtils {
 
                     // 更新上级恒星（本级）
                     String parent2Id = parent1Bean.getSource();
-                    SpaceRecodeBean parent2Bean = needUpdatePlanetList.get(parent2Id);
+                    SpaceRecord parent2Bean = needUpdatePlanetList.get(parent2Id);
                     if (parent2Bean == null) {
                         parent2Bean = getStarByRid(subjectId, parent2Id);
                     }
@@ -479,7 +479,7 @@ public class SpaceViewDBUtils {
                         if (level > 2) {
                             // 更新行星的上层（辅助层级1）
                             String parent3Id = parent2Bean.getSource();
-                            SpaceRecodeBean parent3Bean = needUpdatePlanetList.get(parent3Id);
+                            SpaceRecord parent3Bean = needUpdatePlanetList.get(parent3Id);
                             if (parent3Bean == null) {
                                 parent3Bean = getStarByRid(subjectId, parent3Id);
                             }
@@ -509,9 +509,9 @@ public class SpaceViewDBUtils {
         // 将受影响的各级planet综合更新到DB
         if (!needUpdatePlanetList.isEmpty()) {
             // Writes happen only after the whole list has been processed. Only the columns set in
-            // updateStarById(int, SpaceRecodeBean) are persisted, so the pointNumGrade counts and
+            // updateStarById(int, SpaceRecord) are persisted, so the pointNumGrade counts and
             // questiontotal stay in memory only.
-            for (SpaceRecodeBean bean : needUpdatePlanetList.values()) {
+            for (SpaceRecord bean : needUpdatePlanetList.values()) {
                 updateStarById(subjectId, bean);
             }
             needUpdatePlanetList.clear();
@@ -519,7 +519,7 @@ public class SpaceViewDBUtils {
     }
 
     //同时更新星值和服务器返回的区域星值等数据
-    public static void updateStarById(int subjectId, SpaceRecodeBean bean) {
+    public static void updateStarById(int subjectId, SpaceRecord bean) {
         ContentValues cv = new ContentValues();
         cv.put("grade", bean.getGrade());
         cv.put("star", bean.getStar());

@@ -459,6 +459,9 @@ public class ImproveScoresTasksBean extends BaseBean {
             this.comments = comments;
         }
 
+        public ErrorListBean() {
+        }
+
         /**
          * Reads tempAnswer, then score, then comments. This is not their declaration order, but it
          * matches writeToParcel exactly, and the two must stay in step.
@@ -643,6 +646,9 @@ public class ImproveScoresTasksBean extends BaseBean {
 
         public void setId(long id) {
             this.id = id;
+        }
+
+        public AnswersBean() {
         }
 
         /**

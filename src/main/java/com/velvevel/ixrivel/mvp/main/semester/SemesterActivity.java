@@ -157,7 +157,7 @@ public class SemesterActivity extends BaseActivity implements SemesterReportView
     private void openErrorQuestions(final int position) {
         // The report id is parsed into a Long because the next screen reads it with getLongExtra.
         final Long reportId = Long.valueOf(this.reportList.get(position).getId());
-        presenter.loadErrorQuestions(reportId, new SemesterDataCallback<SemesterNetQuestionBean>() {
+        presenter.loadSemesterErrorStrongQuestionList(reportId, new SemesterDataCallback<SemesterNetQuestionBean>() {
             @Override
             public void onData(SemesterNetQuestionBean
                                        result) {

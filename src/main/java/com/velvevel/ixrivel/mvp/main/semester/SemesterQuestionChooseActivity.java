@@ -122,7 +122,7 @@ public class SemesterQuestionChooseActivity extends BaseActivity implements Seme
         adapter.setPositionClickListener(new ChapterAdapter.PositionClickListener() {
             @Override
             public void onPositionClick(int position) {
-                mRecyclerView.g(position);
+                mRecyclerView.scrollToPosition(position);
             }
         });
         // Appends to the same errorList field the over-exercise button launches; repeated loads

@@ -43,7 +43,7 @@ public class SemsterScannerJumperActivity extends BaseActivity implements Semest
         presenter = new SemesterReportPresenter(this);
         presenter.loadSemesterErrorStrongQuestionList(reportId, new SemesterDataCallback<SemesterNetQuestionBean>() {
             @Override
-            public void onDataLoaded(SemesterNetQuestionBean semesterNetQuestionBeanResultBean) {
+            public void onData(SemesterNetQuestionBean semesterNetQuestionBeanResultBean) {
                 List<List<SemesterNetQuestionBean.AllPointListBean>> pointListBeanList = semesterNetQuestionBeanResultBean.getAllPointList();
                 // A list of zero groups starts no activity and only logs. This activity is left as
                 // it is unless one of the loading or toast callbacks has already finished it.
@@ -192,7 +192,7 @@ public class SemsterScannerJumperActivity extends BaseActivity implements Semest
         // The presenter hands the result back through this view method, and it is forwarded to the
         // callback given in init. The data conversion and navigation therefore run only when this
         // is called.
-        semesterDataCallback.onDataLoaded(semesterQuestionBeen);
+        semesterDataCallback.onData(semesterQuestionBeen);
     }
 
     @Override
