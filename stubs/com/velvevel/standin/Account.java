@@ -67,6 +67,8 @@ class Account {
     List<String> classRequests = new ArrayList<>();
     /** Stars earned per unit id. */
     Map<Long, Integer> unitStars = new LinkedHashMap<>();
+    /** Grade (0 = not tested yet .. 4 = mastered) per knowledge point id. */
+    Map<Long, Integer> pointGrades = new LinkedHashMap<>();
     /** Learning tasks given to this student. */
     List<Task> tasks = new ArrayList<>();
 

@@ -129,6 +129,7 @@ public class StandInServer {
         StandInServer s = new StandInServer();
         s.loadSeed();
         // one handler per area of the app, e.g. s.handlers.add(new SomeArea(s));
+        s.handlers.add(new SpaceArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {

@@ -6,9 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.activity.login.LoginPageActivity;
+import com.velvevel.ixrivel.activity.main.MainNewActivity;
+import com.velvevel.ixrivel.activity.main.SpaceActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
@@ -141,5 +144,23 @@ public abstract class AppTestSupport {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /**
+     * Logs in as the seed student and opens the review star map as the knowledge tab does (its
+     * title's subject popup, button "复习"); returns the map's controller, started and resumed.
+     */
+    protected static ActivityController<SpaceActivity> openStarMap() throws Exception {
+        loginWith("student01", "abc123");
+        MainNewActivity main = start(MainNewActivity.class);
+        int before = server.requestCount("/detector/api/view/s/v3/getunitlist");
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).findViewById(R.id.rl_atlas_bottom_buttons).performClick();
+        waitForRequest("/detector/api/view/s/v3/getunitlist", before);
+        click(main, R.id.ll_main_activity_title);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_subject_review).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(SpaceActivity.class, nextStarted(main)).setup();
     }
 }
