@@ -52,6 +52,15 @@ public abstract class AppTestSupport {
         LoadingManager.dismiss();
     }
 
+    /**
+     * Runs what the test left queued on the main looper, such as ButterKnife's runnable that turns
+     * its one static click debounce back on (left off, it drops every later @OnClick tap).
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Before
     public void resetSession() {
         AppGlobals.sessionId = "";

@@ -29,6 +29,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
@@ -197,5 +198,18 @@ public class SpaceViewTest extends AppTestSupport {
         assertEquals(5, SkyConfig.visibleLevelLimit);
         assertEquals(SkyConfig.viewWidth / 2, chosen.getX1() * SkyConfig.globalScale - SkyConfig.offsetX, 1);
         assertEquals(SkyConfig.viewHeight / 2, chosen.getY1() * SkyConfig.globalScale - SkyConfig.offsetY, 1);
+    }
+
+    @Test
+    public void anotherSubjectOfThePopupLoadsItsOwnMap() throws Exception {
+        map = openStarMap();
+        surfaceOf(map.get());
+        click(map.get(), R.id.ll_space_activity_tongbu_fuxi);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_subject_phy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("物理", ((TextView) map.get().findViewById(R.id.tv_space_activity_subject)).getText().toString());
+        assertEquals(6, SkyConfig.itemsById.size());
+        assertEquals("长度的测量", SkyConfig.itemsById.get("p2010101").getLabel());
     }
 }
