@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velvevel.ixrivel.activity.login.LoginPageActivity;
 import com.velvevel.ixrivel.activity.main.MainNewActivity;
+import com.velvevel.ixrivel.activity.main.SpaceActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
@@ -51,6 +52,15 @@ public abstract class AppTestSupport {
         server.stop();
         // the loading dialog is one static for the whole run; close it with the test that opened it
         LoadingManager.dismiss();
+    }
+
+    /**
+     * Runs what the test left queued on the main looper, such as ButterKnife's runnable that turns
+     * its one static click debounce back on (left off, it drops every later @OnClick tap).
+     */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Before
@@ -188,5 +198,23 @@ public abstract class AppTestSupport {
         ((View) tile.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /**
+     * Logs in as the seed student and opens the review star map as the knowledge tab does (its
+     * title's subject popup, button "复习"); returns the map's controller, started and resumed.
+     */
+    protected static ActivityController<SpaceActivity> openStarMap() throws Exception {
+        loginWith("student01", "abc123");
+        MainNewActivity main = start(MainNewActivity.class);
+        int before = server.requestCount("/detector/api/view/s/v3/getunitlist");
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        root.getChildAt(root.getChildCount() - 1).findViewById(R.id.rl_atlas_bottom_buttons).performClick();
+        waitForRequest("/detector/api/view/s/v3/getunitlist", before);
+        click(main, R.id.ll_main_activity_title);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_subject_review).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return Robolectric.buildActivity(SpaceActivity.class, nextStarted(main)).setup();
     }
 }

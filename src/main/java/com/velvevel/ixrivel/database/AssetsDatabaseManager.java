@@ -20,7 +20,7 @@ import java.util.Map;
 public class AssetsDatabaseManager {
 	private static String logTag = "AssetsDatabase";
 	/**
-	 * Filled with the application's data directory, e.g. "/data/data/com.velvevel.ixrivel/databases".
+	 * Filled with the application's data directory, e.g. "/data/user/0/com.velvevel.ixrivel/databases".
 	 */
 	private static String databasePathFormat = "%s/databases";
 	
