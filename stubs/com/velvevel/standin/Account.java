@@ -69,10 +69,47 @@ class Account {
     Map<Long, Integer> unitStars = new LinkedHashMap<>();
     /** Learning tasks given to this student. */
     List<Task> tasks = new ArrayList<>();
+    /** The student's own names for the bound parents: parent uid -> comment. */
+    Map<String, String> parentComments = new LinkedHashMap<>();
+    /** uids of the parents this student asked to bind; the parent has not answered yet. */
+    List<String> parentApplications = new ArrayList<>();
+    /** Names of the classes this student applied to join; the class has not answered yet. */
+    List<String> classApplications = new ArrayList<>();
+    /** The head picture last uploaded, Base64 of its bytes. */
+    String headimage;
+    /** Coin and diamond movements, oldest first. */
+    List<Bill> bills = new ArrayList<>();
+    /** Orders made for WeChat pay, oldest first. */
+    List<Order> orders = new ArrayList<>();
 
     static class Course {
         Long id;
         String name;
+    }
+
+    /** A coin or diamond movement, named as in the app's BillBean. */
+    static class Bill {
+        /** 0 = coins, 1 = diamonds. */
+        int type;
+        int income;
+        int expenses;
+        String note;
+        /** "yyyy-MM-dd HH:mm". */
+        String time;
+    }
+
+    /** An order of a merchandise paid through WeChat pay. */
+    static class Order {
+        String outTradeNo;
+        String prepayId;
+        int merchandise;
+        /** The price sent by the app. */
+        int money;
+        /** Diamonds the order buys. */
+        int count;
+        int postage;
+        /** True once the payment was seen and the diamonds credited. */
+        boolean paid;
     }
 
     /** A learning task, named as in the app's LearningTasksAllBean. */

@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
@@ -114,6 +116,8 @@ public class StandInServer {
     private final Map<String, Integer> requestCounts = new HashMap<>();
     /** The seed file as read, for the areas' own parts of it. */
     private JsonObject seedJson;
+    /** The file parts of the request being answered (multipart/form-data), by part name. */
+    Map<String, byte[]> files = Collections.emptyMap();
     /** The areas' handlers, asked in turn for a session's path that the switch below does not serve. */
     private final List<Handler> handlers = new ArrayList<>();
 
@@ -129,6 +133,7 @@ public class StandInServer {
         StandInServer s = new StandInServer();
         s.loadSeed();
         // one handler per area of the app, e.g. s.handlers.add(new SomeArea(s));
+        s.handlers.add(new MeArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -207,8 +212,13 @@ public class StandInServer {
             if (body.length > 0 && (contentType == null || contentType.contains("x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
             }
+            Map<String, byte[]> parts = new LinkedHashMap<>();
+            if (body.length > 0 && contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType, params, parts);
+            }
             JsonElement reply;
             synchronized (this) {
+                files = parts;
                 lastRequests.put(path, params);
                 Integer n = requestCounts.get(path);
                 requestCounts.put(path, n == null ? 1 : n + 1);
@@ -242,6 +252,27 @@ public class StandInServer {
             out.write(buf, 0, n);
         }
         return out.toByteArray();
+    }
+
+    /** multipart/form-data: text parts go into params, file parts (those with a filename) into files. */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).trim();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        Pattern name = Pattern.compile("name=\"([^\"]*)\"");
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher m = name.matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
+            if (!m.find()) {
+                continue;
+            }
+            String data = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
+            if (part.substring(0, headEnd).contains("filename=")) {
+                files.put(m.group(1), bytes);
+            } else {
+                params.put(m.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parseForm(String form, Map<String, String> into) {
@@ -714,6 +745,9 @@ public class StandInServer {
             if (id != null && (c == null || !id.equals(c.id))) {
                 c = new Account.Course();
                 c.id = id;
+                for (Material m : materials) {
+                    c.name = m.id == id ? m.name : c.name;
+                }
                 me.courses.put(key, c);
             }
         }

@@ -21,6 +21,10 @@ public class LocationManagerProxy {
         listeners.add(listener);
     }
 
+    public void removeUpdates(AMapLocationListener listener) {
+        listeners.remove(listener);
+    }
+
     public void destroy() {
         listeners.clear();
     }

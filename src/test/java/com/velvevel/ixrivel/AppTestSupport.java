@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.activity.login.LoginPageActivity;
+import com.velvevel.ixrivel.activity.main.MainNewActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
@@ -141,5 +142,26 @@ public abstract class AppTestSupport {
 
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Logs in as the seed student and shows the "me" tab of the main screen. */
+    protected static MainNewActivity openMeTab() throws Exception {
+        loginWith("student01", "abc123");
+        MainNewActivity main = start(MainNewActivity.class);
+        int before = server.requestCount("/detector/api/submit/s/replynoticemessage");
+        main.findViewById(R.id.rl_me_bottom_buttons).performClick();
+        waitForRequest("/detector/api/submit/s/replynoticemessage", before);
+        return main;
+    }
+
+    /** Clicks a view and waits for the server to answer the request it sends to path. */
+    protected static void clickThenWait(Activity activity, int id, String path) throws Exception {
+        int before = server.requestCount(path);
+        click(activity, id);
+        waitForRequest(path, before);
+    }
+
+    protected static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

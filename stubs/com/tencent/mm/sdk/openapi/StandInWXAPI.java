@@ -51,7 +51,7 @@ final class StandInWXAPI implements IWXAPI {
         final Intent intent = new Intent();
         intent.setClassName(context, context.getPackageName() + ".wxapi.WXPayEntryActivity");
         intent.putExtra(EXTRA_TYPE, TYPE_PAY);
-        intent.putExtra(EXTRA_ERR_CODE, WXAPIFactory.standInPayResult());
+        intent.putExtra(EXTRA_ERR_CODE, WXAPIFactory.standInPayResult(((PayReq) req).prepayId));
         intent.putExtra(EXTRA_PREPAY_ID, ((PayReq) req).prepayId);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -2,13 +2,19 @@
 // is answered as not paid (errCode -2, cancelled by the user) unless a test sets another answer
 // with setStandInPayResult. The answer comes back the way WeChat's does: the app's
 // <package>.wxapi.WXPayEntryActivity is started and handleIntent passes the result to onResp.
+// The prepay ids it answered as paid are kept, so the stand-in backend can ask about an order
+// (standInPaid) as a merchant server asks WeChat pay.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 
+import java.util.HashSet;
+import java.util.Set;
+
 public final class WXAPIFactory {
 
     private static int payErrCode = StandInWXAPI.ERR_USER_CANCEL;
+    private static final Set<String> paid = new HashSet<String>();
 
     private WXAPIFactory() {
     }
@@ -22,7 +28,16 @@ public final class WXAPIFactory {
         payErrCode = errCode;
     }
 
-    static synchronized int standInPayResult() {
+    /** The errCode the payment of prepayId is answered with; a paid one is remembered. */
+    static synchronized int standInPayResult(String prepayId) {
+        if (payErrCode == 0) {
+            paid.add(prepayId);
+        }
         return payErrCode;
+    }
+
+    /** Whether the stand-in WeChat answered the payment of prepayId as paid. */
+    public static synchronized boolean standInPaid(String prepayId) {
+        return paid.contains(prepayId);
     }
 }

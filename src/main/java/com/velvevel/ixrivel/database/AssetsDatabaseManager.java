@@ -20,9 +20,9 @@ import java.util.Map;
 public class AssetsDatabaseManager {
 	private static String logTag = "AssetsDatabase";
 	/**
-	 * Filled with the application's package name, e.g. "/data/data/com.velvevel.ixrivel/databases".
+	 * Filled with the application's data directory, e.g. "/data/data/com.velvevel.ixrivel/databases".
 	 */
-	private static String databasePathFormat = "/data/data/%s/databases";
+	private static String databasePathFormat = "%s/databases";
 	
 	/**
 	 * Set once by init(); getInstance() returns null until init() has run.
@@ -117,7 +117,7 @@ public class AssetsDatabaseManager {
 	}
 	
 	private String getDatabaseDir() {
-		return String.format(databasePathFormat, context.getApplicationInfo().packageName);
+		return String.format(databasePathFormat, context.getApplicationInfo().dataDir);
 	}
 	
 	private String getDatabaseFilePath(String sfile) {

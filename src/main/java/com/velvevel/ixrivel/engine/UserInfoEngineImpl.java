@@ -153,25 +153,25 @@ public class UserInfoEngineImpl implements  UserInfoEngine{
 		case 1:
 		case 4:
 		case 5:
-			GloableParams.USERINFO.getUserinfo().getMath().setId(Integer.parseInt(GloableParams.MIDID));
+			GloableParams.USERINFO.getUserinfo().getMath().setId(Long.valueOf(GloableParams.MIDID));
 			GloableParams.USERINFO.getUserinfo().getMath().setName(GloableParams.MIDNAME);
 			break;
 		case 2:
 		case 6:
-			GloableParams.USERINFO.getUserinfo().getPhy().setId(Integer.parseInt(GloableParams.MIDID));
+			GloableParams.USERINFO.getUserinfo().getPhy().setId(Long.valueOf(GloableParams.MIDID));
 			GloableParams.USERINFO.getUserinfo().getPhy().setName(GloableParams.MIDNAME);
 			break;
 		case 3:
 		case 7:
-			GloableParams.USERINFO.getUserinfo().getChm().setId(Integer.parseInt(GloableParams.MIDID));
+			GloableParams.USERINFO.getUserinfo().getChm().setId(Long.valueOf(GloableParams.MIDID));
 			GloableParams.USERINFO.getUserinfo().getChm().setName(GloableParams.MIDNAME);
 			break;
 		case 8:
-			GloableParams.USERINFO.getUserinfo().getMas1().setId(Integer.parseInt(GloableParams.MIDID));
+			GloableParams.USERINFO.getUserinfo().getMas1().setId(Long.valueOf(GloableParams.MIDID));
 			GloableParams.USERINFO.getUserinfo().getMas1().setName(GloableParams.MIDNAME);
 			break;
 		case 9:
-			GloableParams.USERINFO.getUserinfo().getMas2().setId(Integer.parseInt(GloableParams.MIDID));
+			GloableParams.USERINFO.getUserinfo().getMas2().setId(Long.valueOf(GloableParams.MIDID));
 			GloableParams.USERINFO.getUserinfo().getMas2().setName(GloableParams.MIDNAME);
 			break;
 		}

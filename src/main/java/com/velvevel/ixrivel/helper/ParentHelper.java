@@ -2,7 +2,7 @@ package com.velvevel.ixrivel.helper;
 
 import com.velvevel.ixrivel.ConstantValue;
 import com.velvevel.ixrivel.bean.ParentBean;
-import com.velvevel.ixrivel.util.AreaDBUtils;
+import com.velvevel.ixrivel.util.RegionDao;
 
 public class ParentHelper {
 
@@ -21,13 +21,13 @@ public class ParentHelper {
             if(parentBean.getBirthday() != null) {
             }
             if(parentBean.getProvince() != null) {
-                rStr += " " + AreaDBUtils.getProvinceName(parentBean.getProvince());
+                rStr += " " + RegionDao.getProvinceName(parentBean.getProvince());
             }
             if(parentBean.getCity() != null) {
-                rStr += " " + AreaDBUtils.getCityName(parentBean.getCity());
+                rStr += " " + RegionDao.getCityName(parentBean.getCity());
             }
             if(parentBean.getCounty() != null) {
-                rStr += " " + AreaDBUtils.getCountyName(parentBean.getCounty());
+                rStr += " " + RegionDao.getCountyName(parentBean.getCounty());
             }
         }
         return rStr;

@@ -3,6 +3,7 @@ package com.velvevel.ixrivel.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Matrix;
 
 import com.velvevel.ixrivel.R;
 
@@ -94,5 +95,14 @@ public class BitmapUtil {
 			}
 		}
 		return file.getPath();
+	}
+
+	/**
+	 * 按横向 sx、纵向 sy 的比例缩放图片
+	 */
+	public static Bitmap scaleBitmap(Bitmap bitmap, float sx, float sy) {
+		Matrix matrix = new Matrix();
+		matrix.postScale(sx, sy);
+		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 }

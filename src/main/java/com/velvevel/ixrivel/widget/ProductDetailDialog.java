@@ -239,7 +239,7 @@ public class ProductDetailDialog extends Dialog implements View.OnClickListener 
 	}
 	
 	//购买弹出框初始化
-	public static void showProductDetailDialog(Context context ,final BuyBookDialog.CommenDialogListener commenDialogListener) {
+	public static void showProductDetailDialog(Context context ,final BuyBookDialog.ActionListener commenDialogListener) {
     	if (dialog == null) {
     		dialog = new ProductDetailDialog(context, R.style.DialogTransparent);
     	}

@@ -15,20 +15,19 @@ import butterknife.Bind;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.login.StartPageActivity;
 import com.velvevel.ixrivel.activity.setting.GiftActivity;
-import com.velvevel.ixrivel.activity.setting.MoneyCenterActivity;
+import com.velvevel.ixrivel.mvp.main.setting.moneycenter.MoneyCenterActivity;
 import com.velvevel.ixrivel.activity.setting.StudentInformationActivity;
 import com.velvevel.ixrivel.activity.setting.accountcenter.AboutUsActivity;
 import com.velvevel.ixrivel.activity.setting.accountcenter.AccountManagementNewActivity;
 import com.velvevel.ixrivel.activity.setting.accountcenter.SettingCenterActivity;
-import com.velvevel.ixrivel.util.BitmapHelper;
-import com.velvevel.ixrivel.util.PrefUtils;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
-import com.velvevel.ixrivel.widget.DialogClickListener;
+import com.velvevel.ixrivel.util.LayoutUtil;
+import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.widget.CommonDialog;
 import com.velvevel.ixrivel.widget.RoundImageView;
 import com.lidroid.xutils.BitmapUtils;
 
@@ -152,6 +151,8 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
      */
     private LocationManagerProxy locationClient;
 
+    private CommonDialog commonDialog;
+
     @Override
     protected void setListeners() {
 
@@ -180,20 +181,20 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
         // Requests updates from the "lbs" provider at most every 5000 ms or every 10 m of
         // movement; results arrive in onLocationChanged(AMapLocation). The listener stays
         // registered until onDestroy removes it.
-        locationClient.a("lbs", 5000L, 10.0F, this);
+        locationClient.requestLocationData("lbs", 5000L, 10.0F, this);
 
         loadHeadImage();
         // An absent nickname is shown as an empty string so the view never displays stale layout
         // text. getUserinfo() is called without a null check, so loginUser must already be set
         // when this page starts.
-        if(AppConfig.loginUser.getUserinfo().getNickname() == null) {
+        if(AppGlobals.currentUser.getUserinfo().getNickname() == null) {
             tv_nickname_me.setText("");
         } else {
-            tv_nickname_me.setText(AppConfig.loginUser.getUserinfo().getNickname());
+            tv_nickname_me.setText(AppGlobals.currentUser.getUserinfo().getNickname());
         }
         // The account line shows the youpuid, not the login username that is stored in
         // preferences.
-        tv_username_me.setText(AppConfig.loginUser.getUserinfo().getYoupuid());//账号
+        tv_username_me.setText(AppGlobals.currentUser.getUserinfo().getYoupuid());//账号
 
 
 
@@ -204,7 +205,7 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
 
         // The dialog is kept in the inherited commonDialog field so the cancel branch of
         // LogoutClickListener can dismiss the same instance.
-        commonDialog = new ConfirmDialog(this, R.style.SampleTheme_Light, "系统提示","你确定要退出登录吗？", "取消", "确定", new LogoutClickListener(this));
+        commonDialog = new CommonDialog(this, R.style.dialog, "系统提示","你确定要退出登录吗？", "取消", "确定", new LogoutClickListener(this));
         commonDialog.show();
     }
 
@@ -217,7 +218,7 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
         // A fresh BitmapUtils is built on each call, so every reload goes through a new loader
         // instance.
         BitmapUtils butils = new BitmapUtils(this);
-        butils.display(iv_leftmenu_head, AppConfig.loginUser.getUserinfo().getHeadurl());
+        butils.display(iv_leftmenu_head, AppGlobals.currentUser.getUserinfo().getHeadurl());
     }
     @Override
     protected void initView() {
@@ -234,14 +235,14 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
         setTextSize(tv_head_right,2);
 
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) iv_leftmenu_head.getLayoutParams();
-        // The avatar side scales with AppConfig.screenScale; with a scale of 0.5 it becomes 119 px
+        // The avatar side scales with AppGlobals.uiScale; with a scale of 0.5 it becomes 119 px
         // square. setMaxHeight repeats that limit so adjustViewBounds cannot grow it.
-        params1.height= (int) (238*AppConfig.screenScale);
-        params1.width= (int) (238*AppConfig.screenScale);
+        params1.height= (int) (238*AppGlobals.uiScale);
+        params1.width= (int) (238*AppGlobals.uiScale);
         params1.setMargins(setdp(20),setdp(20),setdp(20),setdp(20));
         iv_leftmenu_head.setLayoutParams(params1);
         iv_leftmenu_head.setAdjustViewBounds(true);
-        iv_leftmenu_head.setMaxHeight((int) (238*AppConfig.screenScale));
+        iv_leftmenu_head.setMaxHeight((int) (238*AppGlobals.uiScale));
 
         LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) tv_nickname_me.getLayoutParams();
         params2.topMargin=setdp(40);
@@ -267,7 +268,7 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
         // This max height is applied both before and after the container resize on the next line;
         // the second call gives the final value.
         iv_account_manage_me.setMaxHeight(setdp(20));
-        BitmapHelper.setViewSize(rl_account_manager_me,50,47);
+        LayoutUtil.applyLayout(rl_account_manager_me,50,47);
         iv_account_manage_me.setMaxHeight(setdp(20));
         setTextSize(tv_account_manage_me,2);
         RelativeLayout.LayoutParams params6 = (RelativeLayout.LayoutParams) iv_account_manage_arrow_me.getLayoutParams();
@@ -337,31 +338,31 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This runs for every request code and result code, including cancels, so the avatar and
-        // nickname are always refreshed on return. AppConfig.updatedNickname must already be set,
+        // nickname are always refreshed on return. AppGlobals.shareContent must already be set,
         // or the nickname is replaced with its current value, possibly null.
         loadHeadImage();
-        tv_nickname_me.setText(AppConfig.updatedNickname);
+        tv_nickname_me.setText(AppGlobals.shareContent);
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * 退出
      */
-    class LogoutClickListener implements DialogClickListener {
+    class LogoutClickListener implements CommonDialog.OnDialogButtonClickListener {
         final MyInformationActivity activity;
 
         LogoutClickListener(MyInformationActivity activity) {
             this.activity = activity;
         }
         @Override
-        public void onClick(View v) {
+        public void onButtonClick(View v) {
             switch(v.getId()) {
-                case R.id.dialog_ok:
+                case R.id.btn_confirm_dialog:
                     // The saved credentials and login type are removed before navigating away so
                     // the start page cannot sign in again automatically.
-                    PrefUtils.remove(activity, "youpuusername");
-                    PrefUtils.remove(activity, "youpupwd");
-                    PrefUtils.remove(activity, "logintype");
+                    PrefsUtil.remove2(activity, "youpuusername");
+                    PrefsUtil.remove2(activity, "youpupwd");
+                    PrefsUtil.remove2(activity, "logintype");
                     //返回登录页面
                     Intent intent = new Intent();
                     intent.setClass(activity, StartPageActivity.class);
@@ -375,7 +376,7 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
                     activity.overridePendingTransition(R.anim.right_in, R.anim.left_out);
 
                     break;
-                case R.id.dialog_cancel:
+                case R.id.btn_cancel_dialog:
                     // OK does not dismiss the dialog explicitly; it relies on the activity
                     // finishing.
                     commonDialog.dismiss();
@@ -386,11 +387,11 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
 
     /**
      *
-     - 登录后需要在退出登录时清掉AppConfig.loginUser和AppConfig.userData
+     - 登录后需要在退出登录时清掉AppGlobals.currentUser和AppGlobals.user
      */
     final void clearUserInfo() {
-        AppConfig.loginUser = null;
-        AppConfig.userData = null;
+        AppGlobals.currentUser = null;
+        AppGlobals.user = null;
     }
 
     @Override
@@ -475,11 +476,11 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
 
     @Override
     public void onLocationChanged(AMapLocation location) {
-        // Only a location whose d().a() returns 0 shows the address; null or any other value hides
+        // Only a location whose error code is 0 shows the address; null or any other value hides
         // the row again.
-        if (location != null && location.d().a() == 0) {
+        if (location != null && location.getAMapException().getErrorCode() == 0) {
             ll_position_me.setVisibility(View.VISIBLE);
-            tv_position_me.setText(location.j());
+            tv_position_me.setText(location.getAddress());
         } else {
             ll_position_me.setVisibility(View.INVISIBLE);
         }
@@ -512,9 +513,9 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
     protected  void onDestroy() {
         if (locationClient != null) {
             locationClient.removeUpdates((AMapLocationListener) this);
-            // Updates are removed before a() is called on the client, and the field is then nulled
+            // Updates are removed before the client is destroyed, and the field is then nulled
             // so a second destroy pass skips this block.
-            locationClient.a();
+            locationClient.destroy();
         }
         locationClient = null;
 

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
 
 /**
@@ -49,25 +49,25 @@ public class PersonalDataActivity extends BaseActivity {
         // The header row gets its own params object with a fixed scaled height. For example, 328
         // at a scale of 0.5 gives 164 px.
         rowLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        rowLayoutParams.height = (int) (328*AppConfig.screenScale);
+        rowLayoutParams.height = (int) (328*AppGlobals.uiScale);
         headerLayout.setLayoutParams(rowLayoutParams);
-        headerLayout.setPadding(0, 0, (int)(42*AppConfig.screenScale), 0);
+        headerLayout.setPadding(0, 0, (int)(42*AppGlobals.uiScale), 0);
         
         avatarImage.setAdjustViewBounds(true);
         // With adjustViewBounds set, the avatar keeps its aspect ratio inside the scaled maximum
         // height.
-        avatarImage.setMaxHeight((int) (216 * AppConfig.screenScale));
-        avatarImage.setPadding((int)(52*AppConfig.screenScale), 0, 0, 0);
+        avatarImage.setMaxHeight((int) (216 * AppGlobals.uiScale));
+        avatarImage.setPadding((int)(52*AppGlobals.uiScale), 0, 0, 0);
         
-        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 54* AppConfig.screenScale);
-        titleText.setPadding((int)(52*AppConfig.screenScale), 0, 0, 0);
-        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppConfig.screenScale);
-        hintText.setPadding((int)(52*AppConfig.screenScale), 0, 0, 0);
+        titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 54* AppGlobals.uiScale);
+        titleText.setPadding((int)(52*AppGlobals.uiScale), 0, 0, 0);
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppGlobals.uiScale);
+        hintText.setPadding((int)(52*AppGlobals.uiScale), 0, 0, 0);
         
         // A new params object is needed here, because reusing the header's object would also
         // resize the header.
         rowLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        rowLayoutParams.height = (int) (133*AppConfig.screenScale);
+        rowLayoutParams.height = (int) (133*AppGlobals.uiScale);
         // All six rows share this one params instance, so changing it later changes every row
         // together.
         nicknameRow.setLayoutParams(rowLayoutParams);
@@ -77,43 +77,43 @@ public class PersonalDataActivity extends BaseActivity {
         signatureRow.setLayoutParams(rowLayoutParams);
         phoneRow.setLayoutParams(rowLayoutParams);
         
-        nicknameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppConfig.screenScale);
+        nicknameText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppGlobals.uiScale);
         // Padding order is left, top, right, bottom. A 46 top inset moves the label down inside
         // the 133-high row.
-        nicknameText.setPadding((int)(80*AppConfig.screenScale), (int)(46*AppConfig.screenScale), (int)(80*AppConfig.screenScale), 0);
+        nicknameText.setPadding((int)(80*AppGlobals.uiScale), (int)(46*AppGlobals.uiScale), (int)(80*AppGlobals.uiScale), 0);
         
-        genderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppConfig.screenScale);
+        genderText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppGlobals.uiScale);
         
-        birthdayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppConfig.screenScale);
+        birthdayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppGlobals.uiScale);
         
-        regionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppConfig.screenScale);
-        regionText.setPadding((int)(80*AppConfig.screenScale), (int)(46*AppConfig.screenScale), (int)(80*AppConfig.screenScale), 0);
+        regionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppGlobals.uiScale);
+        regionText.setPadding((int)(80*AppGlobals.uiScale), (int)(46*AppGlobals.uiScale), (int)(80*AppGlobals.uiScale), 0);
         
-        signatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppConfig.screenScale);
+        signatureText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppGlobals.uiScale);
         
-        phoneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppConfig.screenScale);
-        phoneText.setPadding((int)(80*AppConfig.screenScale), (int)(46*AppConfig.screenScale), (int)(80*AppConfig.screenScale), 0);
+        phoneText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48* AppGlobals.uiScale);
+        phoneText.setPadding((int)(80*AppGlobals.uiScale), (int)(46*AppGlobals.uiScale), (int)(80*AppGlobals.uiScale), 0);
         
-        valueText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppConfig.screenScale);
+        valueText1.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppGlobals.uiScale);
         
-        valueText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppConfig.screenScale);
+        valueText2.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppGlobals.uiScale);
         
-        valueText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppConfig.screenScale);
+        valueText3.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppGlobals.uiScale);
         
-        saveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppConfig.screenScale);
+        saveButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38* AppGlobals.uiScale);
         
         // This cast requires the logout button to sit inside a RelativeLayout. ALIGN_PARENT_BOTTOM
         // pins it to the bottom of that parent.
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) logoutButton.getLayoutParams();
-        layoutParams.bottomMargin = (int)(52*AppConfig.screenScale);
+        layoutParams.bottomMargin = (int)(52*AppGlobals.uiScale);
         layoutParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         // setMargins sets the bottom margin to the same 52 as the line above, and also sets the
         // side margins of 45.
-        layoutParams.setMargins((int)(45*AppConfig.screenScale),0,(int)(45*AppConfig.screenScale),(int)(52*AppConfig.screenScale));
+        layoutParams.setMargins((int)(45*AppGlobals.uiScale),0,(int)(45*AppGlobals.uiScale),(int)(52*AppGlobals.uiScale));
         // One scaled value serves as both text size and padding. At a scale of 1 the text is 54 px
         // and each side is padded 27 px.
-        int padding = (int) (54* AppConfig.screenScale);
+        int padding = (int) (54* AppGlobals.uiScale);
         logoutButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, padding);
         // Integer division drops the remainder. For example, a padding of 41 gives 20 on each
         // side.

@@ -24,8 +24,9 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.TextSizes;
 import com.velvevel.ixrivel.activity.main.UpLoadPictureActivity;
@@ -39,11 +40,10 @@ import com.velvevel.ixrivel.activity.setting.studentinfo.SetNickNameActivity;
 import com.velvevel.ixrivel.bean.CourseBean;
 import com.velvevel.ixrivel.bean.LoginUserBean;
 import com.velvevel.ixrivel.bean.SchoolBean;
-import com.velvevel.ixrivel.helper.EducationHelper;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.RegionUtil;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
-import com.velvevel.ixrivel.widget.DialogClickListener;
+import com.velvevel.ixrivel.engine.impl.PhaseGradeMapper;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.RegionDao;
+import com.velvevel.ixrivel.widget.CommonDialog;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.BitmapUtils;
@@ -123,7 +123,8 @@ public class StudentInformationActivity extends BaseActivity {
 	/* 头像处理完成之后的消息序号 */
 	private final int cropRequestCode = 3;
 	
-	private EducationHelper educationHelper;
+	private PhaseGradeMapper educationHelper;
+	private CommonDialog commonDialog;
 
 	/* 拍照或从相册选择的图片Uri */
 	private Uri photoUri;
@@ -134,7 +135,7 @@ public class StudentInformationActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.nickname_row:
 			intent = new Intent();
-			intent.putExtra("nickname", AppConfig.loginUser.getUserinfo()
+			intent.putExtra("nickname", AppGlobals.currentUser.getUserinfo()
 					.getNickname());
 			intent.setClass(this, SetNickNameActivity.class);
 			startActivityForResult(intent, 123);
@@ -221,15 +222,15 @@ public class StudentInformationActivity extends BaseActivity {
 			popupBody.startAnimation(animation);
 			break;
 		case R.id.school_row:
-			if (AppConfig.loginUser.getUserinfo().getCounty() == null
-					&& AppConfig.loginUser.getUserinfo().getCounty() == null && AppConfig.county.equals("")) {
-				commonDialog = new ConfirmDialog(StudentInformationActivity.this,
-		                R.style.Theme_dialog, "系统提示", "请选择地区，后再选择学校", null, "确定", new DialogClickListener() {
+			if (AppGlobals.currentUser.getUserinfo().getCounty() == null
+					&& AppGlobals.currentUser.getUserinfo().getCounty() == null && AppGlobals.avatarUrl.equals("")) {
+				commonDialog = new CommonDialog(StudentInformationActivity.this,
+		                R.style.Theme_dialog, "系统提示", "请选择地区，后再选择学校", null, "确定", new CommonDialog.OnDialogButtonClickListener() {
 
 		                    @Override
-		                    public void onClick(View v) {
+		                    public void onButtonClick(View v) {
 		                        switch (v.getId()) {
-		                            case R.id.dialog_ok:
+		                            case R.id.btn_confirm_dialog:
 		                                commonDialog.dismiss();
 		                                break;
 		                        }
@@ -331,9 +332,9 @@ public class StudentInformationActivity extends BaseActivity {
 		super.setTitle(0, "学生信息");
 		super.setRight(0, null);
 		Intent intent = getIntent();
-		AppConfig.refreshCode = 0;
-		AppConfig.areaChangeCode = 0;
-		AppConfig.refreshCode = intent.getIntExtra("main_refresh", 0);
+		AppGlobals.itemCount = 0;
+		AppGlobals.totalCount = 0;
+		AppGlobals.itemCount = intent.getIntExtra("main_refresh", 0);
 		showUserInfo();
 	}
 
@@ -341,36 +342,36 @@ public class StudentInformationActivity extends BaseActivity {
 	protected void initView() {
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		layoutParams.topMargin = (int) (40f * AppConfig.screenScale);
+		layoutParams.topMargin = (int) (40f * AppGlobals.uiScale);
 		listContainer.setLayoutParams(layoutParams);
-		listContainer.setPadding((int) (52f * AppConfig.screenScale), 0, 0, 0);
-		lastSection.setPadding((int) (52f * AppConfig.screenScale), 0, 0, 0);
+		listContainer.setPadding((int) (52f * AppGlobals.uiScale), 0, 0, 0);
+		lastSection.setPadding((int) (52f * AppGlobals.uiScale), 0, 0, 0);
 
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT);
-		layoutParams.height = (int) (52f * AppConfig.screenScale);
+		layoutParams.height = (int) (52f * AppGlobals.uiScale);
 		sectionHeader.setLayoutParams(layoutParams);
 
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		layoutParams.height = (int) (274f * AppConfig.screenScale);
+		layoutParams.height = (int) (274f * AppGlobals.uiScale);
 		avatarRow.setLayoutParams(layoutParams);
-		avatarRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		avatarRow.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		avatarLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 
 		RelativeLayout.LayoutParams layout2 = (RelativeLayout.LayoutParams) avatarImage
 				.getLayoutParams();
-		layout2.height = (int) (216f * AppConfig.screenScale);
-		layout2.width = (int) (216f * AppConfig.screenScale);
-		layout2.setMargins(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		layout2.height = (int) (216f * AppGlobals.uiScale);
+		layout2.width = (int) (216f * AppGlobals.uiScale);
+		layout2.setMargins(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		avatarImage.setLayoutParams(layout2);
 		avatarImage.setAdjustViewBounds(true);
-		avatarImage.setMaxHeight((int) (216f * AppConfig.screenScale));
+		avatarImage.setMaxHeight((int) (216f * AppGlobals.uiScale));
 
 		layoutParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.WRAP_CONTENT);
-		layoutParams.height = (int) (148f * AppConfig.screenScale);
+		layoutParams.height = (int) (148f * AppGlobals.uiScale);
 		nicknameRow.setLayoutParams(layoutParams);
 		ixrivelIdRow.setLayoutParams(layoutParams);
 		phaseRow.setLayoutParams(layoutParams);
@@ -381,76 +382,76 @@ public class StudentInformationActivity extends BaseActivity {
 		subjectRow.setLayoutParams(layoutParams);
 
 		nicknameRow
-				.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+				.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		nicknameLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		nicknameValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
-		nicknameValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+				* AppGlobals.uiScale);
+		nicknameValue.setPadding(0, 0, (int) (40f * AppGlobals.uiScale), 0);
 		nicknameArrow.setAdjustViewBounds(true);
-		nicknameArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+		nicknameArrow.setMaxHeight((int) (26f * AppGlobals.uiScale));
 
 		ixrivelIdRow
-				.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+				.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		ixrivelIdLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		ixrivelIdValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 
-		phaseRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		phaseRow.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		phaseLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		phaseValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
-		phaseValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+				* AppGlobals.uiScale);
+		phaseValue.setPadding(0, 0, (int) (40f * AppGlobals.uiScale), 0);
 		phaseArrow.setAdjustViewBounds(true);
-		phaseArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+		phaseArrow.setMaxHeight((int) (26f * AppGlobals.uiScale));
 
-		gradeRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		gradeRow.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		gradeLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		gradeValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
-		gradeValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+				* AppGlobals.uiScale);
+		gradeValue.setPadding(0, 0, (int) (40f * AppGlobals.uiScale), 0);
 		gradeArrow.setAdjustViewBounds(true);
-		gradeArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+		gradeArrow.setMaxHeight((int) (26f * AppGlobals.uiScale));
 
-		genderRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		genderRow.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		genderLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		genderValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
-		genderValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+				* AppGlobals.uiScale);
+		genderValue.setPadding(0, 0, (int) (40f * AppGlobals.uiScale), 0);
 		genderArrow.setAdjustViewBounds(true);
-		genderArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+		genderArrow.setMaxHeight((int) (26f * AppGlobals.uiScale));
 
-		areaRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		areaRow.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		areaLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		areaValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
-		areaValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+				* AppGlobals.uiScale);
+		areaValue.setPadding(0, 0, (int) (40f * AppGlobals.uiScale), 0);
 		areaArrow.setAdjustViewBounds(true);
-		areaArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+		areaArrow.setMaxHeight((int) (26f * AppGlobals.uiScale));
 
-		schoolRow.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+		schoolRow.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		schoolLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		schoolValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
-		schoolValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+				* AppGlobals.uiScale);
+		schoolValue.setPadding(0, 0, (int) (40f * AppGlobals.uiScale), 0);
 		schoolArrow.setAdjustViewBounds(true);
-		schoolArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+		schoolArrow.setMaxHeight((int) (26f * AppGlobals.uiScale));
 
 		subjectRow
-				.setPadding(0, 0, (int) (52f * AppConfig.screenScale), 0);
+				.setPadding(0, 0, (int) (52f * AppGlobals.uiScale), 0);
 		subjectLabel.setTextSize(TypedValue.COMPLEX_UNIT_PX, 48f
-				* AppConfig.screenScale);
+				* AppGlobals.uiScale);
 		subjectValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, 38f
-				* AppConfig.screenScale);
-		subjectValue.setPadding(0, 0, (int) (40f * AppConfig.screenScale), 0);
+				* AppGlobals.uiScale);
+		subjectValue.setPadding(0, 0, (int) (40f * AppGlobals.uiScale), 0);
 		subjectArrow.setAdjustViewBounds(true);
-		subjectArrow.setMaxHeight((int) (26f * AppConfig.screenScale));
+		subjectArrow.setMaxHeight((int) (26f * AppGlobals.uiScale));
 
 		LinearLayout.LayoutParams layout = (LinearLayout.LayoutParams) popupHeader
 				.getLayoutParams();
@@ -487,7 +488,7 @@ public class StudentInformationActivity extends BaseActivity {
 
 	@Override
 	public void leftRespond() {
-		setResult(AppConfig.refreshCode);
+		setResult(AppGlobals.itemCount);
 		saveUserInfo();
 	}
 
@@ -505,40 +506,40 @@ public class StudentInformationActivity extends BaseActivity {
 			schoolValue.setText(result);
 			break;
 		case 130:
-			AppConfig.refreshCode = 105;
+			AppGlobals.itemCount = 105;
 			result = data.getStringExtra("phaseName");
 			phaseValue.setText(result);
 			if (data.getStringExtra("phaseName").equals("小学")) {
 				gradeValue.setText("三年级");
-				AppConfig.subjectId = "5";
-				AppConfig.phase = "6";
-				AppConfig.grade = "3";
+				AppGlobals.authToken = "5";
+				AppGlobals.fileUrl = "6";
+				AppGlobals.companyName = "3";
 			} else if (data.getStringExtra("phaseName").equals("初中")) {
 				gradeValue.setText("七年级");
-				AppConfig.subjectId = "1";
-				AppConfig.phase = "1";
-				AppConfig.grade = "7";
+				AppGlobals.authToken = "1";
+				AppGlobals.fileUrl = "1";
+				AppGlobals.companyName = "7";
 			} else {
 				gradeValue.setText("高一");
-				AppConfig.subjectId = "9";
-				AppConfig.phase = "3";
-				AppConfig.grade = "10";
+				AppGlobals.authToken = "9";
+				AppGlobals.fileUrl = "3";
+				AppGlobals.companyName = "10";
 			}
-			AppConfig.loginUser.getUserinfo().setMath(new CourseBean());
-			AppConfig.loginUser.getUserinfo().setPhy(new CourseBean());
-			AppConfig.loginUser.getUserinfo().setChm(new CourseBean());
-			AppConfig.loginUser.getUserinfo().setMas1(new CourseBean());
-			AppConfig.loginUser.getUserinfo().setMas2(new CourseBean());
+			AppGlobals.currentUser.getUserinfo().setMath(new CourseBean());
+			AppGlobals.currentUser.getUserinfo().setPhy(new CourseBean());
+			AppGlobals.currentUser.getUserinfo().setChm(new CourseBean());
+			AppGlobals.currentUser.getUserinfo().setMas1(new CourseBean());
+			AppGlobals.currentUser.getUserinfo().setMas2(new CourseBean());
 			break;
 		case 131:
 			result = data.getStringExtra("gradeName");
 			gradeValue.setText(result);
 			break;
 		case 133:
-			AppConfig.refreshCode = 105;
+			AppGlobals.itemCount = 105;
 			break;
 		case 135:
-			AppConfig.refreshCode = 102;
+			AppGlobals.itemCount = 102;
 			break;
 		case 136:
 			/* 修改昵称后，更新nickname的文字显示 */
@@ -579,9 +580,9 @@ public class StudentInformationActivity extends BaseActivity {
 		}
 
 		/* 地区已变更时，显示新地区并清空学校显示 */
-		if (AppConfig.areaChangeCode == 106) {
+		if (AppGlobals.totalCount == 106) {
 			if (resultCode != 134) {
-				areaValue.setText(AppConfig.areaName);
+				areaValue.setText(AppGlobals.shareUrl);
 				schoolValue.setText("未设置");
 			}
 		}
@@ -592,7 +593,7 @@ public class StudentInformationActivity extends BaseActivity {
 		RequestParams params=ContentRequestParamsOne();
 		params.addQueryStringParameter("county",areaId + "");
 		getData(HttpMethod.POST, "http://api.learning.example/detector/api/view/getschools"
-				+ AppConfig.urlSuffix, params, new RequestCallBack<String>() {
+				+ AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			public void onFailure(HttpException arg0, String message) {
 				showShortToast(R.string.network_error);
 				LoadingDismiss();
@@ -606,7 +607,7 @@ public class StudentInformationActivity extends BaseActivity {
 					schoolList = gson.fromJson(responseInfo.result.trim(), listtype);
 					for (int i = 0; i < schoolList.size(); i++) {
 						if (schoolList.get(i).getId()
-								.equals(AppConfig.loginUser.getUserinfo().getSchool())) {
+								.equals(AppGlobals.currentUser.getUserinfo().getSchool())) {
 							schoolValue.setText(schoolList.get(i).getSchool());
 						}
 					}
@@ -621,42 +622,42 @@ public class StudentInformationActivity extends BaseActivity {
 
 	private void saveUserInfo() {
 		RequestParams params=ContentRequestParamsOne();
-		params.addQueryStringParameter("gender",AppConfig.gender );
-		params.addQueryStringParameter("province",AppConfig.province );
-		params.addQueryStringParameter("city",AppConfig.city );
-		params.addQueryStringParameter("county",AppConfig.county );
-		params.addQueryStringParameter("mobile",AppConfig.mobile );
-		params.addQueryStringParameter("email",AppConfig.email );
-		params.addQueryStringParameter("needname",AppConfig.needName );
-		params.addQueryStringParameter("recommended",AppConfig.recommended );
-		params.addQueryStringParameter("grade",AppConfig.grade );
-		params.addQueryStringParameter("school",AppConfig.school );
-		params.addQueryStringParameter("phase",AppConfig.phase );
-		params.addQueryStringParameter("area",AppConfig.area );
-		params.addQueryStringParameter("math","" + AppConfig.loginUser.getUserinfo().getMath().getId());
-		params.addQueryStringParameter("phy","" + AppConfig.loginUser.getUserinfo().getPhy().getId());
-		params.addQueryStringParameter("chm","" + AppConfig.loginUser.getUserinfo().getChm().getId());
-		params.addQueryStringParameter("mas1","" + AppConfig.loginUser.getUserinfo().getMas1().getId());
-		params.addQueryStringParameter("mas2","" + AppConfig.loginUser.getUserinfo().getMas2().getId());
-		if (AppConfig.loginUser.getUserinfo().getChmnew() != null) {
-			params.addQueryStringParameter("chmnew","" + AppConfig.loginUser.getUserinfo().getChmnew().getId());
+		params.addQueryStringParameter("gender",AppGlobals.currentTab );
+		params.addQueryStringParameter("province",AppGlobals.phoneNumber );
+		params.addQueryStringParameter("city",AppGlobals.nickName );
+		params.addQueryStringParameter("county",AppGlobals.avatarUrl );
+		params.addQueryStringParameter("mobile",GloableParams.MOBILE );
+		params.addQueryStringParameter("email",AppGlobals.address );
+		params.addQueryStringParameter("needname",AppGlobals.needName );
+		params.addQueryStringParameter("recommended",GloableParams.RECOMMENDED );
+		params.addQueryStringParameter("grade",AppGlobals.companyName );
+		params.addQueryStringParameter("school",AppGlobals.email );
+		params.addQueryStringParameter("phase",AppGlobals.fileUrl );
+		params.addQueryStringParameter("area",AppGlobals.lastStatus );
+		params.addQueryStringParameter("math","" + AppGlobals.currentUser.getUserinfo().getMath().getId());
+		params.addQueryStringParameter("phy","" + AppGlobals.currentUser.getUserinfo().getPhy().getId());
+		params.addQueryStringParameter("chm","" + AppGlobals.currentUser.getUserinfo().getChm().getId());
+		params.addQueryStringParameter("mas1","" + AppGlobals.currentUser.getUserinfo().getMas1().getId());
+		params.addQueryStringParameter("mas2","" + AppGlobals.currentUser.getUserinfo().getMas2().getId());
+		if (AppGlobals.currentUser.getUserinfo().getChmnew() != null) {
+			params.addQueryStringParameter("chmnew","" + AppGlobals.currentUser.getUserinfo().getChmnew().getId());
 		}
-		if (AppConfig.loginUser.getUserinfo().getEn() != null) {
-			params.addQueryStringParameter("en","" + AppConfig.loginUser.getUserinfo().getEn().getId());
+		if (AppGlobals.currentUser.getUserinfo().getEn() != null) {
+			params.addQueryStringParameter("en","" + AppGlobals.currentUser.getUserinfo().getEn().getId());
 		}
 		getData(HttpMethod.POST, "http://api.learning.example/detector/api/submit/s/updateuserinfo"
-				+ AppConfig.urlSuffix, params,
+				+ AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					private LoginUserBean loginUser;
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseBean) {
 						if (responseBean.result.contains("recode")) {
-							loginUser = JsonParser.fromJson(
+							loginUser = GsonHelper.fromJson2(
 									responseBean.result.trim(),
 									LoginUserBean.class);
 							if (loginUser.getRecode() == 0) {
-								AppConfig.loginUser = loginUser;
+								AppGlobals.currentUser = loginUser;
 								LoadingDismiss();
 								finish();
 								overridePendingTransition(
@@ -711,53 +712,53 @@ public class StudentInformationActivity extends BaseActivity {
 
 	/* 更新现在显示的用户信息 */
 	public void showUserInfo() {
-		if (AppConfig.loginUser == null
-				|| AppConfig.loginUser.getUserinfo() == null) {
+		if (AppGlobals.currentUser == null
+				|| AppGlobals.currentUser.getUserinfo() == null) {
 			LoadingDismiss();
 		} else {
 			BitmapUtils bitmap=new BitmapUtils(StudentInformationActivity.this);
 			bitmap.display(avatarImage,
-					AppConfig.loginUser.getUserinfo().getHeadurl());
+					AppGlobals.currentUser.getUserinfo().getHeadurl());
 
-			if (AppConfig.loginUser.getUserinfo().getNickname() == null) {
+			if (AppGlobals.currentUser.getUserinfo().getNickname() == null) {
 				nicknameValue.setText("");
 			} else {
-				nicknameValue.setText(AppConfig.loginUser.getUserinfo()
+				nicknameValue.setText(AppGlobals.currentUser.getUserinfo()
 						.getNickname());
 			}
 
-			ixrivelIdValue.setText(AppConfig.loginUser.getUserinfo().getYoupuid());
-			educationHelper = new EducationHelper();
-			int phase = Integer.parseInt(AppConfig.loginUser.getUserinfo().getPhase());
-			String phaseName = educationHelper.getPhaseName(phase);
+			ixrivelIdValue.setText(AppGlobals.currentUser.getUserinfo().getYoupuid());
+			educationHelper = new PhaseGradeMapper();
+			int phase = Integer.parseInt(AppGlobals.currentUser.getUserinfo().getPhase());
+			String phaseName = educationHelper.phaseName(phase);
 			phaseValue.setText(phaseName);
-			educationHelper.parseGrade(AppConfig.loginUser.getUserinfo().getGrade());
-			String gradeName = educationHelper.getGradeName(AppConfig.loginUser.getUserinfo()
+			educationHelper.gradeName(AppGlobals.currentUser.getUserinfo().getGrade());
+			String gradeName = educationHelper.gradeName(AppGlobals.currentUser.getUserinfo()
 					.getGrade());
 
 			gradeValue.setText(gradeName);
 
-			if (AppConfig.loginUser.getUserinfo().getGender() == null) {
+			if (AppGlobals.currentUser.getUserinfo().getGender() == null) {
 				genderValue.setText("男");
 			} else {
-				genderValue.setText((AppConfig.loginUser.getUserinfo().getGender() == 0) ? "男" : "女");
+				genderValue.setText((AppGlobals.currentUser.getUserinfo().getGender() == 0) ? "男" : "女");
 			}
 
-			if (AppConfig.loginUser.getUserinfo().getCounty() == null) {
+			if (AppGlobals.currentUser.getUserinfo().getCounty() == null) {
 				areaValue.setText("未设置");
 			} else {
-				AppConfig.province=AppConfig.loginUser.getUserinfo().getProvice() + "";
-				AppConfig.city=AppConfig.loginUser.getUserinfo().getCity() + "";
-				AppConfig.county=AppConfig.loginUser.getUserinfo().getCounty() + "";
-				regionText = RegionUtil.getProvinceName(AppConfig.province);
-				regionText += " " + RegionUtil.getCityName(AppConfig.city);
-				regionText += " " + RegionUtil.getCountyName(AppConfig.county);
+				AppGlobals.phoneNumber=AppGlobals.currentUser.getUserinfo().getProvice() + "";
+				AppGlobals.nickName=AppGlobals.currentUser.getUserinfo().getCity() + "";
+				AppGlobals.avatarUrl=AppGlobals.currentUser.getUserinfo().getCounty() + "";
+				regionText = RegionDao.getProvinceName(AppGlobals.phoneNumber);
+				regionText += " " + RegionDao.getCityName(AppGlobals.nickName);
+				regionText += " " + RegionDao.getCountyName(AppGlobals.avatarUrl);
 				areaValue.setText(regionText);
 			}
-			if (AppConfig.loginUser.getUserinfo().getSchool() == null) {
+			if (AppGlobals.currentUser.getUserinfo().getSchool() == null) {
 				schoolValue.setText("未设置");
 			} else {
-				loadSchools(AppConfig.loginUser.getUserinfo().getCounty());
+				loadSchools(AppGlobals.currentUser.getUserinfo().getCounty());
 			}
 
 			subjectValue.setText("点击修改");

@@ -8,9 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.util.ImageUtils;
+import com.velvevel.ixrivel.util.BitmapUtil;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.velvevel.ixrivel.widget.ShareDialog;
 
 /**
@@ -83,14 +84,14 @@ public class ProductDetailsActivity extends BaseActivity {
                 switch (event.getAction()){
                     case MotionEvent.ACTION_DOWN:
                         // scale the detail picture to the width of its view
-                        Bitmap map = ImageUtils.loadBitmap(ProductDetailsActivity.this,R.drawable.pic_read);
+                        Bitmap map = LayoutUtil.loadBitmap(ProductDetailsActivity.this,R.drawable.pic_read);
                         // The cast to float is needed to avoid integer division. For example, a
                         // 720-pixel-wide view and a 360-pixel-wide bitmap give s = 2.0. Without
                         // the cast, widths below the bitmap's would give 0.
                         float s = (float) detailImage.getWidth()/map.getWidth();
                         // The same factor is used on both axes, so the picture keeps its aspect
                         // ratio.
-                        detailImage.setImageBitmap(ImageUtils.scaleBitmap(map,s,s));
+                        detailImage.setImageBitmap(BitmapUtil.scaleBitmap(map,s,s));
                         detailTabText.setText("图文详情");
                         break;
                 }
