@@ -147,7 +147,11 @@ public abstract class AppTestSupport {
     /** Logs in as the seed student and shows the "me" tab of the main screen. */
     protected static MainNewActivity openMeTab() throws Exception {
         loginWith("student01", "abc123");
-        MainNewActivity main = start(MainNewActivity.class);
+        return meTab(start(MainNewActivity.class));
+    }
+
+    /** Shows the "me" tab of a main screen of the session. */
+    protected static MainNewActivity meTab(MainNewActivity main) throws Exception {
         int before = server.requestCount("/detector/api/submit/s/replynoticemessage");
         main.findViewById(R.id.rl_me_bottom_buttons).performClick();
         waitForRequest("/detector/api/submit/s/replynoticemessage", before);
