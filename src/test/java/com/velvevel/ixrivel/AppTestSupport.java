@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.velvevel.ixrivel.activity.login.LoginPageActivity;
 import com.velvevel.ixrivel.activity.main.MainNewActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.widget.CommonNewDialog;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
 
@@ -48,6 +49,18 @@ public abstract class AppTestSupport {
         server.stop();
         // the loading dialog is one static for the whole run; close it with the test that opened it
         LoadingManager.dismiss();
+    }
+
+    /**
+     * Runs what a test left posted (ButterKnife's debounced clicks enable themselves again through a
+     * post), and closes the dialog a test left open: CommonNewDialog keeps one for the whole run.
+     */
+    @After
+    public void settleSharedState() {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (CommonNewDialog.isShowing()) {
+            CommonNewDialog.dismissDialog();
+        }
     }
 
     @Before

@@ -84,10 +84,10 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                         subjectId = 2;
                         break;
                     case 2:
-                        subjectId = 3;
+                        subjectId = 10;
                         break;
                     case 3:
-                        subjectId = 10;
+                        subjectId = 11;
                         break;
                     case 4:
                         subjectId = 11;

@@ -198,6 +198,12 @@ public class StudentInfoTest extends AppTestSupport {
         assertEquals("人教版七年级数学|人教版八年级数学", rows(version));
         pick(version, 1);
         shadowOf(subject).receiveResult(intent, shadowOf(version).getResultCode(), null);
+        // each row lists the textbooks of its own subject
+        pick(subject, 3);
+        before = server.requestCount("/detector/api/view/getmateriallist");
+        ChoiceMaterialVersionActivity english = start(ChoiceMaterialVersionActivity.class, nextStarted(subject));
+        waitForRequest("/detector/api/view/getmateriallist", before);
+        assertEquals("人教版七年级英语", rows(english));
         click(subject, R.id.rl_head_left_image);
         assertEquals(135, shadowOf(subject).getResultCode());
         returnTo(info, subject);
