@@ -116,6 +116,8 @@ public class StandInServer {
     private final Map<String, Integer> requestCounts = new HashMap<>();
     /** The seed file as read, for the areas' own parts of it. */
     private JsonObject seedJson;
+    /** The file parts of the request being answered (multipart/form-data), by part name. */
+    Map<String, byte[]> files = Collections.emptyMap();
     /** The areas' handlers, asked in turn for a session's path that the switch below does not serve. */
     private final List<Handler> handlers = new ArrayList<>();
 
@@ -133,6 +135,7 @@ public class StandInServer {
         // one handler per area of the app, e.g. s.handlers.add(new SomeArea(s));
         s.handlers.add(new DiscoverArea(s));
         s.handlers.add(new SpaceArea(s));
+        s.handlers.add(new MeArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -210,11 +213,14 @@ public class StandInServer {
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (contentType == null || contentType.contains("x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
-            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
-                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params);
+            }
+            Map<String, byte[]> parts = new LinkedHashMap<>();
+            if (body.length > 0 && contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType, params, parts);
             }
             JsonElement reply;
             synchronized (this) {
+                files = parts;
                 lastRequests.put(path, params);
                 Integer n = requestCounts.get(path);
                 requestCounts.put(path, n == null ? 1 : n + 1);
@@ -250,6 +256,31 @@ public class StandInServer {
         return out.toByteArray();
     }
 
+    /**
+     * multipart/form-data: text parts go into params; file parts (those with a filename) into files,
+     * and into params as "file:<file name>:<bytes>".
+     */
+    private static void parseMultipart(byte[] body, String contentType, Map<String, String> params, Map<String, byte[]> files) {
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).trim();
+        String all = new String(body, StandardCharsets.ISO_8859_1);
+        Pattern name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?");
+        for (String part : all.split(Pattern.quote(boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            Matcher m = name.matcher(headEnd < 0 ? "" : part.substring(0, headEnd));
+            if (!m.find()) {
+                continue;
+            }
+            String data = part.substring(headEnd + 4, part.endsWith("\r\n") ? part.length() - 2 : part.length());
+            byte[] bytes = data.getBytes(StandardCharsets.ISO_8859_1);
+            if (m.group(3) != null) {
+                files.put(m.group(1), bytes);
+                params.put(m.group(1), "file:" + m.group(3) + ":" + bytes.length);
+            } else {
+                params.put(m.group(1), new String(bytes, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
     private static void parseForm(String form, Map<String, String> into) {
         if (form == null) {
             return;
@@ -262,21 +293,6 @@ public class StandInServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
-        }
-    }
-
-    /** Form fields of a multipart body; a file part is given as "file:<file name>:<bytes>". */
-    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split("--" + Pattern.quote(boundary))) {
-            int end = part.indexOf("\r\n\r\n");
-            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
-            if (end < 0 || !name.find()) {
-                continue;
-            }
-            String value = part.substring(end + 4, Math.max(end + 4, part.length() - 2));
-            into.put(name.group(1), name.group(3) != null ? "file:" + name.group(3) + ":" + value.length()
-                    : new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 
@@ -735,6 +751,9 @@ public class StandInServer {
             if (id != null && (c == null || !id.equals(c.id))) {
                 c = new Account.Course();
                 c.id = id;
+                for (Material m : materials) {
+                    c.name = m.id == id ? m.name : c.name;
+                }
                 me.courses.put(key, c);
             }
         }

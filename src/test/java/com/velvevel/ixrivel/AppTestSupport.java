@@ -13,10 +13,9 @@ import com.velvevel.ixrivel.activity.login.LoginPageActivity;
 import com.velvevel.ixrivel.activity.main.MainNewActivity;
 import com.velvevel.ixrivel.activity.main.SpaceActivity;
 import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.widget.CommonNewDialog;
 import com.velvevel.ixrivel.widget.LoadingManager;
 import com.velvevel.standin.StandInServer;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,12 +54,15 @@ public abstract class AppTestSupport {
     }
 
     /**
-     * Runs what the test left queued on the main looper, such as ButterKnife's runnable that turns
-     * its one static click debounce back on (left off, it drops every later @OnClick tap).
+     * Runs what a test left posted (ButterKnife's debounced clicks enable themselves again through a
+     * post), and closes the dialog a test left open: CommonNewDialog keeps one for the whole run.
      */
     @After
-    public void drainMainLooper() {
+    public void settleSharedState() {
         shadowOf(Looper.getMainLooper()).idle();
+        if (CommonNewDialog.isShowing()) {
+            CommonNewDialog.dismissDialog();
+        }
     }
 
     @Before
@@ -73,17 +75,6 @@ public abstract class AppTestSupport {
         AppGlobals.pageSize = 1;
         AppGlobals.lastSyncTime = null;
         clearLogin();
-    }
-
-    /**
-     * ButterKnife's click debouncer is one static flag that a posted task sets back; a test that ends
-     * before that task runs would leave every later test's bound clicks ignored.
-     */
-    @Before
-    public void enableBoundClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
     }
 
     /** PrefsUtil keeps one SharedPreferences for the whole run, so each test starts without a saved login. */
@@ -216,5 +207,30 @@ public abstract class AppTestSupport {
                 .findViewById(R.id.btn_subject_review).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return Robolectric.buildActivity(SpaceActivity.class, nextStarted(main)).setup();
+    }
+
+    /** Logs in as the seed student and shows the "me" tab of the main screen. */
+    protected static MainNewActivity openMeTab() throws Exception {
+        loginWith("student01", "abc123");
+        return meTab(start(MainNewActivity.class));
+    }
+
+    /** Shows the "me" tab of a main screen of the session. */
+    protected static MainNewActivity meTab(MainNewActivity main) throws Exception {
+        int before = server.requestCount("/detector/api/submit/s/replynoticemessage");
+        main.findViewById(R.id.rl_me_bottom_buttons).performClick();
+        waitForRequest("/detector/api/submit/s/replynoticemessage", before);
+        return main;
+    }
+
+    /** Clicks a view and waits for the server to answer the request it sends to path. */
+    protected static void clickThenWait(Activity activity, int id, String path) throws Exception {
+        int before = server.requestCount(path);
+        click(activity, id);
+        waitForRequest(path, before);
+    }
+
+    protected static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
