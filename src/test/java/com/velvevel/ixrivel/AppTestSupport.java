@@ -74,6 +74,7 @@ public abstract class AppTestSupport {
         AppGlobals.messageCount = 0;
         AppGlobals.pageSize = 1;
         AppGlobals.lastSyncTime = null;
+        AppGlobals.shareContent = "";
         clearLogin();
     }
 
