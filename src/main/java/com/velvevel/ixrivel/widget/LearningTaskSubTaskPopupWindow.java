@@ -160,7 +160,7 @@ public class LearningTaskSubTaskPopupWindow extends PopupWindow implements View.
         // sub-unit index is 1. The section number is the zero-based index plus 1. The chapter
         // number comes from the unit's own chapter field, not from its list position.
         homeworkName.append(GradeSubjectUtil.getSubjectName(subjectId))
-                .append("第" + ChineseNumber.toChineseDigits(unitTree.getUnits().get(currentPoint[0]).getChapter()) + "章")
+                .append("第" + ChineseNumber.toChineseNumber(unitTree.getUnits().get(currentPoint[0]).getChapter()) + "章")
                 .append(unitTree.getUnits().get(currentPoint[0]).getName())
                 .append("第" + ChineseNumber.toChineseNumber(currentPoint[1] + 1) + "节");
         listener.showProgress();

@@ -11,14 +11,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dolphinwang.imagecoverflow.CoverFlowView;
-import com.dolphinwang.imagecoverflow.e;
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.SchemeHistoryBean;
 import com.velvevel.ixrivel.bean.SchemeMapBean;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.ToastUtils;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -91,7 +90,7 @@ public class HistoryProgramActivity extends BaseActivity {
 	protected void init() {
 
 		bitmaps = new ArrayList<Bitmap>();
-		getData(HttpRequest.HttpMethod.POST, "http://api.studyapp.example" + apiPath + AppConfig.urlSuffix,
+		getData(HttpRequest.HttpMethod.POST, "http://api.studyapp.example" + apiPath + AppGlobals.versionQuery,
 				ContentRequestParamsOne(), new RequestCallBack<String>() {
 
 					@Override
@@ -107,7 +106,7 @@ public class HistoryProgramActivity extends BaseActivity {
 						// A body without "recode" is treated like a network failure: toast, then
 						// close.
 						if (arg0.result.contains("recode")) {
-							historyBean = JsonParser.fromJson(arg0.result.trim(),
+							historyBean = GsonHelper.fromJson2(arg0.result.trim(),
 									SchemeHistoryBean.class);
 
 							if (historyBean.getRecode() == 0) {
@@ -136,12 +135,12 @@ public class HistoryProgramActivity extends BaseActivity {
 		if (bitmaps != null && bitmaps.size() > 0) {
 			adapter = new SchemeCoverAdapter(this);
 			coverFlow.setAdapter(adapter);
-			coverFlow.setCoverFlowListener(new e<SchemeCoverAdapter>() {
-				public void a() {
+			coverFlow.setCoverFlowListener(new CoverFlowView.CoverFlowListener<SchemeCoverAdapter>() {
+				public void invalidationCompleted() {
 				}
 
 				@Override
-				public void a(CoverFlowView<SchemeCoverAdapter> coverFlow_, int position) {
+				public void topImageClicked(CoverFlowView<SchemeCoverAdapter> coverFlow_, int position) {
 
 					// Covers hold every scheme twice, so position modulo the list size picks the
 					// scheme; with 3 schemes, cover 4 maps to scheme 1.
@@ -159,7 +158,7 @@ public class HistoryProgramActivity extends BaseActivity {
 				}
 
 				@Override
-				public void a(CoverFlowView<SchemeCoverAdapter> coverFlowView,
+				public void imageOnTop(CoverFlowView<SchemeCoverAdapter> coverFlowView,
 						int position, float offset, float angle, float rotation, float depth) {
 
 					// This listener may run before the list is set, so a null list skips the label
@@ -178,7 +177,7 @@ public class HistoryProgramActivity extends BaseActivity {
 			});
 		}
 
-		coverFlow.a(3);
+		coverFlow.setVisibleImage(3);
 		coverFlow.setReflectionHeight(0);
 		coverFlow.setSelection(0);
 	}
@@ -235,43 +234,43 @@ public class HistoryProgramActivity extends BaseActivity {
 		row3Layout = (RelativeLayout)itemView.findViewById(R.id.row3Layout);
 		
 		subjectText.setText(bean.getSubjectname());
-		// Unit 0 is COMPLEX_UNIT_PX, so these sizes are pixels scaled by AppConfig.screenScale
+		// Unit 0 is COMPLEX_UNIT_PX, so these sizes are pixels scaled by AppGlobals.uiScale
 		// rather than sp.
-		subjectText.setTextSize(0, 66 * AppConfig.screenScale);
+		subjectText.setTextSize(0, 66 * AppGlobals.uiScale);
 		extraText.setVisibility(View.GONE);
-		extraText.setTextSize(0, 66 * AppConfig.screenScale);
+		extraText.setTextSize(0, 66 * AppGlobals.uiScale);
 		RelativeLayout.LayoutParams tParams = (RelativeLayout.LayoutParams)subjectText.getLayoutParams();
 		// Here the scale is cast to int before the multiply, so a scale of 1.5 gives 50, not 75;
 		// other lines round after the multiply.
-		tParams.setMargins(setdp(20), (int)AppConfig.screenScale*50, (int)AppConfig.screenScale*30, (int)AppConfig.screenScale*30);
+		tParams.setMargins(setdp(20), (int)AppGlobals.uiScale*50, (int)AppGlobals.uiScale*30, (int)AppGlobals.uiScale*30);
 		subjectText.setLayoutParams(tParams);
 		tParams = (RelativeLayout.LayoutParams)extraText.getLayoutParams();
-		tParams.setMargins((int)AppConfig.screenScale*30, (int)AppConfig.screenScale*30, (int)AppConfig.screenScale*30, (int)AppConfig.screenScale*30);
+		tParams.setMargins((int)AppGlobals.uiScale*30, (int)AppGlobals.uiScale*30, (int)AppGlobals.uiScale*30, (int)AppGlobals.uiScale*30);
 		extraText.setLayoutParams(tParams);
 		
-        bodyLayout.setPadding(0, (int) AppConfig.screenScale * 30, 0, (int)(150 * AppConfig.screenScale));
+        bodyLayout.setPadding(0, (int) AppGlobals.uiScale * 30, 0, (int)(150 * AppGlobals.uiScale));
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) circleLayout.getLayoutParams();
-		params.width = params.height = (int) (210 * AppConfig.screenScale);
-		params.setMargins(0, (int)(90 * AppConfig.screenScale), 0, 0);
+		params.width = params.height = (int) (210 * AppGlobals.uiScale);
+		params.setMargins(0, (int)(90 * AppGlobals.uiScale), 0, 0);
 		circleLayout.setLayoutParams(params);
 
-		labelText.setTextSize(0, 30 * AppConfig.screenScale);
-		calcScoreText.setTextSize(0, 66 * AppConfig.screenScale);
+		labelText.setTextSize(0, 30 * AppGlobals.uiScale);
+		calcScoreText.setTextSize(0, 66 * AppGlobals.uiScale);
 
 		params = (RelativeLayout.LayoutParams) rightLayout.getLayoutParams();
-		params.width = params.height = (int) (300 * AppConfig.screenScale);
-		params.setMargins((int)(180 * AppConfig.screenScale), 0, 0, 0);
-		rightText.setTextSize(0, 38 * AppConfig.screenScale);
+		params.width = params.height = (int) (300 * AppGlobals.uiScale);
+		params.setMargins((int)(180 * AppGlobals.uiScale), 0, 0, 0);
+		rightText.setTextSize(0, 38 * AppGlobals.uiScale);
 
-		highScoreText.setTextSize(0, 108 * AppConfig.screenScale);
+		highScoreText.setTextSize(0, 108 * AppGlobals.uiScale);
 		
-		row1Layout.setPadding(0, (int)(90 * AppConfig.screenScale), 0, (int) (30 * AppConfig.screenScale));
+		row1Layout.setPadding(0, (int)(90 * AppGlobals.uiScale), 0, (int) (30 * AppGlobals.uiScale));
 		LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams)row1Layout.getLayoutParams();
-		params1.setMargins(0, (int)(120 * AppConfig.screenScale), 0, 0);
+		params1.setMargins(0, (int)(120 * AppGlobals.uiScale), 0, 0);
 		row1Layout.setLayoutParams(params1);
 		LinearLayout.LayoutParams iParams = (LinearLayout.LayoutParams)icon1.getLayoutParams();
-		iParams.height = iParams.width = (int)(150 * AppConfig.screenScale);
-		iParams.setMargins(0, 0, (int)(60 * AppConfig.screenScale), 0);
+		iParams.height = iParams.width = (int)(150 * AppGlobals.uiScale);
+		iParams.setMargins(0, 0, (int)(60 * AppGlobals.uiScale), 0);
 		
 		// All three icons share one LayoutParams object, so a change to iParams affects every
 		// icon.
@@ -279,16 +278,16 @@ public class HistoryProgramActivity extends BaseActivity {
 		icon2.setLayoutParams(iParams);
 		icon3.setLayoutParams(iParams);
 		
-		row2Layout.setPadding(0, (int)(30 * AppConfig.screenScale), 0, (int)(30 * AppConfig.screenScale));
-		row3Layout.setPadding(0, (int)(30 * AppConfig.screenScale), 0, (int)(30 * AppConfig.screenScale));
+		row2Layout.setPadding(0, (int)(30 * AppGlobals.uiScale), 0, (int)(30 * AppGlobals.uiScale));
+		row3Layout.setPadding(0, (int)(30 * AppGlobals.uiScale), 0, (int)(30 * AppGlobals.uiScale));
 
-		needClassText.setTextSize(0, 48 * AppConfig.screenScale);
-		needTimeText.setTextSize(0, 48 * AppConfig.screenScale);
-		needCostText.setTextSize(0, 48 * AppConfig.screenScale);
+		needClassText.setTextSize(0, 48 * AppGlobals.uiScale);
+		needTimeText.setTextSize(0, 48 * AppGlobals.uiScale);
+		needCostText.setTextSize(0, 48 * AppGlobals.uiScale);
 
 		// The three text views share these params, so they all get the same 450-unit width.
 		LinearLayout.LayoutParams lParams = (LinearLayout.LayoutParams)needClassText.getLayoutParams();
-		lParams.width = (int)(450 * AppConfig.screenScale);
+		lParams.width = (int)(450 * AppGlobals.uiScale);
         needClassText.setLayoutParams(lParams);
         needTimeText.setLayoutParams(lParams);
         needCostText.setLayoutParams(lParams);
@@ -328,8 +327,8 @@ public class HistoryProgramActivity extends BaseActivity {
 
 		LinearLayout.LayoutParams fParams = (LinearLayout.LayoutParams)frameLayout.getLayoutParams();
 		// Each card is 90% of a 1080x1920 reference screen, scaled by screenScale.
-		fParams.width = (int)(AppConfig.screenScale * 1080 * 0.9);
-		fParams.height = (int)(AppConfig.screenScale * 1920 * 0.9);
+		fParams.width = (int)(AppGlobals.uiScale * 1080 * 0.9);
+		fParams.height = (int)(AppGlobals.uiScale * 1920 * 0.9);
 		frameLayout.setLayoutParams(fParams);
 		
 		return itemView;
@@ -355,7 +354,7 @@ public class HistoryProgramActivity extends BaseActivity {
 		}
 		
 		} else {
-			ToastUtils.showToast(this, "只有当前这一个方案");
+			ToastUtil.showToast(this, "只有当前这一个方案");
 			finish();
 		}
 		
@@ -365,29 +364,29 @@ public class HistoryProgramActivity extends BaseActivity {
 	protected void initView() {
 		
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)coverFlow.getLayoutParams();
-		params.setMargins((int)(75 * AppConfig.screenScale), (int)(75 * AppConfig.screenScale), (int)(75 * AppConfig.screenScale), 0);
+		params.setMargins((int)(75 * AppGlobals.uiScale), (int)(75 * AppGlobals.uiScale), (int)(75 * AppGlobals.uiScale), 0);
 		coverFlow.setLayoutParams(params);
-		coverFlow.setPadding((int)(60 * AppConfig.screenScale), 0, (int)(60 * AppConfig.screenScale), 0);
+		coverFlow.setPadding((int)(60 * AppGlobals.uiScale), 0, (int)(60 * AppGlobals.uiScale), 0);
 		
-		headerLayout.setPadding((int)(30 * AppConfig.screenScale), (int)(50 * AppConfig.screenScale), (int)(30 * AppConfig.screenScale), (int)(30 * AppConfig.screenScale));
+		headerLayout.setPadding((int)(30 * AppGlobals.uiScale), (int)(50 * AppGlobals.uiScale), (int)(30 * AppGlobals.uiScale), (int)(30 * AppGlobals.uiScale));
 		
-		backButton.setTextSize(0, 66 * AppConfig.screenScale);
-		indexText.setTextSize(0, 66 * AppConfig.screenScale);
-		totalText.setTextSize(0, 48 * AppConfig.screenScale);
+		backButton.setTextSize(0, 66 * AppGlobals.uiScale);
+		indexText.setTextSize(0, 66 * AppGlobals.uiScale);
+		totalText.setTextSize(0, 48 * AppGlobals.uiScale);
 		// This runs before the response arrives, so the count is usually 0 here; onSuccess later
 		// replaces it with the halved count.
 		totalText.setText("/"+bitmaps.size());
-		titleText.setTextSize(0, 66 * AppConfig.screenScale);
+		titleText.setTextSize(0, 66 * AppGlobals.uiScale);
 		params = (LinearLayout.LayoutParams)titleText.getLayoutParams();
-		params.setMargins((int)(60 * AppConfig.screenScale), (int)(60 * AppConfig.screenScale), (int)(60 * AppConfig.screenScale), (int)(60 * AppConfig.screenScale));
+		params.setMargins((int)(60 * AppGlobals.uiScale), (int)(60 * AppGlobals.uiScale), (int)(60 * AppGlobals.uiScale), (int)(60 * AppGlobals.uiScale));
 		titleText.setLayoutParams(params);
 		
 		params = (LinearLayout.LayoutParams)footerLayout.getLayoutParams();
-		params.setMargins(0, (int)(80 * AppConfig.screenScale), 0, (int)(50 * AppConfig.screenScale));
+		params.setMargins(0, (int)(80 * AppGlobals.uiScale), 0, (int)(50 * AppGlobals.uiScale));
 		footerLayout.setLayoutParams(params);
 		
-		createTimeLabel.setTextSize(0, 38 * AppConfig.screenScale);
-		schoolLabel.setTextSize(0, 38 * AppConfig.screenScale);
+		createTimeLabel.setTextSize(0, 38 * AppGlobals.uiScale);
+		schoolLabel.setTextSize(0, 38 * AppGlobals.uiScale);
 	}
 
 	@Override

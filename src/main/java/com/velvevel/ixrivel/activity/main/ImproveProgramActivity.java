@@ -15,17 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.TextSizes;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.bean.SchemeBean;
 import com.velvevel.ixrivel.bean.SchemeMapBean;
 import com.velvevel.ixrivel.bean.UserStudyHighBean;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.PrefUtils;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
-import com.velvevel.ixrivel.widget.DialogClickListener;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.widget.CommonDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -91,10 +89,10 @@ public class ImproveProgramActivity extends BaseActivity
     private void bindSchemeData(SchemeMapBean bean) {
         // A non-empty student name takes precedence over the logged-in user's own name, so the
         // greeting addresses the student being viewed rather than the account holder.
-        if (AppConfig.studentName != null && !"".equals(AppConfig.studentName)) {
-            userName = AppConfig.studentName;
+        if (AppGlobals.needName != null && !"".equals(AppGlobals.needName)) {
+            userName = AppGlobals.needName;
         } else {
-            userName = AppConfig.loginUser.getUserinfo().getName();
+            userName = AppGlobals.currentUser.getUserinfo().getName();
         }
         subjectName = bean.getSubjectname();
         // Adding 0.5 before the int cast rounds half up for non-negative scores, e.g. 72.5 becomes
@@ -197,9 +195,9 @@ public class ImproveProgramActivity extends BaseActivity
         if (intent != null) {
             Bundle bundle = intent.getExtras();
             if (bundle != null) {
-                // A scheme handed over through the "pushBean" extra is used directly, and the
-                // network request below is skipped.
-                SchemeMapBean pushBean = (SchemeMapBean) bundle.get("pushBean");
+                // A scheme handed over through the "bean" extra (as the push receiver puts it) is
+                // used directly, and the network request below is skipped.
+                SchemeMapBean pushBean = (SchemeMapBean) bundle.get("bean");
                 if (pushBean != null) {
                     schemeMap = pushBean;
                 }
@@ -209,7 +207,7 @@ public class ImproveProgramActivity extends BaseActivity
         // Without a pushed scheme, the current scheme is fetched, and initView runs again from the
         // success callback once data exists.
         if (schemeMap == null) {
-            String url = "http://api.example" + schemePath + AppConfig.urlSuffix;
+            String url = "http://api.example" + schemePath + AppGlobals.versionQuery;
             RequestParams params = ContentRequestParamsOne();
             getData(HttpMethod.POST, url, params, new RequestCallBack<String>() {
                 @Override
@@ -223,7 +221,7 @@ public class ImproveProgramActivity extends BaseActivity
                     // A body without "recode" is not treated as a scheme response and is handled
                     // as a load failure.
                     if (result.result.contains("recode")) {
-                        SchemeBean sBean = JsonParser.fromJson(result.result.trim(), SchemeBean.class);
+                        SchemeBean sBean = GsonHelper.fromJson2(result.result.trim(), SchemeBean.class);
                         if (sBean.getRecode() == 0) {
                             // A zero subject id together with no study list means no scheme
                             // exists; the content is hidden and the activity closes when the
@@ -231,12 +229,12 @@ public class ImproveProgramActivity extends BaseActivity
                             if ((sBean.getSchememap().getSubjectid() == 0)
                                     && sBean.getSchememap().getUserstudyhigh() == null) {
                                 rootLayout.setVisibility(View.INVISIBLE);
-                                new ConfirmDialog(
+                                new CommonDialog(
                                         ImproveProgramActivity.this,
                                         R.style.questionTipDialogStyle, "系统提示", "暂无提分方案", null, "确定",
-                                        new DialogClickListener() {
+                                        new CommonDialog.OnDialogButtonClickListener() {
                                             @Override
-                                            public void onClick(View v) {
+                                            public void onButtonClick(View v) {
                                                 finish();
                                             }
                                         }).show();
@@ -265,8 +263,8 @@ public class ImproveProgramActivity extends BaseActivity
             bindSchemeData(schemeMap);
         }
         // 内边距
-        rootLayout.setPadding((int) (36 * AppConfig.screenScale), (int) (52 * AppConfig.screenScale),
-                (int) (36 * AppConfig.screenScale), (int) (52 * AppConfig.screenScale));
+        rootLayout.setPadding((int) (36 * AppGlobals.uiScale), (int) (52 * AppGlobals.uiScale),
+                (int) (36 * AppGlobals.uiScale), (int) (52 * AppGlobals.uiScale));
         tv_head_context.setText("提分方案");
         setRight(0, "历史");
 
@@ -276,7 +274,7 @@ public class ImproveProgramActivity extends BaseActivity
         // <u> tags, which leaves the name at the start of the text.
         str1.setSpan(new TextAppearanceSpan(this, R.style.answer_explain_title), 0, userName.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tipText.setTextSize(0, TextSizes.title);
+        setTextSize(tipText, 1);
         tipText.setText(str1, TextView.BufferType.SPANNABLE);
 
         String txt = "根据您最近<u>" + subjectName + "</u>"
@@ -305,63 +303,63 @@ public class ImproveProgramActivity extends BaseActivity
                 subjectName), span.toString().lastIndexOf(subjectName) + subjectName.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        scoreHintText.setTextSize(0, TextSizes.body);
+        setTextSize(scoreHintText, 2);
         scoreHintText.setText(str1, TextView.BufferType.SPANNABLE);
         LinearLayout.LayoutParams rowParams = (LinearLayout.LayoutParams) circleRow.getLayoutParams();
-        rowParams.setMargins(0, (int) (32 * AppConfig.screenScale), 0, (int) (25 * AppConfig.screenScale));
+        rowParams.setMargins(0, (int) (32 * AppGlobals.uiScale), 0, (int) (25 * AppGlobals.uiScale));
         RelativeLayout.LayoutParams firstParams = (RelativeLayout.LayoutParams) predictCircle.getLayoutParams();
-        firstParams.setMargins(0, (int) (100 * AppConfig.screenScale), 0, 0);
-        firstParams.width = (int) (220 * AppConfig.screenScale);
-        firstParams.height = (int) (220 * AppConfig.screenScale);
+        firstParams.setMargins(0, (int) (100 * AppGlobals.uiScale), 0, 0);
+        firstParams.width = (int) (220 * AppGlobals.uiScale);
+        firstParams.height = (int) (220 * AppGlobals.uiScale);
         predictCircle.setLayoutParams(firstParams);
-        predictLabel.setTextSize(0, (int) (32 * AppConfig.screenScale));
-        predictScoreText.setTextSize(0, (int) (75 * AppConfig.screenScale));
+        predictLabel.setTextSize(0, (int) (32 * AppGlobals.uiScale));
+        predictScoreText.setTextSize(0, (int) (75 * AppGlobals.uiScale));
         predictScoreText.setText(calculateScoreText);
 
         RelativeLayout.LayoutParams lastParams = (RelativeLayout.LayoutParams) targetCircle.getLayoutParams();
-        lastParams.setMargins((int) (180 * AppConfig.screenScale), 0, 0, 0);
-        lastParams.width = (int) (320 * AppConfig.screenScale);
-        lastParams.height = (int) (320 * AppConfig.screenScale);
+        lastParams.setMargins((int) (180 * AppGlobals.uiScale), 0, 0, 0);
+        lastParams.width = (int) (320 * AppGlobals.uiScale);
+        lastParams.height = (int) (320 * AppGlobals.uiScale);
 
         targetCircle.setLayoutParams(lastParams);
-        targetTitle.setTextSize(0, TextSizes.note);
-        targetScoreText.setTextSize(0, (int) (118 * AppConfig.screenScale));
+        setTextSize(targetTitle, 4);
+        targetScoreText.setTextSize(0, (int) (118 * AppGlobals.uiScale));
         targetScoreText.setText(highCalculateScoreText);
         LinearLayout.LayoutParams labelParams = (LinearLayout.LayoutParams) predictLayout.getLayoutParams();
-        labelParams.setMargins(0, (int) (52 * AppConfig.screenScale), 0, (int) (80 * AppConfig.screenScale));
+        labelParams.setMargins(0, (int) (52 * AppGlobals.uiScale), 0, (int) (80 * AppGlobals.uiScale));
         predictLayout.setLayoutParams(labelParams);
-        targetLabel.setTextSize(0, TextSizes.body);
+        setTextSize(targetLabel, 2);
         labelParams = (LinearLayout.LayoutParams) targetLabel.getLayoutParams();
-        labelParams.setMargins(0, 0, 0, (int) (40 * AppConfig.screenScale));
+        labelParams.setMargins(0, 0, 0, (int) (40 * AppGlobals.uiScale));
         targetLabel.setLayoutParams(labelParams);
         schemeAdapter = new SchemeGridAdapter(ImproveProgramActivity.this);
         gridView.setAdapter(schemeAdapter);
-        gridView.setVerticalSpacing((int) (30 * AppConfig.screenScale));
+        gridView.setVerticalSpacing((int) (30 * AppGlobals.uiScale));
         labelParams = (LinearLayout.LayoutParams) gridTitle.getLayoutParams();
-        labelParams.setMargins(0, 0, 0, (int) (60 * AppConfig.screenScale));
+        labelParams.setMargins(0, 0, 0, (int) (60 * AppGlobals.uiScale));
         gridTitle.setLayoutParams(labelParams);
-        gridTitle.setTextSize(0, TextSizes.body);
+        setTextSize(gridTitle, 2);
 
         labelParams = (LinearLayout.LayoutParams) itemIconFirst.getLayoutParams();
-        labelParams.setMargins(0, 0, 0, (int) (30 * AppConfig.screenScale));
+        labelParams.setMargins(0, 0, 0, (int) (30 * AppGlobals.uiScale));
 
         // The same params object is shared by all three icons, so each icon gets the same square
         // size and bottom margin.
-        labelParams.height = labelParams.width = (int) (65 * AppConfig.screenScale * 3);
+        labelParams.height = labelParams.width = (int) (65 * AppGlobals.uiScale * 3);
         itemIconFirst.setLayoutParams(labelParams);
         itemIconSecond.setLayoutParams(labelParams);
         itemIconThird.setLayoutParams(labelParams);
 
-        itemLabelFirst.setTextSize(0, TextSizes.body);
-        itemLabelSecond.setTextSize(0, TextSizes.body);
-        itemLabelThird.setTextSize(0, TextSizes.body);
+        setTextSize(itemLabelFirst, 2);
+        setTextSize(itemLabelSecond, 2);
+        setTextSize(itemLabelThird, 2);
         // The value params are shared across the three value views in the same way, giving each a
         // top margin of 15 scaled units.
         labelParams = (LinearLayout.LayoutParams) itemValueFirst.getLayoutParams();
-        labelParams.setMargins(0, (int) (15 * AppConfig.screenScale), 0, 0);
-        itemValueFirst.setTextSize(0, TextSizes.body);
-        itemValueSecond.setTextSize(0, TextSizes.body);
-        itemValueThird.setTextSize(0, TextSizes.body);
+        labelParams.setMargins(0, (int) (15 * AppGlobals.uiScale), 0, 0);
+        setTextSize(itemValueFirst, 2);
+        setTextSize(itemValueSecond, 2);
+        setTextSize(itemValueThird, 2);
         itemValueFirst.setText(lessonCount);
         itemValueSecond.setText(weekCount);
         itemValueThird.setText(costAmount);
@@ -369,20 +367,20 @@ public class ImproveProgramActivity extends BaseActivity
         itemValueSecond.setLayoutParams(labelParams);
         itemValueThird.setLayoutParams(labelParams);
         labelParams = (LinearLayout.LayoutParams) proposeLabel.getLayoutParams();
-        labelParams.setMargins(0, (int) (90 * AppConfig.screenScale), 0, (int) (60 * AppConfig.screenScale));
+        labelParams.setMargins(0, (int) (90 * AppGlobals.uiScale), 0, (int) (60 * AppGlobals.uiScale));
         proposeLabel.setLayoutParams(labelParams);
-        proposeLabel.setTextSize(0, TextSizes.body);
+        setTextSize(proposeLabel, 2);
         proposeContent.setText(proposeText);
-        proposeContent.setTextSize(0, TextSizes.body);
+        setTextSize(proposeContent, 2);
         labelParams = (LinearLayout.LayoutParams) createTimeLayout.getLayoutParams();
-        labelParams.setMargins(0, (int) (90 * AppConfig.screenScale), 0, 0);
+        labelParams.setMargins(0, (int) (90 * AppGlobals.uiScale), 0, 0);
         createTimeLayout.setLayoutParams(labelParams);
-        createTimeView.setTextSize(0, TextSizes.note);
+        setTextSize(createTimeView, 4);
         createTimeView.setText(createTimeText);
-        schoolServiceView.setTextSize(0, TextSizes.note);
+        setTextSize(schoolServiceView, 4);
         schoolServiceView.setText(schoolServiceText);
         // This records a lamp state of 1 each time the view is built.
-        PrefUtils.saveInt(this, "LAMP_STATE", 1);
+        PrefsUtil.putInt2(this, "LAMP_STATE", 1);
     }
 
     @Override

@@ -58,7 +58,7 @@ public class ReadOverFragment extends BaseFragment {
     @Bind(R.id.tv_fragment_read_over_analyze)
     TextView tv_fragment_read_over_analyze;
     @Bind(R.id.iv_learning_readover_back)
-    ImageView iv_learning_readover_back;
+    TextView iv_learning_readover_back;
     @Bind(R.id.tv_fragment_read_over_number)
     TextView tv_fragment_read_over_number;
 
@@ -123,28 +123,28 @@ public class ReadOverFragment extends BaseFragment {
     @Override
     protected void initData() {
         LayoutUtil.setPadding(scrollview_fragment_read_over, 10, 10, 10, 10);
-        BaseFragment.ScaleHelper.setTextSizeLevel(tv_fragment_read_over_topic, 4);
-        BaseFragment.ScaleHelper.applyLayout(tv_fragment_read_over_topic, 100, 33);
-        BaseFragment.ScaleHelper.setPadding(tv_fragment_read_over_topic, 0, 1, 0, 0);
-        BaseFragment.ScaleHelper.setMargins(webview_fragment_read_over_question, 0, 10, 0, 15);
-        BaseFragment.ScaleHelper.setTextSizeLevel(tv_fragment_read_over_answer, 4);
-        BaseFragment.ScaleHelper.applyLayout(tv_fragment_read_over_answer, 100, 33);
-        BaseFragment.ScaleHelper.setPadding(tv_fragment_read_over_answer, 0, 1, 0, 0);
-        BaseFragment.ScaleHelper.setTextSizeLevel(tv_fragment_read_over_analyze, 4);
-        BaseFragment.ScaleHelper.applyLayout(tv_fragment_read_over_analyze, 100, 33);
-        BaseFragment.ScaleHelper.setPadding(tv_fragment_read_over_analyze, 0, 1, 0, 0);
-        BaseFragment.ScaleHelper.setMargins(webview_fragment_read_over_analyze, 0, 10, 0, 15);
-        BaseFragment.ScaleHelper.setTextSizeLevel(tv_fragment_read_over_index, 3);
-        BaseFragment.ScaleHelper.setTextSizeLevel(tv_fragment_read_over_tip, 4);
-        BaseFragment.ScaleHelper.setLeftMargin(btn_fragment_read_over_last, 10);
-        BaseFragment.ScaleHelper.applyLayout(btn_fragment_read_over_last, 70, 30);
-        BaseFragment.ScaleHelper.applyLayout(btn_fragment_read_over_next, 70, 30);
-        BaseFragment.ScaleHelper.setRightMargin(btn_fragment_read_over_next, 10);
-        BaseFragment.ScaleHelper.setTextSizeLevel(btn_fragment_read_over_score, 3);
-        BaseFragment.ScaleHelper.applyLayout(et_fragment_read_over_score, 70, 30);
-        BaseFragment.ScaleHelper.applyLayout(iv_learning_readover_back, 50, -1);
-        BaseFragment.ScaleHelper.setTextSizeLevel(iv_learning_readover_back, 20);
-        BaseFragment.ScaleHelper.setTextSizeLevel(tv_fragment_read_over_number, 3);
+        BaseFragment.HeadScaler.setTextSizeLevel(tv_fragment_read_over_topic, 4);
+        BaseFragment.HeadScaler.applyLayout(tv_fragment_read_over_topic, 100, 33);
+        BaseFragment.HeadScaler.setPadding(tv_fragment_read_over_topic, 0, 1, 0, 0);
+        BaseFragment.HeadScaler.setMargins(webview_fragment_read_over_question, 0, 10, 0, 15);
+        BaseFragment.HeadScaler.setTextSizeLevel(tv_fragment_read_over_answer, 4);
+        BaseFragment.HeadScaler.applyLayout(tv_fragment_read_over_answer, 100, 33);
+        BaseFragment.HeadScaler.setPadding(tv_fragment_read_over_answer, 0, 1, 0, 0);
+        BaseFragment.HeadScaler.setTextSizeLevel(tv_fragment_read_over_analyze, 4);
+        BaseFragment.HeadScaler.applyLayout(tv_fragment_read_over_analyze, 100, 33);
+        BaseFragment.HeadScaler.setPadding(tv_fragment_read_over_analyze, 0, 1, 0, 0);
+        BaseFragment.HeadScaler.setMargins(webview_fragment_read_over_analyze, 0, 10, 0, 15);
+        BaseFragment.HeadScaler.setTextSizeLevel(tv_fragment_read_over_index, 3);
+        BaseFragment.HeadScaler.setTextSizeLevel(tv_fragment_read_over_tip, 4);
+        BaseFragment.HeadScaler.setLeftMargin(btn_fragment_read_over_last, 10);
+        BaseFragment.HeadScaler.applyLayout(btn_fragment_read_over_last, 70, 30);
+        BaseFragment.HeadScaler.applyLayout(btn_fragment_read_over_next, 70, 30);
+        BaseFragment.HeadScaler.setRightMargin(btn_fragment_read_over_next, 10);
+        BaseFragment.HeadScaler.setTextSizeLevel(btn_fragment_read_over_score, 3);
+        BaseFragment.HeadScaler.applyLayout(et_fragment_read_over_score, 70, 30);
+        BaseFragment.HeadScaler.applyLayout(iv_learning_readover_back, 50, -1);
+        BaseFragment.HeadScaler.setTextSizeLevel(iv_learning_readover_back, 20);
+        BaseFragment.HeadScaler.setTextSizeLevel(tv_fragment_read_over_number, 3);
 
         webview_fragment_read_over_question.setBackgroundColor(Color.TRANSPARENT);
         webview_fragment_read_over_question.getSettings().setJavaScriptEnabled(true);
