@@ -3,6 +3,7 @@
 package com.velvevel.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -109,6 +110,10 @@ class Account {
         String papers;
         /** [{unitid, pointid, hasAnswer}] of the points a 自适应/小任务 task practises. */
         JsonArray pointinfoList;
+        /** 1 = 套卷, 2/4 = 知识点作业, 3 = 线下试卷, 8 = 教培: picks the improve-task paths the app calls. */
+        int homeworkType;
+        /** The improve-score task made from this task once marked ({id, homeworkId, name, counts, rates}), or null. */
+        JsonObject raiseTask;
     }
 
     /** One field as a string (a course key gives its id, a list is joined with ","). */

@@ -129,6 +129,7 @@ public class StandInServer {
         StandInServer s = new StandInServer();
         s.loadSeed();
         // one handler per area of the app, e.g. s.handlers.add(new SomeArea(s));
+        s.handlers.add(new TasksArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -809,6 +810,10 @@ public class StandInServer {
             o.addProperty("stuScore", t.stuScore);
             o.addProperty("readover", t.readover);
             o.addProperty("papers", t.papers);
+            o.addProperty("homeworkType", t.homeworkType);
+            if (t.raiseTask != null) {
+                o.add("raiseTask", t.raiseTask.deepCopy());
+            }
             if (t.finished) {
                 o.addProperty("correctRate", t.correctRate);
             } else {

@@ -142,4 +142,64 @@ public abstract class AppTestSupport {
     protected static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
+
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    protected static TextView viewWithText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return (TextView) root;
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = viewWithText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list showing the text, scrolled into view (null when no row shows it). */
+    protected static View row(android.support.v7.widget.RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = 0; position <= count; position++) {
+            View view = viewWithText(list, text);
+            if (view != null) {
+                while (view.getParent() != list) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+            if (position < count) {
+                list.scrollToPosition(position);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    protected static void clickRow(View list, String text) {
+        row((android.support.v7.widget.RecyclerView) list, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the row showing the text in the popup window shown last (laid out first if it is not yet). */
+    protected static void pickInPopup(String text) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (viewWithText(content, text) == null) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        }
+        View list = content instanceof android.support.v7.widget.RecyclerView ? content
+                : ((android.view.ViewGroup) content).getChildAt(0);
+        clickRow(list, text);
+    }
 }
