@@ -202,4 +202,13 @@ public abstract class AppTestSupport {
                 : ((android.view.ViewGroup) content).getChildAt(0);
         clickRow(list, text);
     }
+
+    /** Logs in as the seed student and opens the main screen on its learning-tasks tab. */
+    protected static com.velvevel.ixrivel.activity.main.MainNewActivity openTasksTab() throws Exception {
+        loginWith("student01", "abc123");
+        int before = server.requestCount("/detector/api/view/v5/getNewAllStatusTasks");
+        com.velvevel.ixrivel.activity.main.MainNewActivity main = start(com.velvevel.ixrivel.activity.main.MainNewActivity.class);
+        waitForRequest("/detector/api/view/v5/getNewAllStatusTasks", before);
+        return main;
+    }
 }

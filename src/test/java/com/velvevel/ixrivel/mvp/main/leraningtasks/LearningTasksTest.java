@@ -25,15 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 public class LearningTasksTest extends AppTestSupport {
     static final String TASKS = "/detector/api/view/v5/getNewAllStatusTasks";
 
-    /** Logs in as the seed student and opens the main screen on its learning-tasks tab. */
-    static MainNewActivity openTasksTab() throws Exception {
-        loginWith("student01", "abc123");
-        int before = server.requestCount(TASKS);
-        MainNewActivity main = start(MainNewActivity.class);
-        waitForRequest(TASKS, before);
-        return main;
-    }
-
     static void pickFilter(MainNewActivity main, int anchor, String item) throws Exception {
         int before = server.requestCount(TASKS);
         click(main, anchor);
