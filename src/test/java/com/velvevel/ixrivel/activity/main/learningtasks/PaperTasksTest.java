@@ -101,7 +101,7 @@ public class PaperTasksTest extends AppTestSupport {
         assertEquals(1, shadowOf(readOver).getResultCode());
 
         int tasks = server.requestCount("/detector/api/view/v5/getNewAllStatusTasks");
-        shadowOf(main).receiveResult(readOverIntent, 1, null);
+        shadowOf(main).receiveResult(paper.getIntent(), 1, null);
         waitForRequest("/detector/api/view/v5/getNewAllStatusTasks", tasks);
         android.view.View row = row((RecyclerView) main.findViewById(R.id.rv_fragment_learing_tasks), "有理数 单元自测");
         assertNotNull(viewWithText(row, "90"));
