@@ -270,7 +270,7 @@ public class ImproveScoresTasksStrongActivity extends BaseSituationAnswerAcitivt
         }
         params.addQueryStringParameter("strongpracticeid", strongPracticeList.get(index).getId() + "");
         fillAnswerParams(index, params);
-        postAndParse("/detector/api/submit/v4/tempStrongpractice?", params, BaseBean.class, null);
+        postAndParse("/detector/api/submit/v4/tempStrongpractice", params, BaseBean.class, null);
     }
 
     /**
