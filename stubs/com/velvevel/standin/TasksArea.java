@@ -947,11 +947,11 @@ class TasksArea implements StandInServer.Handler {
         JsonObject o = new JsonObject();
         o.addProperty("id", q.id);
         o.addProperty("qtype", q.qtype);
-        o.addProperty("text", q.text);
-        o.addProperty("explain", q.explain);
-        o.addProperty("analysis", q.analysis);
-        o.addProperty("comments", q.comments);
-        o.addProperty("answer", q.answer);
+        o.addProperty("text", q.text == null ? "" : q.text);
+        o.addProperty("explain", q.explain == null ? "" : q.explain);
+        o.addProperty("analysis", q.analysis == null ? "" : q.analysis);
+        o.addProperty("comments", q.comments == null ? "" : q.comments);
+        o.addProperty("answer", q.answer == null ? "" : q.answer);
         JsonArray answers = new JsonArray();
         for (Option option : q.answers) {
             JsonObject a = new JsonObject();
