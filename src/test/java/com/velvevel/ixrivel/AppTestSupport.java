@@ -49,6 +49,17 @@ public abstract class AppTestSupport {
         LoadingManager.dismiss();
     }
 
+    /**
+     * ButterKnife's bound clicks are shut for all views until a message on the main looper opens
+     * them again; a test that ends right after such a click would leave them shut for the next one.
+     */
+    @Before
+    public void openBoundClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
     @Before
     public void resetSession() {
         AppGlobals.sessionId = "";

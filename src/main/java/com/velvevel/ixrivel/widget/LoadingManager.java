@@ -51,7 +51,11 @@ public class LoadingManager {
             // An IllegalArgumentException from dismiss is swallowed. The state is reset either
             // way, so a later show() starts clean.
             try {
-                dialog.dismiss();
+                // A show() from another thread builds the dialog later on the main looper, so a
+                // dismiss() before that finds none to close.
+                if (dialog != null) {
+                    dialog.dismiss();
+                }
                 dialog = null;
                 instance = null;
             } catch (IllegalArgumentException e) {
