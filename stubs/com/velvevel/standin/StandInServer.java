@@ -207,6 +207,8 @@ public class StandInServer {
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (contentType == null || contentType.contains("x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (body.length > 0 && contentType.contains("multipart/form-data; boundary=")) {
+                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params);
             }
             JsonElement reply;
             synchronized (this) {
@@ -257,6 +259,23 @@ public class StandInServer {
             String key = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The text fields of a multipart/form-data body (an upload's file parts are not kept). */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split(java.util.regex.Pattern.quote("--" + boundary))) {
+            int headEnd = part.indexOf("\r\n\r\n");
+            int nameAt = part.indexOf("name=\"");
+            if (headEnd < 0 || nameAt < 0 || nameAt > headEnd || part.substring(0, headEnd).contains("filename=")) {
+                continue;
+            }
+            String name = part.substring(nameAt + 6, part.indexOf('"', nameAt + 6));
+            String value = part.substring(headEnd + 4);
+            value = value.endsWith("\r\n") ? value.substring(0, value.length() - 2) : value;
+            into.put(new String(name.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8),
+                    new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
 

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,12 +16,17 @@ import android.widget.PopupWindow;
 import com.velvevel.ixrivel.AppTestSupport;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.MainNewActivity;
+import com.velvevel.ixrivel.bean.LearningTasks.LearningTasksAllBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdaptiveTasksTest extends AppTestSupport {
@@ -92,5 +100,43 @@ public class AdaptiveTasksTest extends AppTestSupport {
         assertEquals("1:3", server.lastRequest("/detector/api/submit/v4/reportErrorquestion").get("errorType"));
         assertEquals("811", server.lastRequest("/detector/api/submit/v4/reportErrorquestion").get("questionId"));
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void scoresAnUploadedSubjectiveAnswer() throws Exception {
+        MainNewActivity main = openTasksTab();
+        int tasks = server.requestCount("/detector/api/view/v5/getNewAllStatusTasks");
+        click(main, R.id.tv_tasks_history_type);
+        pickInPopup("小任务");
+        waitForRequest("/detector/api/view/v5/getNewAllStatusTasks", tasks);
+        clickRow(main.findViewById(R.id.rv_fragment_learing_tasks), "有理数的加减法 小任务");
+        Intent intent = nextStarted(main);
+        java.util.ArrayList<LearningTasksAllBean.DoingListBean.PointInfo> points = intent.getParcelableArrayListExtra("pointList");
+        points.get(0).setHasAnswer(1);
+        intent.putParcelableArrayListExtra("pointList", points);
+        int before = server.requestCount(QUESTION);
+        LearningTasksSelfAdaptionActivity quiz = start(LearningTasksSelfAdaptionActivity.class, intent);
+        waitForRequest(QUESTION, before);
+        PaperTasksTest.confirmDialog();
+        assertEquals("1010104", server.lastRequest(QUESTION).get("pointid"));
+
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int uploads = server.requestCount("/detector/api/submit/s/subjectiveanswer");
+        shadowOf(quiz).callOnActivityResult(102, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        waitForRequest("/detector/api/submit/s/subjectiveanswer", uploads);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        click(quiz, R.id.tv_answer_fragment_sorce);
+        type(quiz, R.id.et_answer_record_score, "8");
+        int scores = server.requestCount("/detector/api/submit/s/subjectiveitemscores");
+        click(quiz, R.id.tv_answer_record_confirm);
+        waitForRequest("/detector/api/submit/s/subjectiveitemscores", scores);
+        assertEquals("8", server.lastRequest("/detector/api/submit/s/subjectiveitemscores").get("scores"));
+        assertEquals("1", server.lastRequest("/detector/api/submit/s/subjectiveitemscores").get("questionattemptsid"));
+        waitForRequest("/detector/api/submit/s/quizfinish", 0);
+        assertEquals(1, shadowOf(quiz).getResultCode());
     }
 }
