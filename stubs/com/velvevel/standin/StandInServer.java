@@ -136,6 +136,7 @@ public class StandInServer {
         s.handlers.add(new DiscoverArea(s));
         s.handlers.add(new SpaceArea(s));
         s.handlers.add(new MeArea(s));
+        s.handlers.add(new TasksArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -849,6 +850,10 @@ public class StandInServer {
             o.addProperty("stuScore", t.stuScore);
             o.addProperty("readover", t.readover);
             o.addProperty("papers", t.papers);
+            o.addProperty("homeworkType", t.homeworkType);
+            if (t.raiseTask != null) {
+                o.add("raiseTask", t.raiseTask.deepCopy());
+            }
             if (t.finished) {
                 o.addProperty("correctRate", t.correctRate);
             } else {

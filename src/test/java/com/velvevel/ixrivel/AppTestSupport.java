@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -161,17 +162,18 @@ public abstract class AppTestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    /** A shown view under root that displays the text, or null. */
-    protected static View find(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
+    /** The first shown TextView under root whose text contains the given text, or null. */
+    protected static TextView viewWithText(View root, String text) {
+        if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }
         if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return root;
+            return (TextView) root;
         }
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = viewWithText(group.getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -186,7 +188,7 @@ public abstract class AppTestSupport {
         ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         root.getChildAt(root.getChildCount() - 1).findViewById(R.id.rl_discover_bottom_buttons).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        View tile = find(main.findViewById(R.id.rv_disconver_fragment), title);
+        View tile = viewWithText(main.findViewById(R.id.rv_disconver_fragment), title);
         ((View) tile.getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
@@ -233,5 +235,54 @@ public abstract class AppTestSupport {
 
     protected static String textOf(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The row of the list showing the text, scrolled into view (null when no row shows it). */
+    protected static View row(RecyclerView list, String text) {
+        int count = list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (int position = 0; position <= count; position++) {
+            View view = viewWithText(list, text);
+            if (view != null) {
+                while (view.getParent() != list) {
+                    view = (View) view.getParent();
+                }
+                return view;
+            }
+            if (position < count) {
+                list.scrollToPosition(position);
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(list.getHeight(), View.MeasureSpec.EXACTLY));
+                list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the row of the list that shows the text. */
+    protected static void clickRow(View list, String text) {
+        row((RecyclerView) list, text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Picks the row showing the text in the popup window shown last (laid out first if it is not yet). */
+    protected static void pickInPopup(String text) {
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        if (viewWithText(content, text) == null) {
+            content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            content.layout(0, 0, content.getMeasuredWidth(), content.getMeasuredHeight());
+        }
+        View list = content instanceof RecyclerView ? content
+                : ((ViewGroup) content).getChildAt(0);
+        clickRow(list, text);
+    }
+
+    /** Logs in as the seed student and opens the main screen on its learning-tasks tab. */
+    protected static MainNewActivity openTasksTab() throws Exception {
+        loginWith("student01", "abc123");
+        int before = server.requestCount("/detector/api/view/v5/getNewAllStatusTasks");
+        MainNewActivity main = start(MainNewActivity.class);
+        waitForRequest("/detector/api/view/v5/getNewAllStatusTasks", before);
+        return main;
     }
 }

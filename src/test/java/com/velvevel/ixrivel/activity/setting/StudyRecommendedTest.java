@@ -24,9 +24,9 @@ public class StudyRecommendedTest extends AppTestSupport {
         StudyRecommendedActivity activity = start(StudyRecommendedActivity.class, intent);
         waitForRequest("/detector/api/view/v3/recommendation", before);
         View list = activity.findViewById(R.id.ivCommonInfo);
-        assertNotNull(find(list, "收集做错的题目，考前集中复习。"));
+        assertNotNull(viewWithText(list, "收集做错的题目，考前集中复习。"));
 
-        ((View) find(list, "错题本").getParent()).findViewById(R.id.btn_download).performClick();
+        ((View) viewWithText(list, "错题本").getParent()).findViewById(R.id.btn_download).performClick();
         Intent link = nextStarted(activity);
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://www.study-app.example/recommend/wrongbook", link.getDataString());

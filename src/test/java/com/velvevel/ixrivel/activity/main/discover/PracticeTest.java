@@ -53,16 +53,16 @@ public class PracticeTest extends AppTestSupport {
         loginWith("student01", "abc123");
         PracticeTestActivity papers = open(PracticeTestActivity.class, intent(PracticeTestActivity.class), PAPERS);
         View page = papers.findViewById(R.id.viewpager_practice);
-        assertNotNull(find(page, "2016年北京市海淀区七年级期中数学模拟卷"));
+        assertNotNull(viewWithText(page, "2016年北京市海淀区七年级期中数学模拟卷"));
         assertEquals("2", text(papers, R.id.tv_practice_right_number));
 
-        ((View) find(page, "查看试卷").getParent()).performClick();
+        ((View) viewWithText(page, "查看试卷").getParent()).performClick();
         Intent look = nextStarted(papers);
         assertEquals(ViewExamPaperActivity.class.getName(), look.getComponent().getClassName());
         assertEquals("http://img.site-assets.example/paper/6001-2.png", look.getStringArrayExtra("testPaperAddres")[1]);
         start(ViewExamPaperActivity.class, look);
 
-        find(page, "登分").performClick();
+        viewWithText(page, "登分").performClick();
         Intent register = nextStarted(papers);
         assertEquals(6001, register.getLongExtra("paperId", 0));
         RegisterScoreActivity score = open(RegisterScoreActivity.class, register, "/detector/api/view/s/v3/getTestQuestionList");
@@ -82,7 +82,7 @@ public class PracticeTest extends AppTestSupport {
         shadowOf(papers).receiveResult(register, 1, shadowOf(score).getResultIntent());
         waitForRequest(PAPERS, before);
         page = papers.findViewById(R.id.viewpager_practice);
-        find(page, "查看报告").performClick();
+        viewWithText(page, "查看报告").performClick();
         Intent result = nextStarted(papers);
         assertEquals(ViewCorrectActivity.class.getName(), result.getComponent().getClassName());
         ViewCorrectActivity correct = open(ViewCorrectActivity.class, result, "/detector/api/view/s/v3/getPaperStatus");
@@ -155,9 +155,9 @@ public class PracticeTest extends AppTestSupport {
         popup.findViewById(R.id.radio_popup_select_subject_math).performClick();
         waitForRequest("/detector/api/view/s/getstudyrecodre", before);
         View list = records.findViewById(R.id.expandable_listview_learn_record);
-        assertNotNull(find(list, "2026-12-12"));
-        assertNotNull(find(list, "(2)"));
-        assertNotNull(find(list, "整式"));
-        assertEquals(null, find(list, "声音的产生与传播"));
+        assertNotNull(viewWithText(list, "2026-12-12"));
+        assertNotNull(viewWithText(list, "(2)"));
+        assertNotNull(viewWithText(list, "整式"));
+        assertEquals(null, viewWithText(list, "声音的产生与传播"));
     }
 }

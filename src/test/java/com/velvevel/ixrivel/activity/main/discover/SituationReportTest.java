@@ -39,19 +39,19 @@ public class SituationReportTest extends AppTestSupport {
         SituationReportAcitivity reports = openReports();
         assertEquals("状态：未缴费", ((TextView) reports.findViewById(R.id.tv_situation_report_statue)).getText().toString());
         View list = reports.findViewById(R.id.rv_situation_report_situation_list);
-        assertNotNull(find(list, "第一章 有理数 月测学情报告(86分)"));
-        assertNotNull(find(list, "第二章 整式的加减 周测学情报告(78分)"));
+        assertNotNull(viewWithText(list, "第一章 有理数 月测学情报告(86分)"));
+        assertNotNull(viewWithText(list, "第二章 整式的加减 周测学情报告(78分)"));
         // unpaid: no raise-score task is offered
         assertEquals(View.GONE, rowOf(list, "第一章").findViewById(R.id.tv_item_situation_work_list_text_btn).getVisibility());
 
         // the months come newest first and are shown oldest first; picking one filters the list
         View months = reports.findViewById(R.id.rv_situation_report_month);
         int before = server.requestCount(LIST);
-        find(months, "12月").performClick();
+        viewWithText(months, "12月").performClick();
         waitForRequest(LIST, before);
         assertEquals("2026-12", server.lastRequest(LIST).get("month"));
         list = reports.findViewById(R.id.rv_situation_report_situation_list);
-        assertNull(find(list, "第一章 有理数"));
+        assertNull(viewWithText(list, "第一章 有理数"));
 
         rowOf(list, "第二章").findViewById(R.id.tv_item_situation_work_list_check).performClick();
         Intent view = nextStarted(reports);
@@ -95,7 +95,7 @@ public class SituationReportTest extends AppTestSupport {
         assertEquals("状态：未缴费", ((TextView) help.findViewById(R.id.tv_situation_report_help_statue)).getText().toString());
         assertEquals(View.VISIBLE, help.findViewById(R.id.rl_situation_report_help_money).getVisibility());
         assertEquals("19  ", ((TextView) help.findViewById(R.id.tv_situation_report_help_money)).getText().toString());
-        assertNotNull(find(help.findViewById(R.id.rv_situation_report_help_history), "支付时间"));
+        assertNotNull(viewWithText(help.findViewById(R.id.rv_situation_report_help_history), "支付时间"));
 
         click(help, R.id.tv_situation_report_help_buy);
         Intent pay = nextStarted(help);
@@ -117,7 +117,7 @@ public class SituationReportTest extends AppTestSupport {
     static View rowOf(View list, String text) {
         ViewGroup group = (ViewGroup) list;
         for (int i = 0; i < group.getChildCount(); i++) {
-            if (find(group.getChildAt(i), text) != null) {
+            if (viewWithText(group.getChildAt(i), text) != null) {
                 return group.getChildAt(i);
             }
         }

@@ -60,7 +60,7 @@ public class ExamAnalysisTest extends AppTestSupport {
     /** The row of the list that shows the text. */
     private static View rowOf(View list, String text) {
         for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-            if (find(((ViewGroup) list).getChildAt(i), text) != null) {
+            if (viewWithText(((ViewGroup) list).getChildAt(i), text) != null) {
                 return ((ViewGroup) list).getChildAt(i);
             }
         }
@@ -79,13 +79,13 @@ public class ExamAnalysisTest extends AppTestSupport {
         assertEquals(3003, intent.getIntExtra("ClassId", 0));
         ExmaListActivity list = open(ExmaListActivity.class, intent, PAPERS);
         View papers = list.findViewById(R.id.recycle_exmalist_view);
-        assertNotNull(find(papers, "2026年北京市海淀区八年级上学期期中物理试卷"));
+        assertNotNull(viewWithText(papers, "2026年北京市海淀区八年级上学期期中物理试卷"));
 
         int before = server.requestCount(PAPERS);
         ((TextView) list.findViewById(R.id.et_exma_searchview)).setText("浦东");
         waitForRequest(PAPERS, before);
         papers = list.findViewById(R.id.recycle_exmalist_view);
-        assertNull(find(papers, "海淀区"));
+        assertNull(viewWithText(papers, "海淀区"));
         View row = rowOf(papers, "2026年上海市浦东新区七年级上学期期中数学试卷");
 
         before = server.requestCount("/detector/api/submit/v5/saveFavoritePapers");
@@ -142,7 +142,7 @@ public class ExamAnalysisTest extends AppTestSupport {
 
         MarkActivity scored = open(MarkActivity.class, new Intent(marked, MarkActivity.class).putExtra("ClassId", 3003),
                 "/detector/api/view/v5/getScorePaperList");
-        assertNotNull(find(scored.findViewById(R.id.mark_recycle_re), "2026年北京市海淀区七年级上学期期中数学试卷"));
+        assertNotNull(viewWithText(scored.findViewById(R.id.mark_recycle_re), "2026年北京市海淀区七年级上学期期中数学试卷"));
     }
 
     /** Drags a question's mark bar to the score. */
@@ -159,6 +159,6 @@ public class ExamAnalysisTest extends AppTestSupport {
         MainNewActivity main = tapTile();
         assertNull(nextStarted(main));
         assertEquals("请先关联班级", ShadowToast.getTextOfLatestToast());
-        assertNotNull(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有关联班级，请关联班级过后再来尝试！"));
+        assertNotNull(viewWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "您还没有关联班级，请关联班级过后再来尝试！"));
     }
 }

@@ -32,7 +32,7 @@ public class TaskBoxTest extends AppTestSupport {
 
     /** The action button of the task row that shows the title. */
     private static Button action(TaskBoxActivity box, String title) {
-        return (Button) ((View) find(box.findViewById(R.id.lv_everyday_task), title).getParent().getParent())
+        return (Button) ((View) viewWithText(box.findViewById(R.id.lv_everyday_task), title).getParent().getParent())
                 .findViewById(R.id.btn_completed_immediately);
     }
 
@@ -49,7 +49,7 @@ public class TaskBoxTest extends AppTestSupport {
         assertEquals(TaskBoxActivity.class.getName(), intent.getComponent().getClassName());
         TaskBoxActivity box = open(intent);
         assertEquals("08", ((TextView) box.findViewById(R.id.tv_sign_in_totalday)).getText().toString());
-        assertNull(find(box.findViewById(R.id.lv_everyday_task), "首次添加监管关系"));
+        assertNull(viewWithText(box.findViewById(R.id.lv_everyday_task), "首次添加监管关系"));
         assertEquals("领取奖励", action(box, "每日登录").getText().toString());
 
         tap(action(box, "每日登录"));
