@@ -27,14 +27,22 @@ for aar in "$target"/aars/test/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 # Assets: src/main/assets as it is, and each bundled SQLite database built from its SQL text
-# (src/main/databases/<asset name>.sql) with python3's sqlite3.
+# (src/main/databases/<asset name>.sql) with python3's sqlite3; a line "-- schema: <name>" in it runs
+# the shared src/main/databases/<name>.schema.sql first.
 rm -rf "$target/assets"
 mkdir -p "$target/assets"
 if [ -d src/main/assets ]; then cp -r src/main/assets/. "$target/assets/"; fi
 for sql in src/main/databases/*.sql; do
-  [ -f "$sql" ] || continue
-  python3 -c 'import sqlite3, sys; db = sqlite3.connect(sys.argv[2]); db.executescript(open(sys.argv[1], encoding="utf-8").read()); db.commit()' \
-    "$sql" "$target/assets/$(basename "$sql" .sql)"
+  case "$sql" in *.schema.sql) continue ;; esac
+  python3 - "$sql" "$target/assets/$(basename "$sql" .sql)" <<'PY'
+import os, re, sqlite3, sys
+text = open(sys.argv[1], encoding="utf-8").read()
+db = sqlite3.connect(sys.argv[2])
+for name in re.findall(r"^-- schema: (\S+)$", text, re.M):
+    db.executescript(open(os.path.join(os.path.dirname(sys.argv[1]), name + ".schema.sql"), encoding="utf-8").read())
+db.executescript(text)
+db.commit()
+PY
 done
 assets=(-A "$target/assets")
 aapt package -f -m --auto-add-overlay \
