@@ -36,6 +36,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StandInServer {
 
@@ -129,6 +131,7 @@ public class StandInServer {
         StandInServer s = new StandInServer();
         s.loadSeed();
         // one handler per area of the app, e.g. s.handlers.add(new SomeArea(s));
+        s.handlers.add(new KnowledgeArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -206,6 +209,8 @@ public class StandInServer {
             String contentType = ex.getRequestHeaders().getFirst("Content-Type");
             if (body.length > 0 && (contentType == null || contentType.contains("x-www-form-urlencoded"))) {
                 parseForm(new String(body, StandardCharsets.UTF_8), params);
+            } else if (contentType != null && contentType.startsWith("multipart/form-data")) {
+                parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), params);
             }
             JsonElement reply;
             synchronized (this) {
@@ -257,6 +262,25 @@ public class StandInServer {
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
         }
+    }
+
+    /** A multipart body's fields; a file part gives its file name as its value. */
+    private static void parseMultipart(byte[] body, String boundary, Map<String, String> into) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile(" name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || name.start() > end) {
+                continue;
+            }
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(part.substring(0, end));
+            String value = file.find() ? file.group(1) : part.substring(end + 4, part.length() - 2);
+            into.put(utf8(name.group(1)), utf8(value));
+        }
+    }
+
+    private static String utf8(String latin1) {
+        return new String(latin1.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
     }
 
     // ---- dispatch ----
