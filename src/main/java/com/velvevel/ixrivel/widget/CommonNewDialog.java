@@ -124,6 +124,9 @@ public class CommonNewDialog {
 	@OnClick({ R.id.btn_dialog_common_cancel, R.id.btn_dialog_common_cancel2,
 			R.id.btn_dialog_common_confirm })
 	public void onButtonClicked(View v) {
+		// Every button closes the dialog before the listener runs, even when no listener is set, so
+		// a listener can't keep it open but may open the next dialog.
+		dismissDialog();
 		if (listener != null) {
 			switch (v.getId()) {
 			case R.id.btn_dialog_common_cancel:
@@ -137,9 +140,6 @@ public class CommonNewDialog {
 				break;
 			}
 		}
-		// Every button closes the dialog after the listener runs, even when no listener is set, so
-		// a listener can't keep it open.
-		dismissDialog();
 	}
 
 	/**

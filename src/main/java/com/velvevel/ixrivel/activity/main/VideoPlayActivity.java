@@ -717,7 +717,7 @@ public class VideoPlayActivity extends BaseActivity implements
 
 		getData(HttpRequest.HttpMethod.POST,
 				AppConstants.apiBaseUrl
-						+ "/detector/api/submit/s/v3/savevideopraise"
+						+ "/detector/api/submit/s/v3/saveuservideo"
 						+ AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
@@ -875,6 +875,8 @@ public class VideoPlayActivity extends BaseActivity implements
 		// Completion releases the stream. Replay or play then has to go through start on the same
 		// path again.
 		videoPlayer.stopPlayback();
+		// 微课记录：从头看到结束（秒）
+		saveUserVideo(videoId, 0, videoPlayer.getDuration() / 1000);
 	}
 
 	@Override

@@ -11,15 +11,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.velvevel.ixrivel.AppTestSupport;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.activity.main.discover.PointLearnRecordActivity;
+import com.velvevel.ixrivel.activity.setting.TreasureRechargeActivity;
+import com.velvevel.ixrivel.util.FileUtils;
 import com.velvevel.ixrivel.mvp.main.knowledge.KnowledgeFragment;
 import com.velvevel.ixrivel.widget.CommonNewDialog;
 
@@ -27,11 +36,16 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
+import java.util.Map;
 
 /** The knowledge tab: units, a unit's point map, point tests, unlocking, answer records, videos. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,22 +60,28 @@ public class KnowledgeTabTest extends AppTestSupport {
     @After
     public void closeCommonDialog() {
         // CommonNewDialog keeps one dialog for the whole run; close it with the test that opened it
-        if (CommonNewDialog.isShowing()) {
+        try {
             CommonNewDialog.dismissDialog();
+        } catch (NullPointerException none) {
         }
     }
 
     /** The first shown TextView under root whose text contains text, or null. */
     static TextView find(View root, String text) {
+        return find(root, text, false);
+    }
+
+    static TextView find(View root, String text, boolean whole) {
         if (root == null || root.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (whole ? shown.equals(text) : shown.contains(text))) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) root).getChildAt(i), text);
+                TextView found = find(((ViewGroup) root).getChildAt(i), text, whole);
                 if (found != null) {
                     return found;
                 }
@@ -76,7 +96,10 @@ public class KnowledgeTabTest extends AppTestSupport {
 
     /** Taps the row, cell or button that shows the text, as a finger would. */
     static void tap(View root, String text) {
-        View view = find(root, text);
+        tapView(find(root, text, true), text);
+    }
+
+    static void tapView(View view, String text) {
         assertNotNull("nothing shows " + text, view);
         while (true) {
             if (view.getParent() instanceof AdapterView) {
@@ -207,5 +230,238 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertEquals("12/30", ((TextView) chapter.findViewById(R.id.tv_head_right)).getText().toString());
         assertNotNull(find(content(chapter), "1.2 有理数的加减法"));
         assertNotNull(find(content(chapter), "有理数的加法"));
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    /** The last dialog shown that holds the view id. */
+    static Dialog shownDialog(int id) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            found = d.findViewById(id) != null ? d : found;
+        }
+        assertNotNull("no dialog shows " + id, found);
+        return found;
+    }
+
+    /** The picture the right/wrong dialog shows. */
+    static int rightWrongImage() {
+        ImageView image = (ImageView) shownDialog(R.id.iv_dialog_rw).findViewById(R.id.iv_dialog_rw);
+        return shadowOf(image.getDrawable()).getCreatedFromResId();
+    }
+
+    /** Submits with a click and waits for the answer and the reply that follows it (next question or test end). */
+    static void answer(Activity test, int id, String then) throws Exception {
+        int next = server.requestCount(API + then);
+        clickAndWait(test, id, "/submit/s/submitanswer");
+        waitForRequest(API + then, next);
+        settle();
+    }
+
+    @Test
+    public void aPointTestMarksRightAndWrongAnswersAndItsEndSavesTheGrade() throws Exception {
+        AnswerNewActivity test = pointTest("有理数的加法");
+        assertEquals("1010103", server.lastRequest(QUESTION).get("pointid"));
+        assertEquals("单选题", text(test, R.id.tv_answer_fragment_type));
+        answer(test, R.id.cb_test_c, "/view/s/v4/getquestion");
+        assertEquals(R.drawable.dialog_right, rightWrongImage());
+        assertEquals("101010301", server.lastRequest(ANSWER).get("questionid"));
+
+        assertEquals("多选题", text(test, R.id.tv_answer_fragment_type));
+        click(test, R.id.cb_test_a);
+        click(test, R.id.cb_test_b);
+        answer(test, R.id.tv_answer_fragment_submit, "/submit/s/quizfinish");
+        assertEquals(R.drawable.dialog_wrong, rightWrongImage());
+        assertEquals("1010103021,1010103022", server.lastRequest(ANSWER).get("answer"));
+
+        Dialog result = shownDialog(R.id.btn_test_continue_test);
+        assertEquals("重新测试", ((TextView) result.findViewById(R.id.btn_test_continue_test)).getText().toString());
+        assertTrue(result.findViewById(R.id.iv_star_1_test).isSelected());
+        assertFalse(result.findViewById(R.id.iv_star_2_test).isSelected());
+        assertTrue(server.account("student01", "unitStars").contains("10101=13"));
+    }
+
+    /** A view in the newest popup window that holds the id. */
+    static View popupView(int id) throws Exception {
+        Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
+        Field field = global.getClass().getDeclaredField("mViews");
+        field.setAccessible(true);
+        List<?> windows = (List<?>) field.get(global);
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            View view = ((View) windows.get(i)).findViewById(id);
+            if (view != null) {
+                return view;
+            }
+        }
+        throw new AssertionError("no window shows " + id);
+    }
+
+    /** Taps a button of the point map's footer (below the points, out of sight). */
+    static void tapFooter(ChapterSpecificActivity chapter, String text) {
+        ListAdapter adapter = ((ListView) chapter.findViewById(R.id.lv_chapter_content)).getAdapter();
+        tapView(find(adapter.getView(adapter.getCount() - 1, null, null), text, true), text);
+    }
+
+    @Test
+    public void aPhotoAnswerIsUploadedAndSelfMarkedBeforeTheTestEnds() throws Exception {
+        AnswerNewActivity test = pointTest("有理数的减法");
+        answer(test, R.id.cb_test_a, "/view/s/v4/getquestion");
+        assertEquals("解答题", text(test, R.id.tv_answer_fragment_type));
+
+        click(test, R.id.tv_answer_fragment_update);
+        popupView(R.id.bt_popup_select_photo_item).performClick();
+        Intent album = nextStarted(test);
+        assertEquals(Intent.ACTION_PICK, album.getAction());
+        File photo = new File(test.getCacheDir(), "answer.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        int before = server.requestCount(API + "/submit/s/subjectiveanswer");
+        shadowOf(test).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        settle();
+        waitForRequest(API + "/submit/s/subjectiveanswer", before);
+        settle();
+        String part = null;
+        for (Map.Entry<String, String> e : server.lastRequest(API + "/submit/s/subjectiveanswer").entrySet()) {
+            part = e.getValue().endsWith(".jpg") ? e.getValue() : part;
+        }
+        assertTrue(part.startsWith("101010402@"));
+
+        int scores = server.requestCount(API + "/submit/s/subjectiveitemscores");
+        click(test, R.id.cb_answer_recode_fragment_sorce_button_75);
+        assertEquals("请输入0-10的数字", ShadowToast.getTextOfLatestToast());
+        assertEquals(scores, server.requestCount(API + "/submit/s/subjectiveitemscores"));
+        type(test, R.id.et_answer_record_score, "8");
+        int finish = server.requestCount(FINISH);
+        clickAndWait(test, R.id.tv_answer_record_confirm, "/submit/s/subjectiveitemscores");
+        waitForRequest(FINISH, finish);
+        settle();
+        assertEquals("8", server.lastRequest(API + "/submit/s/subjectiveitemscores").get("scores"));
+        // one of two answers right (the photo marked 8 of 10): grade 2, one more star for the unit
+        assertTrue(server.account("student01", "unitStars").contains("10101=13"));
+        assertTrue(shownDialog(R.id.btn_test_continue_test).isShowing());
+    }
+
+    @Test
+    public void theResultIsSharedThroughShareSdk() throws Exception {
+        AnswerNewActivity test = pointTest("有理数的加法");
+        File image = new File(FileUtils.getImageCacheDir(test), "share_icon.png");
+        image.delete();
+        click(test, R.id.fl_answer_activity_share);
+        assertTrue(image.length() > 0);
+    }
+
+    @Test
+    public void aPointWithNoQuestionsSaysSoAndCloses() throws Exception {
+        ChapterSpecificActivity chapter = chapter("第1章");
+        tap(content(chapter), "数轴");
+        clickInDialog(R.id.btn_test_continue_test);
+        AnswerNewActivity test = startAndWait(AnswerNewActivity.class, nextStarted(chapter), "/view/s/v4/getquestion");
+        assertEquals("知识点暂无试题!", text(shownDialog(R.id.tv_dialog_common_content), R.id.tv_dialog_common_content));
+        clickInDialog(R.id.btn_dialog_common_confirm);
+        assertTrue(test.isFinishing());
+    }
+
+    @Test
+    public void aLockedUnitIsUnlockedWithCoinsAndOpensItsAnsweredPoints() throws Exception {
+        ChapterSpecificActivity chapter = chapter("第1章");
+        tapFooter(chapter, "本章答题记录");
+        assertTrue(text(shownDialog(R.id.tv_dialog_common_content), R.id.tv_dialog_common_content)
+                .startsWith("是否花费20金币或2钻石解锁本章答题记录？还有7个知识点未解锁。"));
+        clickInDialogAndWait(R.id.btn_dialog_common_confirm, "/submit/s/unlockunit");
+        assertEquals("80", server.account("student01", "coin"));
+        assertEquals("购买成功", text(shownDialog(R.id.tv_dialog_common_content), R.id.tv_dialog_common_content));
+        clickInDialog(R.id.btn_dialog_common_confirm);
+        Intent list = nextStarted(chapter);
+        assertEquals(AnswerRecodePointListActivity.class.getName(), list.getComponent().getClassName());
+        AnswerRecodePointListActivity points = start(AnswerRecodePointListActivity.class, list);
+        settle();
+        assertNotNull(find(content(points), "绝对值"));
+        assertNull(find(content(points), "有理数的加法"));
+    }
+
+    @Test
+    public void aLockedPointIsUnlockedBeforeItsAnswerRecordOpens() throws Exception {
+        ChapterSpecificActivity chapter = chapter("第1章");
+        tap(content(chapter), "绝对值");
+        clickInDialog(R.id.btn_test_history_test);
+        assertTrue(text(shownDialog(R.id.tv_dialog_common_content), R.id.tv_dialog_common_content).startsWith("是否花费2金币"));
+        clickInDialogAndWait(R.id.btn_dialog_common_confirm, "/submit/v3/unlockpoint");
+        assertEquals("98", server.account("student01", "coin"));
+        clickInDialog(R.id.btn_dialog_common_confirm);
+        Intent record = nextStarted(chapter);
+        assertEquals(AnswerRecodeActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(1010107, record.getIntExtra("pointid", 0));
+    }
+
+    @Test
+    public void tooSmallABalanceSendsToRechargeAndTheUnitStaysLocked() throws Exception {
+        ChapterSpecificActivity chapter = chapter("第2章");
+        tapFooter(chapter, "本章答题记录");
+        clickInDialog(R.id.btn_dialog_common_confirm);
+        assertEquals("余额不足,是否跳转到充值？", text(shownDialog(R.id.tv_dialog_common_content), R.id.tv_dialog_common_content));
+        clickInDialog(R.id.btn_dialog_common_confirm);
+        assertEquals(TreasureRechargeActivity.class.getName(), nextStarted(chapter).getComponent().getClassName());
+        assertEquals(0, server.requestCount(API + "/submit/s/unlockunit"));
+        assertEquals("100", server.account("student01", "coin"));
+    }
+
+    @Test
+    public void anAnswerRecordPagesThroughThePointsAnswers() throws Exception {
+        ChapterSpecificActivity chapter = chapter("第1章");
+        tap(content(chapter), "正数和负数的意义");
+        clickInDialog(R.id.btn_test_history_test);
+        AnswerRecodeActivity record = startAndWait(AnswerRecodeActivity.class, nextStarted(chapter), "/view/s/v4/getponithistory");
+        assertEquals("1", text(record, R.id.tv_answer_record_activity_index));
+        assertEquals("/2", text(record, R.id.tv_answer_record_activity_total));
+        assertFalse(record.findViewById(R.id.tv_answer_record_activity_last).isEnabled());
+        clickAndWait(record, R.id.tv_answer_record_activity_next, "/view/s/v4/getponithistory");
+        assertEquals("1", server.lastRequest(API + "/view/s/v4/getponithistory").get("index"));
+        assertEquals("2", text(record, R.id.tv_answer_record_activity_index));
+        assertFalse(record.findViewById(R.id.tv_answer_record_activity_next).isEnabled());
+    }
+
+    @Test
+    public void aVideoShowsItsCourseListTakesOneVoteAndRecordsTheWatch() throws Exception {
+        ChapterSpecificActivity chapter = chapter("第1章");
+        tap(content(chapter), "有理数的加法");
+        clickInDialog(R.id.tv_play_video_test);
+        VideoPlayActivity video = startAndWait(VideoPlayActivity.class, nextStarted(chapter), "/view/s/v3/getvideo");
+        assertEquals("有理数的加法法则", text(video, R.id.tv_video_name));
+        assertEquals(2, ((ListView) video.findViewById(R.id.lv_video_course)).getAdapter().getCount());
+        assertEquals("58", text(video, R.id.tv_video_praise_up));
+        clickAndWait(video, R.id.iv_video_praise_up, "/submit/s/v3/savevideopraise");
+        assertEquals("59", text(video, R.id.tv_video_praise_up));
+        clickAndWait(video, R.id.iv_video_praise_down, "/submit/s/v3/savevideopraise");
+        assertEquals("您已经评价过这个视频了", ShadowToast.getTextOfLatestToast());
+        assertEquals("3", text(video, R.id.tv_video_praise_down));
+
+        int before = server.requestCount(API + "/submit/s/v3/saveuservideo");
+        shadowOf((VideoView) video.findViewById(R.id.vv_video_player)).getOnCompletionListener().onCompletion(null);
+        waitForRequest(API + "/submit/s/v3/saveuservideo", before);
+        assertEquals("10101031", server.lastRequest(API + "/submit/s/v3/saveuservideo").get("videoid"));
+    }
+
+    @Test
+    public void aPointsLearningRecordShowsItsTestsWrongAnswersAndResources() throws Exception {
+        loginWith("student01", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PointLearnRecordActivity.class)
+                .putExtra("pointid", 1010101).putExtra("unitid", 10101);
+        PointLearnRecordActivity record = startAndWait(PointLearnRecordActivity.class, intent, "/view/s/getpointhistory");
+        assertEquals("正数和负数的意义", text(record, R.id.ll_point_record_name));
+        assertEquals("测评次数：2", text(record, R.id.tv_point_record_time));
+        assertEquals("重要度：非常重要", text(record, R.id.tv_point_recodr_inportance));
+        assertNotNull(find(content(record), "2026-12-08"));
+
+        clickAndWait(record, R.id.radio_point_record_middle, "/view/s/v4/getponithistory");
+        assertEquals("1/2", text(record, R.id.tv_point_wrong_record_index));
+        clickAndWait(record, R.id.radio_point_record_right, "/view/s/getresourcestudy");
+        assertNotNull(find(content(record), "来源于：有谱"));
     }
 }

@@ -1,0 +1,26 @@
+-- The junior maths star map's relations (RelationDao): columns in the order its queries read them.
+CREATE TABLE relation (
+  id INTEGER PRIMARY KEY,
+  source TEXT,
+  target TEXT,
+  type INTEGER,
+  x0 REAL,
+  y0 REAL,
+  x1 REAL,
+  y1 REAL,
+  label TEXT,
+  level INTEGER,
+  siteadv INTEGER,
+  video INTEGER,
+  grade INTEGER,
+  date INTEGER,
+  star INTEGER,
+  startotal INTEGER,
+  isbuy INTEGER,
+  notbuynumber INTEGER,
+  frequency REAL,
+  difficulty TEXT,
+  averagestar REAL,
+  siteadv2 INTEGER,
+  areaadv INTEGER
+);
