@@ -19,13 +19,13 @@ import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.PointBean;
 import com.velvevel.ixrivel.bean.PointMap;
-import com.velvevel.ixrivel.bean.SubUnit;
+import com.ixrivel.android.bean.SubUnit;
 import com.velvevel.ixrivel.engine.UnLockEngine;
-import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.util.SpanUtils;
 import com.velvevel.ixrivel.widget.BeginTestDialog;
 import com.velvevel.ixrivel.widget.CommonDialog;
-import com.velvevel.ixrivel.widget.ShowAllGridView;
+import com.velvevel.ixrivel.activity.main.MyGridView;
 
 import java.util.List;
 import java.util.Map;
@@ -76,7 +76,7 @@ import java.util.Map;
         // reused.
         View view = LayoutInflater.from(context).inflate(R.layout.listview_chapter_specific, null);
         // 得到子布局中的gridview
-        ShowAllGridView gridchild = (ShowAllGridView) view.findViewById(R.id.gv_chapter_content);
+        MyGridView gridchild = (MyGridView) view.findViewById(R.id.gv_chapter_content);
         // 创建一个ChildGridView将该组的知识点列表传过去
 
         final List<PointBean> value = parentList.get(groupPosition).getPoints();
@@ -88,8 +88,8 @@ import java.util.Map;
         gridchild.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                Debug.println("groupPosition---------" + groupPosition);
-                Debug.println("position---------" + position);
+                DebugLog.println("groupPosition---------" + groupPosition);
+                DebugLog.println("position---------" + position);
                 pointBeanTest = value.get(position);
                 UnLockEngine lockEngine = new UnLockEngine((Activity) context);
                 PointBean point = value.get(position);
@@ -167,7 +167,7 @@ import java.util.Map;
             //设置 将getstar颜色改为黄色的区域
             int end = Integer.toString(parentList.get(groupPosition).getStar()).length();
             tv_subunit_star.setText(
-                    SpanUtils.spanColorChange(strColor, 0, end,
+                    SpanUtils.colorSpan(strColor, 0, end,
                             context.getResources().getColor(R.color.yellow)));
 
             // The first header hides its divider line, and the others show it.

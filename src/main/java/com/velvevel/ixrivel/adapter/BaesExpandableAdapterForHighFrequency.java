@@ -18,7 +18,7 @@ import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.HighFrequencyActivity;
 import com.velvevel.ixrivel.bean.HighFrequencyBean;
-import com.velvevel.ixrivel.widget.ShowAllGridView;
+import com.velvevel.ixrivel.activity.main.MyGridView;
 
 import java.util.List;
 
@@ -52,7 +52,7 @@ public class BaesExpandableAdapterForHighFrequency extends BaseExpandableListAda
     @Override
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.listview_chapter_specific, null);
-        ShowAllGridView gridchild = (ShowAllGridView) view.findViewById(R.id.gv_chapter_content);
+        MyGridView gridchild = (MyGridView) view.findViewById(R.id.gv_chapter_content);
         final List<HighFrequencyBean.PointlistBean> pointlist = catalogueList.get(groupPosition).getPointlist();
         // One grid adapter per group holds the group's whole point list; a fresh view is inflated
         // on every call, so convertView is not reused.
@@ -64,7 +64,7 @@ public class BaesExpandableAdapterForHighFrequency extends BaseExpandableListAda
                 // The click handler casts the context, so this adapter only works when built with
                 // a HighFrequencyActivity as its context.
                 HighFrequencyActivity activity = (HighFrequencyActivity) context;
-                activity.getPointData(pointlist.get(position).getPointfid());
+                activity.loadPoint(pointlist.get(position).getPointfid());
             }
         });
         return view;

@@ -10,7 +10,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.util.ToastUtils;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 import java.util.HashMap;
 
@@ -35,18 +35,18 @@ public class ShareEngine {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SHARE_SUCCESS:
-				ToastUtils.showShortToast(context, R.string.share_completed);
+				ToastUtil.showToast(context, R.string.share_completed);
 				break;
 			case SHARE_FAIL:
 				// 重复内容分享失败时给出单独提示
 				if(msg.obj instanceof Throwable && msg.obj.toString()!=null &&msg.obj.toString().contains("repeat content!")){
-					ToastUtils.showShortToast(context, R.string.prevent_duplicate);
+					ToastUtil.showToast(context, R.string.prevent_duplicate);
 				}else{
-					ToastUtils.showShortToast(context, R.string.share_failed);
+					ToastUtil.showToast(context, R.string.share_failed);
 				}
 				break;
 			case SHARE_CANCEL:
-				ToastUtils.showShortToast(context, R.string.share_canceled);
+				ToastUtil.showToast(context, R.string.share_canceled);
 				break;
 			}
 		}

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.PointBean;
-import com.velvevel.ixrivel.util.BitmapUtils;
+import com.velvevel.ixrivel.util.LayoutUtil;
 
 /**
  * Dialog that only shows one bitmap chosen by imageId; its click handler and initData are empty.
@@ -78,7 +78,7 @@ public class ShowRightDialog extends Dialog implements android.view.View.OnClick
 		iv_dialog_rw = (ImageView) findViewById(R.id.iv_dialog_rw);
 		// imageId must be a drawable resource id; the bitmap is decoded each time the dialog is
 		// created.
-		Bitmap bitmap = BitmapUtils.readBitMap(getContext(), imageId);
+		Bitmap bitmap = LayoutUtil.loadBitmap(getContext(), imageId);
 		iv_dialog_rw.setImageBitmap(bitmap);
 		// With adjustViewBounds on, the max height of 405 * RATIO shrinks the image while keeping
 		// its aspect ratio.

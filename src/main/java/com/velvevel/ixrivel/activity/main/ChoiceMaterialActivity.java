@@ -81,32 +81,32 @@ public class ChoiceMaterialActivity extends BaseActivity{
 					saveMaterialList(clickBean.getId());
 					Intent i = new Intent();
 					// The id is stored as a string; the adapter later parses it back with
-					// Integer.valueOf, so it must stay numeric.
-					AppGlobals.materialId = clickBean.getId()+"";
-					AppGlobals.materialName = clickBean.getName();
-					i.putExtra("midID", AppGlobals.materialId);
-					i.putExtra("midName", AppGlobals.materialName);
+					// Long.valueOf, so it must stay numeric.
+					AppGlobals.imageUrl = clickBean.getId()+"";
+					AppGlobals.shareTitle = clickBean.getName();
+					i.putExtra("midID", AppGlobals.imageUrl);
+					i.putExtra("midName", AppGlobals.shareTitle);
 					// Subjects 1/4/5, 2/6, 3/7, 8 and 9 each share one slot in the login info; any
 					// other subject code updates no slot but still returns the result.
 					if (clickBean.getSubject()==1
 							||clickBean.getSubject()==4
 							||clickBean.getSubject()==5) {
-						AppGlobals.loginInfo.getUserinfo().getMath().setId(clickBean.getId());
-						AppGlobals.loginInfo.getUserinfo().getMath().setName(clickBean.getName());
+						AppGlobals.currentUser.getUserinfo().getMath().setId(clickBean.getId());
+						AppGlobals.currentUser.getUserinfo().getMath().setName(clickBean.getName());
 					}else if (clickBean.getSubject()==2
 							||clickBean.getSubject()==6) {
-						AppGlobals.loginInfo.getUserinfo().getPhy().setId(clickBean.getId());
-						AppGlobals.loginInfo.getUserinfo().getPhy().setName(clickBean.getName());
+						AppGlobals.currentUser.getUserinfo().getPhy().setId(clickBean.getId());
+						AppGlobals.currentUser.getUserinfo().getPhy().setName(clickBean.getName());
 					}else if (clickBean.getSubject()==3
 							||clickBean.getSubject()==7) {
-						AppGlobals.loginInfo.getUserinfo().getChm().setId(clickBean.getId());
-						AppGlobals.loginInfo.getUserinfo().getChm().setName(clickBean.getName());
+						AppGlobals.currentUser.getUserinfo().getChm().setId(clickBean.getId());
+						AppGlobals.currentUser.getUserinfo().getChm().setName(clickBean.getName());
 					}else if (clickBean.getSubject()==8 ) {
-						AppGlobals.loginInfo.getUserinfo().getMas1().setId(clickBean.getId());
-						AppGlobals.loginInfo.getUserinfo().getMas1().setName(clickBean.getName());
+						AppGlobals.currentUser.getUserinfo().getMas1().setId(clickBean.getId());
+						AppGlobals.currentUser.getUserinfo().getMas1().setName(clickBean.getName());
 					}else if (clickBean.getSubject()==9 ) {
-						AppGlobals.loginInfo.getUserinfo().getMas2().setId(clickBean.getId());
-						AppGlobals.loginInfo.getUserinfo().getMas2().setName(clickBean.getName());
+						AppGlobals.currentUser.getUserinfo().getMas2().setId(clickBean.getId());
+						AppGlobals.currentUser.getUserinfo().getMas2().setName(clickBean.getName());
 					}
 					// Result code 102 is what the caller checks for; both extras carry the values
 					// just written to AppGlobals.
@@ -127,8 +127,8 @@ public class ChoiceMaterialActivity extends BaseActivity{
 		setRight(0, null);
 		// Both globals must hold integer strings, or parseInt throws here and the screen fails to
 		// open.
-		int subject = Integer.parseInt(AppGlobals.subject);
-		int phase = Integer.parseInt(AppGlobals.phase);
+		int subject = Integer.parseInt(AppGlobals.authToken);
+		int phase = Integer.parseInt(AppGlobals.fileUrl);
 		// subject normalized for the current phase; 0 keeps the stored one
 		int normalizedSubject = 0;
 		
@@ -181,11 +181,11 @@ public class ChoiceMaterialActivity extends BaseActivity{
 		// unchanged.
 		if (normalizedSubject!=0) {
 			
-			AppGlobals.subject = normalizedSubject+"";
+			AppGlobals.authToken = normalizedSubject+"";
 		}
 		
 		// The list is loaded only after the subject is normalized, because both the cache and the
-		// request use AppGlobals.subject.
+		// request use AppGlobals.authToken.
 		getMaterialList();
 	}
 
@@ -195,7 +195,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 	 * the footer row and attaches the adapter.
 	 */
 	public void getMaterialList(){
-		materials = MaterialCache.getCachedMaterials(AppGlobals.subject, AppGlobals.phase);
+		materials = MaterialCache.getCachedMaterials(AppGlobals.authToken, AppGlobals.fileUrl);
 		if (materials!=null&&materials.size()!=0) {
 			// The cached list may be the same object that was footer-appended earlier, so the
 			// footer is added only if it is not already last; this avoids a second footer on
@@ -209,8 +209,8 @@ public class ChoiceMaterialActivity extends BaseActivity{
 			materialListView.setAdapter(adapter);
 		}else{
 			RequestParams params = ContentRequestParamsOne();
-			params.addQueryStringParameter("subject", AppGlobals.subject);
-			params.addQueryStringParameter("phase", AppGlobals.phase);
+			params.addQueryStringParameter("subject", AppGlobals.authToken);
+			params.addQueryStringParameter("phase", AppGlobals.fileUrl);
 			getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/getmateriallist"+AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 				@Override
@@ -225,7 +225,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 						if (materials.size()>0) {
 							// The cache is filled before the footer is added, so the footer does
 							// not enter the stored list at that moment.
-							MaterialCache.putCachedMaterials(AppGlobals.subject, AppGlobals.phase, materials);
+							MaterialCache.putCachedMaterials(AppGlobals.authToken, AppGlobals.fileUrl, materials);
 							MaterialBean m = new MaterialBean();
 							m.setName("没有更多了...");
 							materials.add(m);
@@ -261,7 +261,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 
 		/**
 		 * -1 means no row was tapped yet; the tick then comes only from matching
-		 * AppGlobals.materialId.
+		 * AppGlobals.imageUrl.
 		 */
 		private int selectedPosition = -1;
 		
@@ -309,9 +309,9 @@ public class ChoiceMaterialActivity extends BaseActivity{
 			// Recycled rows may carry a tick and colour from an earlier item, so both are reset
 			// before each bind.
 			holder.iconView.setVisibility(View.INVISIBLE);
-			// The footer's id is never set, so its getId() is most likely null and Integer.equals
+			// The footer's id is never set, so its getId() is most likely null and Long.equals
 			// returns false for it.
-			if (position == selectedPosition || Integer.valueOf(AppGlobals.materialId).equals(materials.get(position).getId())) {
+			if (position == selectedPosition || Long.valueOf(AppGlobals.imageUrl).equals(materials.get(position).getId())) {
 				holder.iconView.setVisibility(View.VISIBLE);
 				holder.titleView.setTextColor(getResources().getColor(R.color.blue));
 			}
@@ -335,10 +335,10 @@ public class ChoiceMaterialActivity extends BaseActivity{
 	 * Sends the chosen material for the current subject and phase to the server; a nonzero recode
 	 * or a body without "recode" shows a server-error toast.
 	 */
-	public void saveMaterialList(Integer ID){
+	public void saveMaterialList(Long ID){
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("subject", AppGlobals.subject);
-		params.addQueryStringParameter("phase", AppGlobals.phase);
+		params.addQueryStringParameter("subject", AppGlobals.authToken);
+		params.addQueryStringParameter("phase", AppGlobals.fileUrl);
 		params.addQueryStringParameter("material", ID+"");
 		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/s/updateMaterial"+AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 

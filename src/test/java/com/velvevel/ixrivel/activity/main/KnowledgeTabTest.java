@@ -223,6 +223,19 @@ public class KnowledgeTabTest extends AppTestSupport {
     }
 
     @Test
+    public void aTextbookIsChosenForTheSubject() throws Exception {
+        knowledgeTab();
+        ChoiceMaterialActivity choice = startAndWait(ChoiceMaterialActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChoiceMaterialActivity.class), "/view/getmateriallist");
+        assertEquals("1", server.lastRequest(API + "/view/getmateriallist").get("subject"));
+        tapAndWait(content(choice), "人教版八年级数学", "/submit/s/updateMaterial");
+        assertEquals("102", server.account("student01", "math"));
+        assertEquals(102, shadowOf(choice).getResultCode());
+        assertEquals("102", shadowOf(choice).getResultIntent().getStringExtra("midID"));
+        assertTrue(choice.isFinishing());
+    }
+
+    @Test
     public void aUnitOpensItsPointMapWithSubunitsAndStars() throws Exception {
         ChapterSpecificActivity chapter = chapter("第1章");
         assertEquals("10101", server.lastRequest(POINT_MAP).get("unitid"));
