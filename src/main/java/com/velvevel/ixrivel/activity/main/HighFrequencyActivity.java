@@ -3,20 +3,21 @@ package com.velvevel.ixrivel.activity.main;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.a.CatalogueAdapter;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
+import com.velvevel.ixrivel.adapter.BaesExpandableAdapterForHighFrequency;
 import com.velvevel.ixrivel.bean.HighFrequencyBean;
 import com.velvevel.ixrivel.bean.PointBean;
-import com.velvevel.ixrivel.c.PointHandler;
-import com.velvevel.ixrivel.e.JsonParser;
-import com.velvevel.ixrivel.e.Logger;
-import com.velvevel.ixrivel.e.SubjectUtils;
-import com.velvevel.ixrivel.widget.PopupDialog;
+import com.velvevel.ixrivel.engine.PointTestController;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GradeSubjectUtil;
+import com.velvevel.ixrivel.util.GsonHelper;
 import com.velvevel.ixrivel.widget.PopupUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -29,12 +30,16 @@ public class HighFrequencyActivity extends BaseActivity{
 	private LinearLayout containerLayout;
 	private ExpandableListView expandableListView;
 	private PopupWindow popupWindow;
-	private PopupDialog dialog = null;
+	private TextView tv_mod, tv_subject;
+	private ImageView iv_left_menu;
 	
 	@Override
 	protected void findViews() {
 
 		setContentView(R.layout.ac_highfrequency_point);
+		tv_mod = (TextView) findViewById(R.id.tv_mod);
+		tv_subject = (TextView) findViewById(R.id.tv_subject);
+		iv_left_menu = (ImageView) findViewById(R.id.iv_left_menu);
 		
 		containerLayout = (LinearLayout)findViewById(R.id.container_layout);
 		expandableListView = (ExpandableListView)findViewById(R.id.highfrequency_list);
@@ -43,20 +48,20 @@ public class HighFrequencyActivity extends BaseActivity{
 	
 	@Override
 	protected void init() {
-		// The first load uses whichever subject id is currently held in AppConfig.
-		loadSubject(AppConfig.subjectId);
+		// The first load uses whichever subject id is currently held in AppGlobals.authToken.
+		loadSubject(AppGlobals.authToken);
 		
 	}
 
 	@Override
 	protected void initView() {
 		tv_mod.setText(getResources().getString(R.string.high_frequency_knowledge));
-		tv_subject.setText(SubjectUtils.getCurrentSubjectName());
+		tv_subject.setText(GradeSubjectUtil.getSubjectName(AppGlobals.authToken));
 		
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
-		// Margins scale with screenScale. For example, with a scale of 2.0 the left, top, right
+		// Margins scale with uiScale. For example, with a scale of 2.0 the left, top, right
 		// and bottom margins become 72, 28, 72 and 68.
-		params.setMargins((int)(AppConfig.screenScale*36.0F),(int)(AppConfig.screenScale*14.0F),(int)(AppConfig.screenScale*36.0F),(int)(AppConfig.screenScale*34.0F));
+		params.setMargins((int)(AppGlobals.uiScale*36.0F),(int)(AppGlobals.uiScale*14.0F),(int)(AppGlobals.uiScale*36.0F),(int)(AppGlobals.uiScale*34.0F));
 		containerLayout.setLayoutParams(params);
 		
 	}
@@ -75,11 +80,11 @@ public class HighFrequencyActivity extends BaseActivity{
 		switch (resultCode) {
 		case 101:
 		case 105:
-			loadSubject(AppConfig.subjectId);
+			loadSubject(AppGlobals.authToken);
 			break;
         case 110:
         	PointBean pointBean = (PointBean) data.getParcelableExtra("pointBean");
-			new PointHandler(this).openPoint(pointBean, 4);
+			new PointTestController(this).startPointTest(pointBean, 4);
 			break;
 		default:
 			break;
@@ -116,33 +121,33 @@ public class HighFrequencyActivity extends BaseActivity{
 			}
 			break;
 		case R.id.btn_subject1:
-			// Each subject button maps its code through SubjectUtils, and loadSubject stores the
-			// resulting id in AppConfig again.
-			AppConfig.subjectId = SubjectUtils.getSubjectId("1");
-			loadSubject(AppConfig.subjectId);
+			// Each subject button maps its code through GradeSubjectUtil, and loadSubject stores the
+			// resulting id in AppGlobals.authToken again.
+			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("1");
+			loadSubject(AppGlobals.authToken);
 			break;
 		case R.id.btn_subject2:
-			AppConfig.subjectId = SubjectUtils.getSubjectId("2");
-			loadSubject(AppConfig.subjectId);
+			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("2");
+			loadSubject(AppGlobals.authToken);
 			break;
 		case R.id.btn_subject3:
-			AppConfig.subjectId =  SubjectUtils.getSubjectId("3");
-			loadSubject(AppConfig.subjectId);
+			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("3");
+			loadSubject(AppGlobals.authToken);
 			break;
 		case R.id.btn_subject8:
-			AppConfig.subjectId =  SubjectUtils.getSubjectId("8");
-			loadSubject(AppConfig.subjectId);
+			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("8");
+			loadSubject(AppGlobals.authToken);
 			break;
 		case R.id.btn_subject9:
-			AppConfig.subjectId =  SubjectUtils.getSubjectId("9");
-			loadSubject(AppConfig.subjectId);
+			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("9");
+			loadSubject(AppGlobals.authToken);
 			break;
 		// 切换到主界面
 		case R.id.btn_mainview:
 			intent = new Intent();
-			intent.setClass(HighFrequencyActivity.this, MainActivity.class);
+			intent.setClass(HighFrequencyActivity.this, MainNewActivity.class);
 			// Only the result code is returned. The intent built above is not passed to setResult.
-			HighFrequencyActivity.this.setResult(AppConfig.mainResultCode);
+			HighFrequencyActivity.this.setResult(AppGlobals.pageCount);
 			this.finish();
 			break;
 		// 切换学习空间
@@ -183,10 +188,10 @@ public class HighFrequencyActivity extends BaseActivity{
 	}
 
 	private void loadSubject(String subject) {
-		// Every subject load sets mainResultCode to 104, so returning to the main view later
+		// Every subject load sets pageCount to 104, so returning to the main view later
 		// reports 104 through setResult.
-		AppConfig.mainResultCode = 104;
-		AppConfig.subjectId = subject;
+		AppGlobals.pageCount = 104;
+		AppGlobals.authToken = subject;
 		
 		// The popup is closed and released on every load, so choosing a subject from it also
 		// closes the menu.
@@ -194,9 +199,9 @@ public class HighFrequencyActivity extends BaseActivity{
 			popupWindow.dismiss();
 			popupWindow = null;
 		}
-		tv_subject.setText(SubjectUtils.getSubjectName(subject));
+		tv_subject.setText(GradeSubjectUtil.getSubjectName(subject));
 		
-		String url = "http://api.learning.example/detector/api/view/v3/highfrequencypoints"+AppConfig.urlSuffix;
+		String url = "http://api.learning.example/detector/api/view/v3/highfrequencypoints"+AppGlobals.versionQuery;
 		
 		LoadingShow();
 		
@@ -222,7 +227,7 @@ public class HighFrequencyActivity extends BaseActivity{
 				if(resultString.contains("\"recode\":0")){
 					// Surrounding whitespace is trimmed before the text is handed to the JSON
 					// parser.
-					HighFrequencyBean bean = JsonParser.parse(resultString.trim(), HighFrequencyBean.class);
+					HighFrequencyBean bean = GsonHelper.fromJson2(resultString.trim(), HighFrequencyBean.class);
 					if(bean.getRecode() == 0){
 						showCatalogue(bean);
 					}else{
@@ -243,7 +248,7 @@ public class HighFrequencyActivity extends BaseActivity{
 	
 	private void showCatalogue(HighFrequencyBean bean) {
 		bean.getCatalogueList();
-		CatalogueAdapter adapter = new CatalogueAdapter(this,bean);
+		BaesExpandableAdapterForHighFrequency adapter = new BaesExpandableAdapterForHighFrequency(this,bean);
 		expandableListView.setAdapter(adapter);
 		// The loop expands every index below the count read right after the adapter is set, so the
 		// catalogue starts out expanded.
@@ -258,7 +263,7 @@ public class HighFrequencyActivity extends BaseActivity{
 		this.ContentRequestParamsOne();
         this.params.addQueryStringParameter("point", "" + pointId);
         this.params.addQueryStringParameter("book", "1");
-        String url = "http://api.learning.example/detector/api/view/s/getpoint" + AppConfig.urlSuffix;
+        String url = "http://api.learning.example/detector/api/view/s/getpoint" + AppGlobals.versionQuery;
         getData(HttpRequest.HttpMethod.POST, url, this.params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException error, String arg1) {
@@ -268,13 +273,12 @@ public class HighFrequencyActivity extends BaseActivity{
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 String resultString = responseInfo.result;
-                Logger.setEnabled(true);
-                Logger.log(new Object[]{"resultString : " + resultString});
+                DebugLog.print(new Object[]{"resultString : " + resultString});
                 // Only replies containing recode 0 are parsed. Everything else shows the not-found
                 // toast.
                 if (resultString.contains("\"recode\":0")) {
-                    PointBean pointBean = JsonParser.parse(resultString, PointBean.class);
-                    Logger.log(new Object[]{"pointBean : " + pointBean});
+                    PointBean pointBean = GsonHelper.fromJson2(resultString, PointBean.class);
+                    DebugLog.print(new Object[]{"pointBean : " + pointBean});
                     // A missing bean or an empty name is treated as a mismatch and shows a toast
                     // instead of opening the point.
                     if (pointBean == null || pointBean.getName().equals("")) {
@@ -283,7 +287,7 @@ public class HighFrequencyActivity extends BaseActivity{
 						// The point's unit id is overwritten with its subunit id before the point
 						// is opened.
 						pointBean.setUnitid(pointBean.getSubunitid());
-						new PointHandler(HighFrequencyActivity.this).openPoint(pointBean, 4);
+						new PointTestController(HighFrequencyActivity.this).startPointTest(pointBean, 4);
                     }
                 } else {
                     HighFrequencyActivity.this.showShortToast("\u5e76\u672a\u627e\u5230\u5bf9\u5e94\u7684\u77e5\u8bc6\u70b9,\u8bf7\u786e\u8ba4\u60a8\u626b\u63cf\u7684\u4e8c\u7ef4\u7801\u662f\u5426\u6b63\u786e");

@@ -477,4 +477,24 @@ public class KnowledgeTabTest extends AppTestSupport {
         clickAndWait(record, R.id.radio_point_record_right, "/view/s/getresourcestudy");
         assertNotNull(find(content(record), "来源于：有谱"));
     }
+
+    @Test
+    public void highFrequencyPointsAreListedByChapterAndOpenTheirTest() throws Exception {
+        knowledgeTab();
+        HighFrequencyActivity frequent = startAndWait(HighFrequencyActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HighFrequencyActivity.class), "/view/v3/highfrequencypoints");
+        assertEquals("高频考点", text(frequent, R.id.tv_mod));
+        assertNotNull(find(content(frequent), "第1章 有理数"));
+        assertNull(find(content(frequent), "有理数的分类"));
+        tapAndWait(content(frequent), "有理数的加法", "/view/s/getpoint");
+        assertEquals("1010103", server.lastRequest(API + "/view/s/getpoint").get("point"));
+        assertEquals("有理数的加法", text(shownDialog(R.id.tv_point_name_test), R.id.tv_point_name_test));
+
+        click(frequent, R.id.iv_left_menu);
+        int before = server.requestCount(API + "/view/v3/highfrequencypoints");
+        popupView(R.id.btn_subject2).performClick();
+        waitForRequest(API + "/view/v3/highfrequencypoints", before);
+        assertEquals("物理", text(frequent, R.id.tv_subject));
+        assertNull(find(content(frequent), "第1章 有理数"));
+    }
 }
