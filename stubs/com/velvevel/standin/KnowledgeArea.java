@@ -689,6 +689,8 @@ class KnowledgeArea implements StandInServer.Handler {
         o.addProperty("time", a.spent);
         o.addProperty("spenttime", a.spent);
         o.addProperty("timestamp", a.time);
+        o.addProperty("isright", right(a) ? 1 : 0);
+        o.addProperty("questionattempts", a.id);
         JsonObject r = ok();
         r.addProperty("total", list.size());
         r.add("question", o);

@@ -125,4 +125,6 @@ public class AppGlobals {
     public static int tempIndex;// 支付类型（2 为测评报告）
     public static int exitFlag;// 自适应测试结束后的结果码
     public static String cacheKey;// 支付订单号 out_trade_no
+    public static int selfGradeScore = -1;// 主观题自评的分数（SelfGradeActivity 打分后由 AnswerWrongActivity 显示，-1 为未打分）
+    public static String sourceActivity = "";// 打开答题记录的页面，"SpaceActivity" 时返回即关闭
 }

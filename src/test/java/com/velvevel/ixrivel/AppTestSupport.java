@@ -21,6 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import com.lidroid.xutils.http.HttpHandler;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -58,6 +60,17 @@ public abstract class AppTestSupport {
         AppGlobals.messageCount = 0;
         AppGlobals.pageSize = 1;
         clearLogin();
+    }
+
+    /**
+     * ButterKnife ignores clicks until a task it posts turns them back on; a test that ends right
+     * after such a click leaves them off for the tests after it.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     /** PrefsUtil keeps one SharedPreferences for the whole run, so each test starts without a saved login. */

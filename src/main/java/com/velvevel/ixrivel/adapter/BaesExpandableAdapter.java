@@ -14,9 +14,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.ConstantValue;
-import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.config.AppConstants;
 import com.velvevel.ixrivel.bean.PointBean;
 import com.velvevel.ixrivel.bean.PointMap;
 import com.ixrivel.android.bean.SubUnit;
@@ -143,18 +143,18 @@ import java.util.Map;
             tv_subunit_star.setText("");
             iv_subunit_line.setVisibility(View.INVISIBLE);
         } else {
-            tv_subunit_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_TWO);
-            tv_subunit_star.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_TWO);
-            // All pixel sizes are base values scaled by GloableParams.RATIO. For example, 44 at
-            // RATIO 0.5 gives 22 px of top padding.
-            tv_subunit_title.setPadding(0, (int) (44 * GloableParams.RATIO), 0,
-                    (int) (34 * GloableParams.RATIO));
-            tv_subunit_star.setPadding(0, (int) (44 * GloableParams.RATIO), 0,
-                    (int) (34 * GloableParams.RATIO));
+            tv_subunit_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.smallTitleHeight);
+            tv_subunit_star.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.smallTitleHeight);
+            // All pixel sizes are base values scaled by AppGlobals.uiScale. For example, 44 at
+            // uiScale 0.5 gives 22 px of top padding.
+            tv_subunit_title.setPadding(0, (int) (44 * AppGlobals.uiScale), 0,
+                    (int) (34 * AppGlobals.uiScale));
+            tv_subunit_star.setPadding(0, (int) (44 * AppGlobals.uiScale), 0,
+                    (int) (34 * AppGlobals.uiScale));
 
             iv_subunit_line.setVisibility(View.VISIBLE);
             iv_subunit_line.setAdjustViewBounds(true);
-            iv_subunit_line.setMaxHeight((int) (1 * GloableParams.RATIO));
+            iv_subunit_line.setMaxHeight((int) (1 * AppGlobals.uiScale));
 
             tv_subunit_title.setText(
                     bean.getUnit().getChapter() + "." + parentList.get(groupPosition).getChapter()
@@ -257,26 +257,26 @@ import java.util.Map;
                 //适配一下图片
                 holder.iv_gridchapter_round.setAdjustViewBounds(true);
                 holder.iv_gridchapter_round
-                        .setMaxHeight((int) (204 * GloableParams.RATIO));
+                        .setMaxHeight((int) (204 * AppGlobals.uiScale));
 
                 holder.iv_not_getstar_1.setAdjustViewBounds(true);
-                holder.iv_not_getstar_1.setMaxHeight((int) (42 * GloableParams.RATIO));
+                holder.iv_not_getstar_1.setMaxHeight((int) (42 * AppGlobals.uiScale));
 
                 holder.iv_not_getstar_2.setAdjustViewBounds(true);
-                holder.iv_not_getstar_2.setMaxHeight((int) (42 * GloableParams.RATIO));
-                holder.iv_not_getstar_2.setPadding((int) (5 * GloableParams.RATIO), 0,
-                        (int) (5 * GloableParams.RATIO), 0);
+                holder.iv_not_getstar_2.setMaxHeight((int) (42 * AppGlobals.uiScale));
+                holder.iv_not_getstar_2.setPadding((int) (5 * AppGlobals.uiScale), 0,
+                        (int) (5 * AppGlobals.uiScale), 0);
 
                 holder.iv_not_getstar_3.setAdjustViewBounds(true);
-                holder.iv_not_getstar_3.setMaxHeight((int) (42 * GloableParams.RATIO));
+                holder.iv_not_getstar_3.setMaxHeight((int) (42 * AppGlobals.uiScale));
 
                 holder.iv_gridchapter_unkowns.setAdjustViewBounds(true);
-                holder.iv_gridchapter_unkowns.setMaxHeight((int) (95 * GloableParams.RATIO));
+                holder.iv_gridchapter_unkowns.setMaxHeight((int) (95 * AppGlobals.uiScale));
 
                 holder.tv_concrete_content_name
-                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_THREE);
-                holder.tv_concrete_content_name.setPadding(0, (int) (24 * GloableParams.RATIO), 0,
-                        (int) (30 * GloableParams.RATIO));
+                        .setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.tabHeight);
+                holder.tv_concrete_content_name.setPadding(0, (int) (24 * AppGlobals.uiScale), 0,
+                        (int) (30 * AppGlobals.uiScale));
 
                 convertView.setTag(holder);
             } else {

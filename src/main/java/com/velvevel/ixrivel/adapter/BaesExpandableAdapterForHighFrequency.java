@@ -13,9 +13,9 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.ConstantValue;
-import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.config.AppConstants;
 import com.velvevel.ixrivel.activity.main.HighFrequencyActivity;
 import com.velvevel.ixrivel.bean.HighFrequencyBean;
 import com.velvevel.ixrivel.activity.main.MyGridView;
@@ -107,16 +107,16 @@ public class BaesExpandableAdapterForHighFrequency extends BaseExpandableListAda
             tv_subunit_star.setText("");
             iv_subunit_line.setVisibility(View.INVISIBLE);
         } else {
-            tv_subunit_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_TWO);
-            tv_subunit_star.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_TWO);
-            // Padding scales with GloableParams.RATIO, e.g. 44 * 1.5 = 66 px top and 34 * 1.5 = 51
+            tv_subunit_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.smallTitleHeight);
+            tv_subunit_star.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.smallTitleHeight);
+            // Padding scales with AppGlobals.uiScale, e.g. 44 * 1.5 = 66 px top and 34 * 1.5 = 51
             // px bottom.
-            tv_subunit_title.setPadding(0, (int) (44 * GloableParams.RATIO), 0, (int) (34 * GloableParams.RATIO));
-            tv_subunit_star.setPadding(0, (int) (44 * GloableParams.RATIO), 0, (int) (34 * GloableParams.RATIO));
+            tv_subunit_title.setPadding(0, (int) (44 * AppGlobals.uiScale), 0, (int) (34 * AppGlobals.uiScale));
+            tv_subunit_star.setPadding(0, (int) (44 * AppGlobals.uiScale), 0, (int) (34 * AppGlobals.uiScale));
             iv_subunit_line.setVisibility(View.VISIBLE);
             iv_subunit_line.setAdjustViewBounds(true);
-            // Caps the divider at one scaled pixel; at RATIO 0.5 the cast gives 0.
-            iv_subunit_line.setMaxHeight((int) (1 * GloableParams.RATIO));
+            // Caps the divider at one scaled pixel; at uiScale 0.5 the cast gives 0.
+            iv_subunit_line.setMaxHeight((int) (1 * AppGlobals.uiScale));
 
             // Reads through bean rather than catalogueList; both refer to the list taken from the
             // same bean in the constructor.
@@ -185,20 +185,20 @@ public class BaesExpandableAdapterForHighFrequency extends BaseExpandableListAda
                 holder.iv_gridchapter_unkowns = (ImageView) convertView.findViewById(R.id.iv_gridchapter_unkowns);
 
                 holder.iv_gridchapter_round.setAdjustViewBounds(true);
-                holder.iv_gridchapter_round.setMaxHeight((int) (204 * GloableParams.RATIO));
-                holder.iv_gridchapter_round.setPadding(0, 0, (int) (18 * GloableParams.RATIO), 0);
+                holder.iv_gridchapter_round.setMaxHeight((int) (204 * AppGlobals.uiScale));
+                holder.iv_gridchapter_round.setPadding(0, 0, (int) (18 * AppGlobals.uiScale), 0);
                 holder.iv_not_getstar_1.setAdjustViewBounds(true);
-                holder.iv_not_getstar_1.setMaxHeight((int) (42 * GloableParams.RATIO));
+                holder.iv_not_getstar_1.setMaxHeight((int) (42 * AppGlobals.uiScale));
                 holder.iv_not_getstar_2.setAdjustViewBounds(true);
-                holder.iv_not_getstar_2.setMaxHeight((int) (42 * GloableParams.RATIO));
-                holder.iv_not_getstar_2.setPadding((int) (5 * GloableParams.RATIO), 0, (int) (5 * GloableParams.RATIO), 0);
+                holder.iv_not_getstar_2.setMaxHeight((int) (42 * AppGlobals.uiScale));
+                holder.iv_not_getstar_2.setPadding((int) (5 * AppGlobals.uiScale), 0, (int) (5 * AppGlobals.uiScale), 0);
                 holder.iv_not_getstar_3.setAdjustViewBounds(true);
-                holder.iv_not_getstar_3.setMaxHeight((int) (42 * GloableParams.RATIO));
+                holder.iv_not_getstar_3.setMaxHeight((int) (42 * AppGlobals.uiScale));
                 holder.iv_gridchapter_unkowns.setAdjustViewBounds(true);
-                holder.iv_gridchapter_unkowns.setMaxHeight((int) (95 * GloableParams.RATIO));
+                holder.iv_gridchapter_unkowns.setMaxHeight((int) (95 * AppGlobals.uiScale));
 
-                holder.tv_concrete_content_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_THREE);
-                holder.tv_concrete_content_name.setPadding(0, (int) (24 * GloableParams.RATIO), 0, (int) (30 * GloableParams.RATIO));
+                holder.tv_concrete_content_name.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.tabHeight);
+                holder.tv_concrete_content_name.setPadding(0, (int) (24 * AppGlobals.uiScale), 0, (int) (30 * AppGlobals.uiScale));
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

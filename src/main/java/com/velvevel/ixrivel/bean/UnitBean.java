@@ -80,6 +80,10 @@ public class UnitBean {
 		return video;
 	}
 
+	public int getLevel() {
+		return level;
+	}
+
 	public void setVideo(int video) {
 		this.video = video;
 	}

@@ -5,29 +5,30 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.velvevel.spaceview.PlanetLayer;
-import com.velvevel.spaceview.bean.SkyMapBean;
-import com.velvevel.spaceview.bean.SkyMapRequestBean;
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.spaceview.KnowledgeSkyLayer;
+import com.velvevel.spaceview.bean.PathIds;
+import com.velvevel.spaceview.bean.SpaceRecord;
+import com.velvevel.spaceview.bean.ViewData;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.activity.main.AnswerActivity;
 import com.velvevel.ixrivel.activity.main.AnswerRecodePointListActivity;
 import com.velvevel.ixrivel.activity.main.AnswerWrongActivity;
-import com.velvevel.ixrivel.activity.main.VideoPlayNewActivity;
+import com.velvevel.ixrivel.activity.main.VideoPlayActivity;
 import com.velvevel.ixrivel.activity.setting.TreasureRechargeActivity;
 import com.velvevel.ixrivel.bean.PointBean;
 import com.velvevel.ixrivel.bean.PointMap;
-import com.velvevel.ixrivel.bean.SubUnit;
+import com.ixrivel.android.bean.SubUnit;
 import com.velvevel.ixrivel.bean.SubmitAnswerBean;
 import com.velvevel.ixrivel.bean.UnLockPoint;
 import com.velvevel.ixrivel.bean.UnLockUnit;
 import com.velvevel.ixrivel.bean.UnitBean;
-import com.velvevel.ixrivel.helper.UserHelper;
-import com.velvevel.ixrivel.util.Debug;
-import com.velvevel.ixrivel.util.GsonUtil;
-import com.velvevel.ixrivel.util.ToastUtils;
+import com.velvevel.ixrivel.helper.AccountUpdater;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.velvevel.ixrivel.widget.BeginTestDialogNew;
 import com.velvevel.ixrivel.widget.CommonDialog;
 import com.velvevel.ixrivel.widget.UnlockDialog;
@@ -80,7 +81,7 @@ public class UnLockEngine {
 					case R.id.btn_confirm_dialog:
 
 						UnitBean unit = pointMap.getUnit();
-						if (GloableParams.USERINFO.getUserinfo().getAccount().getBalance() < unit.getPrice()) {
+						if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < unit.getPrice()) {
 							buyCoin();
 						}else{
 							unLockUnit(mActivity, pointMap);
@@ -125,7 +126,7 @@ public class UnLockEngine {
 						break;
 						
 					case R.id.tv_start_now_begin:// "立刻学习"
-						mIntent.setClass(mActivity, VideoPlayNewActivity.class);
+						mIntent.setClass(mActivity, VideoPlayActivity.class);
 						mIntent.putExtra("videoid", pointBean.getVideo());
 						mActivity.startActivity(mIntent);
 						
@@ -189,7 +190,7 @@ public class UnLockEngine {
 						break;
 						
 					case R.id.tv_start_now_begin:// "立刻学习"
-						mIntent.setClass(mActivity, VideoPlayNewActivity.class);
+						mIntent.setClass(mActivity, VideoPlayActivity.class);
 						mIntent.putExtra("videoid", pointBean.getVideo());
 						mActivity.startActivity(mIntent);
 						
@@ -247,7 +248,7 @@ public class UnLockEngine {
 						break;
 						
 					case R.id.tv_start_now_begin:// "立刻学习"
-						mIntent.setClass(mActivity, VideoPlayNewActivity.class);
+						mIntent.setClass(mActivity, VideoPlayActivity.class);
 						mIntent.putExtra("videoid", unitBean.getVideo());
 						mActivity.startActivity(mIntent);
 						
@@ -295,7 +296,7 @@ public class UnLockEngine {
 							break;
 								
 						case R.id.tv_start_now_begin:// "立刻学习"
-							mIntent.setClass(mActivity, VideoPlayNewActivity.class);
+							mIntent.setClass(mActivity, VideoPlayActivity.class);
 							mIntent.putExtra("videoid", pointBean.getVideo());
 							mActivity.startActivity(mIntent);
 								
@@ -359,12 +360,12 @@ public class UnLockEngine {
 								break;
 									
 							case R.id.tv_start_now_begin:// "立刻学习"
-								mIntent.setClass(mActivity, VideoPlayNewActivity.class);
+								mIntent.setClass(mActivity, VideoPlayActivity.class);
 								mIntent.putExtra("videoid", submitBean.getVideo());
 								mActivity.startActivity(mIntent);
 									
 								beginTest.dismiss();
-								GloableParams.ChapterSpecificActivity_Need_Refresh = 1;
+								AppGlobals.retryCount = 1;
 								mActivity.finish();
 								break;
 									
@@ -407,8 +408,8 @@ public class UnLockEngine {
 	 * 在答题模块中，开始测试按钮的点击事件
 	 */
 	private void btnBeginTest(){
-		((AnswerActivity) mActivity).text_no = 1;
-		((AnswerActivity) mActivity).getQuestion(1, null);
+		((AnswerActivity) mActivity).attemptCount = 1;
+		((AnswerActivity) mActivity).loadQuestion(1, null);
 	}
 	
 	/**
@@ -457,8 +458,8 @@ public class UnLockEngine {
 			break;
 		// 回到小节
 		case 2:
-			GloableParams.MAIN_REFRESH = 104;
-			mIntent.putExtra("unitid", GloableParams.POINTMAP.getUnit().getId());
+			AppGlobals.itemCount = 104;
+			mIntent.putExtra("unitid", AppGlobals.pointMap.getUnit().getId());
 			((BaseActivity) mActivity).setResult(301);
 			((BaseActivity) mActivity).finish();
 		case 4:
@@ -480,7 +481,7 @@ public class UnLockEngine {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.btn_confirm_dialog:
-					if (GloableParams.USERINFO.getUserinfo().getAccount().getBalance() < pointPrice) {
+					if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < pointPrice) {
 						buyCoin();
 					}else{
 						unLockPoint(mActivity, pointId, from);
@@ -523,7 +524,7 @@ public class UnLockEngine {
 	 */
 	private void checkPointIsBuy(final PointBean pointBean, final int from) {
 		//判定该知识点是否购买
-		SpaceRecodeBean bean = new SpaceRecodeBean();
+		SpaceRecord bean = new SpaceRecord();
 		bean.setTarget("p" + pointBean.getId());
 		bean.setLevel(5);
 		checkRecodeIsBuy(mActivity, bean, from);
@@ -537,7 +538,7 @@ public class UnLockEngine {
 	 */
 	private void checkUnitIsBuy(final UnitBean unitBean, final int from) {
 		//判定该单元是否购买
-		SpaceRecodeBean bean = new SpaceRecodeBean();
+		SpaceRecord bean = new SpaceRecord();
 		bean.setTarget("u" + unitBean.getId());
 		bean.setLevel(unitBean.getLevel());
 		checkRecodeIsBuy(mActivity, bean, from);
@@ -549,16 +550,16 @@ public class UnLockEngine {
 	 * @param spaceRecode
 	 * @param from
 	 */
-	private void checkRecodeIsBuy(final Context context, SpaceRecodeBean spaceRecode, final int from){
+	private void checkRecodeIsBuy(final Context context, SpaceRecord spaceRecode, final int from){
 		String url = "http://api.learning.example/detector/api/view/s/v3/getknowledgeskyMap" + GloableParams.HEADER;
 		
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("sid", GloableParams.SID);
-		params.addQueryStringParameter("uid", GloableParams.UID);
+		params.addQueryStringParameter("sid", AppGlobals.sessionId);
+		params.addQueryStringParameter("uid", AppGlobals.userId);
 			
-		SkyMapRequestBean smrBean = new SkyMapRequestBean();
-		smrBean.addRid(spaceRecode.getTarget(), spaceRecode.getLevel());
-		params.addQueryStringParameter("knowledgeskyMap", smrBean.getJSON());
+		PathIds smrBean = new PathIds();
+		smrBean.parseId(spaceRecode.getTarget(), spaceRecode.getLevel());
+		params.addQueryStringParameter("knowledgeskyMap", smrBean.toJson());
 			
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, 
@@ -568,26 +569,26 @@ public class UnLockEngine {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						if (error.getExceptionCode() == 500) {
-							ToastUtils.showShortToast(context, R.string.server_error);
+							ToastUtil.showToast(context, R.string.server_error);
 						}
 						else {
-							ToastUtils.showShortToast(context, R.string.net_error);
+							ToastUtil.showToast(context, R.string.net_error);
 						}
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> res) {
 						if (res.result.contains("recode")) {
-							SkyMapBean result = null;
+							ViewData result = null;
 							try{
-								result = GsonUtil.jsonToBean(res.result.trim(), SkyMapBean.class);
+								result = GsonHelper.fromJson2(res.result.trim(), ViewData.class);
 							}catch(JsonSyntaxException e){
-								Debug.println(e);
+								DebugLog.println(e);
 							}
-							if (result != null && result.getRecode() == 0) {
-								List<PointBean> pointBeans = result.getPoint();
+							if (result != null && result.getStage() == 0) {
+								List<PointBean> pointBeans = result.getPoints();
 								if (pointBeans != null && pointBeans.size() > 0) {
-									PlanetLayer.updatePlanet("p" + pointBeans.get(0).getId(), 2, pointBeans.get(0).getGrade(), 
+									KnowledgeSkyLayer.updateItem("p" + pointBeans.get(0).getId(), 2, pointBeans.get(0).getGrade(), 
 											pointBeans.get(0).getStar(), pointBeans.get(0).getStartotal(), 
 											pointBeans.get(0).getErrtotal(), pointBeans.get(0).getIsbuy(), 0, pointBeans.get(0).getVideo());
 									if (pointBeans.get(0).getIsbuy() == 0) {
@@ -604,11 +605,11 @@ public class UnLockEngine {
 								}
 							}
 							else {
-								ToastUtils.showShortToast(context, R.string.server_error);
+								ToastUtil.showToast(context, R.string.server_error);
 							}
 									
 						}else {
-							ToastUtils.showShortToast(context, R.string.server_error);
+							ToastUtil.showToast(context, R.string.server_error);
 						}
 					}
 				});
@@ -618,9 +619,9 @@ public class UnLockEngine {
 	 * 购买小金币
 	 */
 	public void buyCoin() {
-		buyCoinDialog = new CommonDialog(mActivity, R.style.dialog, "友情提示", "余额不足,是否跳转到充值？", "取消", "确定", new CommonDialog.ComDialogListener() {
+		buyCoinDialog = new CommonDialog(mActivity, R.style.dialog, "友情提示", "余额不足,是否跳转到充值？", "取消", "确定", new CommonDialog.OnDialogButtonClickListener() {
 			@Override
-			public void onClick(View v) {
+			public void onButtonClick(View v) {
 
 				switch (v.getId()) {
 				case R.id.btn_cancel_dialog:
@@ -647,8 +648,8 @@ public class UnLockEngine {
 
 	public void unLockUnit(final Context context, final PointMap pointMap) {
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("sid", GloableParams.SID);
-		params.addQueryStringParameter("uid", GloableParams.UID);
+		params.addQueryStringParameter("sid", AppGlobals.sessionId);
+		params.addQueryStringParameter("uid", AppGlobals.userId);
 		params.addQueryStringParameter("unitid",""+pointMap.getUnit().getId());
 
 		HttpUtils httpUtils = new HttpUtils();
@@ -657,26 +658,26 @@ public class UnLockEngine {
 			@Override
 			public void onSuccess(ResponseInfo<String> res) {
 				if (res.result.contains("recode")) {
-					bean = GsonUtil.jsonToBean(res.result.trim(), UnLockUnit.class);
+					bean = GsonHelper.fromJson2(res.result.trim(), UnLockUnit.class);
 					if (bean.getRecode() == 0) {
 						// 更新全局Account信息
-						UserHelper.updateGlobalUserAccount(bean.getAccount());
+						AccountUpdater.updateAccount(bean.getAccount());
 						//CHAPTER PAGE NEED UPDATE
-						GloableParams.ChapterSpecificActivity_Need_Refresh = 1;
+						AppGlobals.retryCount = 1;
 						PointMap pointMapNew1 = updatePointMap(pointMap);
 						SuccessBuyDialog(pointMapNew1);
 					} else {
-						ToastUtils.showShortToast(context, R.string.server_error);
+						ToastUtil.showToast(context, R.string.server_error);
 					}
 				} else {
-					ToastUtils.showShortToast(context, R.string.server_error);
+					ToastUtil.showToast(context, R.string.server_error);
 				}
 
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtils.showErrorByCode(context, error.getExceptionCode());
+				ToastUtil.showErrorCode(context, error.getExceptionCode());
 			}
 		});
 
@@ -690,8 +691,8 @@ public class UnLockEngine {
 	 */
 	public void unLockPoint(final Context context, final int pointid, final int from) {
 		RequestParams params = new RequestParams();
-		params.addQueryStringParameter("sid", GloableParams.SID);
-		params.addQueryStringParameter("uid", GloableParams.UID);
+		params.addQueryStringParameter("sid", AppGlobals.sessionId);
+		params.addQueryStringParameter("uid", AppGlobals.userId);
 		params.addQueryStringParameter("pointid", "" + pointid);
 		
 		HttpUtils httpUtils = new HttpUtils();
@@ -702,22 +703,22 @@ public class UnLockEngine {
 			@Override
 			public void onSuccess(ResponseInfo<String> res) {
 				if (res.result.contains("recode")) {
-					bean = GsonUtil.jsonToBean(res.result.trim(), UnLockPoint.class);
+					bean = GsonHelper.fromJson2(res.result.trim(), UnLockPoint.class);
 					if (bean.getRecode() == 0) {
 						// 更新全局个人数据
-						UserHelper.updateGlobalUserAccount(bean.getAccount());
+						AccountUpdater.updateAccount(bean.getAccount());
 						SuccessBuyDialog(pointid, from);
 					}else {
-						ToastUtils.showShortToast(context, R.string.server_error);
+						ToastUtil.showToast(context, R.string.server_error);
 					}				
 				}else{
-					ToastUtils.showShortToast(context, R.string.server_error);
+					ToastUtil.showToast(context, R.string.server_error);
 				}
 			}
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				ToastUtils.showErrorByCode(context, error.getExceptionCode());
+				ToastUtil.showErrorCode(context, error.getExceptionCode());
 			}
 		});
 	}
@@ -729,10 +730,10 @@ public class UnLockEngine {
 	 */
 	public void SuccessBuyDialog(final int pointid, final int from){
 		
-		commonDialog = new CommonDialog(mActivity, R.style.dialog, "友情提示", "购买成功", null, "确定", new CommonDialog.ComDialogListener() {
+		commonDialog = new CommonDialog(mActivity, R.style.dialog, "友情提示", "购买成功", null, "确定", new CommonDialog.OnDialogButtonClickListener() {
 			
 			@Override
-			public void onClick(View v) {
+			public void onButtonClick(View v) {
 				switch (v.getId()) {
 				case R.id.btn_confirm_dialog:
 					Intent mIntent = new Intent();
@@ -755,10 +756,10 @@ public class UnLockEngine {
 	}
 	public void SuccessBuyDialog(final PointMap pointMap){
 		
-		commonDialog = new CommonDialog(mActivity, R.style.dialog, "友情提示", "购买成功", null, "确定", new CommonDialog.ComDialogListener() {
+		commonDialog = new CommonDialog(mActivity, R.style.dialog, "友情提示", "购买成功", null, "确定", new CommonDialog.OnDialogButtonClickListener() {
 			
 			@Override
-			public void onClick(View v) {
+			public void onButtonClick(View v) {
 				switch (v.getId()) {
 				case R.id.btn_confirm_dialog:
 					commonDialog.dismiss();

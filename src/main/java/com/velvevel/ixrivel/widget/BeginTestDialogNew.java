@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
 
 import java.math.BigDecimal;
@@ -245,7 +245,7 @@ public class BeginTestDialogNew extends Dialog implements View.OnClickListener {
 
 		// parseInt throws NumberFormatException if PHASEID is not numeric. Phases 1 and 2 show the
 		// 中考 frequency, 3 to 5 the 高考 one, and any other phase hides the line.
-		switch (Integer.parseInt(GloableParams.PHASEID)) {
+		switch (Integer.parseInt(AppGlobals.fileUrl)) {
 			case 1:
 			case 2:
 				// Adding 0.5 before the int cast rounds non-negative values half up, for example
@@ -397,22 +397,22 @@ public class BeginTestDialogNew extends Dialog implements View.OnClickListener {
 	}
 
 	/**
-	 * Converts a design value to pixels as RATIO * a * 3, truncated. For example, with RATIO 0.5,
+	 * Converts a design value to pixels as uiScale * a * 3, truncated. For example, with uiScale 0.5,
 	 * setdp(50) gives 75.
 	 */
 	private int setdp(int a) {
-		int result = (int) (GloableParams.RATIO * a * 3);
+		int result = (int) (AppGlobals.uiScale * a * 3);
 		return result;
 	}
 
 	private int setdp(Float a) {
-		int result = (int) (GloableParams.RATIO * a * 3);
+		int result = (int) (AppGlobals.uiScale * a * 3);
 		return result;
 	}
 
 	/**
-	 * Codes 1 to 4 map to base pixel sizes 66, 54, 48 and 38, which are then scaled by RATIO. Any
-	 * other code is used as the base size itself, so 20 gives 20 * RATIO px.
+	 * Codes 1 to 4 map to base pixel sizes 66, 54, 48 and 38, which are then scaled by uiScale. Any
+	 * other code is used as the base size itself, so 20 gives 20 * uiScale px.
 	 */
 	private void setTextSize(TextView textView, int sizeType) {
 		// 获取转化比例 这里修改 size
@@ -432,7 +432,7 @@ public class BeginTestDialogNew extends Dialog implements View.OnClickListener {
 			default:
 				break;
 		}
-		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, GloableParams.RATIO
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppGlobals.uiScale
 				* sizeType);
 	}
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.GlobalData;
+import com.velvevel.ixrivel.AppGlobals;
 
 /**
  * Draws an open ring with a diagonal stroke between a large number and a smaller total; all
@@ -106,10 +106,10 @@ public class CodeNumber extends View {
 		numberY = (arcBounds.top + bigCircleRadius - bigCircleRadius / 3f);
 		numberTextSize = bigCircleRadius;
 
-		// This always yields 0, so the stroke width ends up as GlobalData.screenScale.
+		// This always yields 0, so the stroke width ends up as AppGlobals.screenScale.
 		strokeWidth = bigCircleRadius * 0;
-		if(strokeWidth < GlobalData.screenScale){
-			strokeWidth = GlobalData.screenScale;
+		if(strokeWidth < AppGlobals.screenScale){
+			strokeWidth = AppGlobals.screenScale;
 		}
 		arcPaint.setStrokeWidth(strokeWidth);
 

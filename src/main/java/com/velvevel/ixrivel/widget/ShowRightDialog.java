@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.PointBean;
 import com.velvevel.ixrivel.util.LayoutUtil;
@@ -80,10 +80,10 @@ public class ShowRightDialog extends Dialog implements android.view.View.OnClick
 		// created.
 		Bitmap bitmap = LayoutUtil.loadBitmap(getContext(), imageId);
 		iv_dialog_rw.setImageBitmap(bitmap);
-		// With adjustViewBounds on, the max height of 405 * RATIO shrinks the image while keeping
+		// With adjustViewBounds on, the max height of 405 * uiScale shrinks the image while keeping
 		// its aspect ratio.
 		iv_dialog_rw.setAdjustViewBounds(true);
-		iv_dialog_rw.setMaxHeight((int) (405 * GloableParams.RATIO));
+		iv_dialog_rw.setMaxHeight((int) (405 * AppGlobals.uiScale));
 	}
 
 }

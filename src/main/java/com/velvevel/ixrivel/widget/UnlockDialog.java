@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.ConstantValue;
-import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.config.AppConstants;
 import com.velvevel.ixrivel.bean.AccountBean;
 
 /**
@@ -108,8 +108,8 @@ public class UnlockDialog extends Dialog implements View.OnClickListener{
         // Row 4 is sized to 90% of the window width and 642 scaled units high; for example, a 1080
         // px wide window gives 972 px.
         LinearLayout.LayoutParams r3 = (LinearLayout.LayoutParams) ll_dialog_row4.getLayoutParams();
-        r3.height = (int)(642 * GloableParams.RATIO);
-        r3.width = GloableParams.WIN_WIDTH * 9 / 10 ;
+        r3.height = (int)(642 * AppGlobals.uiScale);
+        r3.width = AppGlobals.maxRetry * 9 / 10 ;
         ll_dialog_row4.setLayoutParams(r3);
 
         LinearLayout.LayoutParams rl1 = (LinearLayout.LayoutParams) ll_dialog_row1.getLayoutParams();
@@ -119,10 +119,10 @@ public class UnlockDialog extends Dialog implements View.OnClickListener{
         ll_dialog_row2.setLayoutParams(rl2);
 
         LinearLayout.LayoutParams rl3 = (LinearLayout.LayoutParams) ll_dialog_row3.getLayoutParams();
-        rl3.setMargins((int) (46 * GloableParams.RATIO), 0, (int) (46 * GloableParams.RATIO), 0);
+        rl3.setMargins((int) (46 * AppGlobals.uiScale), 0, (int) (46 * AppGlobals.uiScale), 0);
         ll_dialog_row3.setLayoutParams(rl3);
 
-        int btnTextSize = ConstantValue.FONT_SIZE_TWO;
+        int btnTextSize = AppConstants.smallTitleHeight;
         LinearLayout.LayoutParams rlayoutParams = (LinearLayout.LayoutParams) quitBtn.getLayoutParams();
         quitBtn.setTextSize(TypedValue.COMPLEX_UNIT_PX, btnTextSize);
         quitBtn.setPadding(btnTextSize/2,btnTextSize/2,btnTextSize/2,btnTextSize/2);
@@ -133,17 +133,17 @@ public class UnlockDialog extends Dialog implements View.OnClickListener{
         cancelBtn.setPadding(btnTextSize/2,btnTextSize/2,btnTextSize/2,btnTextSize/2);
         cancelBtn.setLayoutParams(rlayoutParams2);
 
-        tv_dialog_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_ONE);
-        tv_dialog_line1.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_TWO);
-        tv_dialog_line2.setTextSize(TypedValue.COMPLEX_UNIT_PX, ConstantValue.FONT_SIZE_TWO);
+        tv_dialog_title.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.titleBarHeight);
+        tv_dialog_line1.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.smallTitleHeight);
+        tv_dialog_line2.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.smallTitleHeight);
 
         cancelBtn.setOnClickListener(this);
         quitBtn.setOnClickListener(this);
 
 
-        // Needs the user info and account already loaded in GloableParams.USERINFO; a null
+        // Needs the user info and account already loaded in AppGlobals.currentUser; a null
         // anywhere in this chain throws while the dialog is being created.
-        AccountBean account = GloableParams.USERINFO.getUserinfo().getAccount();
+        AccountBean account = AppGlobals.currentUser.getUserinfo().getAccount();
 
         if(type == 1){
             // Diamond price is the coin price integer-divided by 10: a price of 95 shows 95 coins

@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.provider.MediaStore;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -31,24 +32,24 @@ import butterknife.Bind;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 
-import com.velvevel.spaceview.state.PointStateUpdater;
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.spaceview.dao.RelationDao;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.TextSizes;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.bean.AnswerBean;
 import com.velvevel.ixrivel.bean.GetQuestionBean;
 import com.velvevel.ixrivel.bean.PointStateBean;
 import com.velvevel.ixrivel.bean.QuestionBean;
 import com.velvevel.ixrivel.bean.QuizFinishBean;
 import com.velvevel.ixrivel.bean.SubmitAnswerBean;
-import com.velvevel.ixrivel.handler.PointHandler;
-import com.velvevel.ixrivel.util.ImageUtils;
-import com.velvevel.ixrivel.util.JsonUtils;
-import com.velvevel.ixrivel.util.Logger;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
-import com.velvevel.ixrivel.widget.DialogClickListener;
-import com.velvevel.ixrivel.widget.PromptDialog;
+import com.velvevel.ixrivel.config.AppConstants;
+import com.velvevel.ixrivel.engine.UnLockEngine;
+import com.velvevel.ixrivel.util.BitmapUtil;
+import com.velvevel.ixrivel.util.DateFormatter;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.widget.CommonDialog;
+import com.velvevel.ixrivel.widget.RightWrongDialog;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -125,7 +126,8 @@ public class AnswerActivity extends BaseActivity {
 	private int retryCount = 0;
 	QuestionBean questionBean;
 	List<AnswerBean> answerBeans;
-	PromptDialog promptDialog;
+	RightWrongDialog promptDialog;
+	CommonDialog commonDialog;
 
 	private RelativeLayout rl_popup_other;
 	private Button btn_camera;
@@ -133,7 +135,7 @@ public class AnswerActivity extends BaseActivity {
 	private Button btn_cancel;
 	private LinearLayout ll_popup_content;
 	private SubmitAnswerBean submitBean;
-	PointHandler resultHandler;
+	UnLockEngine resultHandler;
 
 	@Override
 	protected void findViews() {
@@ -207,17 +209,17 @@ public class AnswerActivity extends BaseActivity {
 		fromSource = getIntent.getIntExtra("from", 0);
 		attemptCount = 1;
 		answerTimer = new AnswerTimer(this, 1000, 1000);
-		resultHandler = new PointHandler(this);
+		resultHandler = new UnLockEngine(this);
 		setRight(0, "求助");
-		submitBean = (SubmitAnswerBean) getIntent().getSerializableExtra(
+		submitBean = (SubmitAnswerBean) getIntent().getParcelableExtra(
 				"submitAnswerBean");
 		if (submitBean != null) {
-			if (AnswerState.hasSavedState) {
-				unitId = AnswerState.savedUnitId;
-				subUnitId = AnswerState.savedSubUnitId;
-				pointId = AnswerState.savedPointId;
-				fromSource = AnswerState.savedFromSource;
-				type = AnswerState.savedType;
+			if (AnswerStateSave.haveState) {
+				unitId = AnswerStateSave.unitid;
+				subUnitId = AnswerStateSave.subunitid;
+				pointId = AnswerStateSave.pointid;
+				fromSource = AnswerStateSave.from;
+				type = AnswerStateSave.type;
 			}
 			handleSubmitResult(submitBean);
 		} else {
@@ -228,12 +230,12 @@ public class AnswerActivity extends BaseActivity {
 	@Override
 	protected void initView() {
 		tv_head_right.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				TextSizes.headTextSize);
+				AppConstants.titleBarHeight);
 		// 题目容器
 		titleLayoutParams = (RelativeLayout.LayoutParams) ll_title_container
 				.getLayoutParams();
-		titleLayoutParams.setMargins((int) (AppConfig.screenScale * 32),
-				setdp(5), (int) (AppConfig.screenScale * 32), 0);
+		titleLayoutParams.setMargins((int) (AppGlobals.uiScale * 32),
+				setdp(5), (int) (AppGlobals.uiScale * 32), 0);
 		ll_title_container.setLayoutParams(titleLayoutParams);
 		// “题目”
 		rl_test_title_answer.setPadding(0, setdp(5), 0, 0);
@@ -252,13 +254,13 @@ public class AnswerActivity extends BaseActivity {
 		for (CheckBox cb : checkBoxes) {
 			layoutParams = (LinearLayout.LayoutParams) cb.getLayoutParams();
 			layoutParams.height = layoutParams.width = setdp(50);
-			cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, TextSizes.headTextSize);
+			cb.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.titleBarHeight);
 			cb.setLayoutParams(layoutParams);
 		}
 		// 主观题上传照片
 		ll_subjective_answer.setPadding(setdp(7), setdp(7), setdp(7), setdp(7));
 		tv_first_hint.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				TextSizes.hintTextSize);
+				AppConstants.itemHeight);
 		layoutParams = (LinearLayout.LayoutParams) rl_first_action
 				.getLayoutParams();
 		layoutParams.setMargins(0, setdp(20), 0, 0);
@@ -278,7 +280,7 @@ public class AnswerActivity extends BaseActivity {
 		layoutParams.height = setdp(55);
 		btn_camera.setLayoutParams(layoutParams);
 		btn_camera.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				TextSizes.buttonTextSize);
+				AppConstants.tabHeight);
 		layoutParams = (LinearLayout.LayoutParams) ll_cancel_container
 				.getLayoutParams();
 		layoutParams.height = setdp(55);
@@ -287,12 +289,12 @@ public class AnswerActivity extends BaseActivity {
 		layoutParams.height = setdp(55);
 		btn_gallery.setLayoutParams(layoutParams);
 		btn_gallery.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				TextSizes.buttonTextSize);
+				AppConstants.tabHeight);
 		layoutParams = (LinearLayout.LayoutParams) btn_cancel.getLayoutParams();
 		layoutParams.height = setdp(55);
 		btn_cancel.setLayoutParams(layoutParams);
 		btn_cancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-				TextSizes.buttonTextSize);
+				AppConstants.tabHeight);
 		// 设置弹出窗口的大小
 		popupMenu.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
 		popupMenu.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -331,7 +333,6 @@ public class AnswerActivity extends BaseActivity {
 			popupMenu.showAtLocation(popupView, Gravity.BOTTOM, 0, 0);
 			break;
 		case R.id.rl_second_action:// 跳过上传
-			Logger.setEnabled(true);
 			startTime = (System.currentTimeMillis() - startTime) / 1000;
 			countdownTimer.cancel();
 			submitSkipAnswer(startTime);
@@ -501,20 +502,20 @@ public class AnswerActivity extends BaseActivity {
 		}
 		getDataNoLoad(HttpMethod.POST,
 				"http://api.quizapp.example/detector/api/view/s/v4/getquestion"
-				+ AppConfig.apiSuffix, params, new RequestCallBack<String>() {
+				+ AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				showShortToast(R.string.serverException);
+				showShortToast(R.string.server_error);
 				canAnswer = true;
 			}
 
 			@SuppressLint("SetJavaScriptEnabled")
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				Logger.debug("获取试题返回：" + responseInfo.result);
+				DebugLog.logInfo("获取试题返回：" + responseInfo.result);
 				if (responseInfo.result.contains("recode")) {
-					GetQuestionBean questionBean = JsonUtils
-							.parse(responseInfo.result.trim(),
+					GetQuestionBean questionBean = GsonHelper
+							.fromJson2(responseInfo.result.trim(),
 									GetQuestionBean.class);
 					if (questionBean.getRecode() == 0) {
 						if (questionBean.getQuestion().getAnswers() != null) {
@@ -567,27 +568,27 @@ public class AnswerActivity extends BaseActivity {
 							}
 							if (attemptCount >= 2 && submitAnswerBean != null) {
 								submitAnswerBean.setDifficulty("");
-								resultHandler.handleResult(
+								resultHandler.showTestInAnswer(
 										submitAnswerBean, "重新测试", fromSource);
 							} else {
-								new ConfirmDialog(AnswerActivity.this,
-										R.style.CommonDialogTheme,
+								new CommonDialog(AnswerActivity.this,
+										R.style.dialog,
 										"系统提示",
 										"知识点暂无题目", null,
 										"确定",
-										new DialogClickListener() {
+										new CommonDialog.OnDialogButtonClickListener() {
 
 											@Override
-											public void onClick(View view) {
+											public void onButtonClick(View view) {
 												finish();
 											}
 										}).show();
 							}
 						}
 					} else
-						showShortToast(R.string.serverException);
+						showShortToast(R.string.server_error);
 				} else
-					showShortToast(R.string.serverException);
+					showShortToast(R.string.server_error);
 				LoadingDismiss();
 			}
 		});
@@ -642,7 +643,7 @@ public class AnswerActivity extends BaseActivity {
 		params.addQueryStringParameter("spenttime", spendTime + "");
 		getDataNoLoad(HttpMethod.POST,
 				"http://api.quizapp.example/detector/api/submit/s/submitanswer"
-				+ AppConfig.apiSuffix, params,
+				+ AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
 					private SubmitAnswerBean submitAnswerBean;
@@ -656,16 +657,16 @@ public class AnswerActivity extends BaseActivity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							submitAnswerBean = JsonUtils.parse(
+							submitAnswerBean = GsonHelper.fromJson2(
 									responseInfo.result.trim(),
 									SubmitAnswerBean.class);
-							Logger.debug("提交答案后返回："+responseInfo.result);
+							DebugLog.logInfo("提交答案后返回："+responseInfo.result);
 							if (submitAnswerBean.getRecode() == 0) {
 								handleSubmitResult(submitAnswerBean);
 							} else
-								showShortToast(R.string.serverException);
+								showShortToast(R.string.server_error);
 						} else
-							showShortToast(R.string.serverException);
+							showShortToast(R.string.server_error);
 						LoadingDismiss();
 					}
 				});
@@ -681,7 +682,7 @@ public class AnswerActivity extends BaseActivity {
 		params.addQueryStringParameter("skip", "1");
 		getDataNoLoad(HttpMethod.POST,
 				"http://api.quizapp.example/detector/api/submit/s/subjectiveanswer"
-				+ AppConfig.apiSuffix, params,
+				+ AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
 					private SubmitAnswerBean submitBean;
@@ -695,41 +696,41 @@ public class AnswerActivity extends BaseActivity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							submitBean = JsonUtils.parse(
+							submitBean = GsonHelper.fromJson2(
 									responseInfo.result.trim(),
 									SubmitAnswerBean.class);
-							Logger.trace("responseInfo--------"
+							DebugLog.logInfo("responseInfo--------"
 									+ responseInfo.result);
-							Logger.trace("submitBean--------"
+							DebugLog.logInfo("submitBean--------"
 									+ submitBean.toString());
 							if (submitBean.getRecode() == 0) {
 								if (submitBean.isQuizfinish()) {
 									canAnswer = true;
 									countdownTimer.cancel();
-									resultHandler.handleResult(
+									resultHandler.showTestInAnswer(
 											submitBean,
 											"重新测试",
 											fromSource);
 									submitQuizFinish();
-									Logger.trace("isQuizfinish--------"
+									DebugLog.logInfo("isQuizfinish--------"
 											+ "true");
 								} else if (submitBean.isPointfinish()) {
 									canAnswer = true;
-									Logger.trace("isPointfinish--------"
+									DebugLog.logInfo("isPointfinish--------"
 											+ "true");
-									resultHandler.handleResult(
+									resultHandler.showTestInAnswer(
 											submitBean,
 											"继续测试",
 											fromSource);
 								} else {// 加载下一题
-									Logger.trace("isQuizfinish--------"
+									DebugLog.logInfo("isQuizfinish--------"
 											+ "false");
 									loadQuestion(0, null);
 								}
 							} else
-								showShortToast(R.string.serverException);
+								showShortToast(R.string.server_error);
 						} else
-							showShortToast(R.string.serverException);
+							showShortToast(R.string.server_error);
 						LoadingDismiss();
 					}
 				});
@@ -744,12 +745,12 @@ public class AnswerActivity extends BaseActivity {
 			canAnswer = true;
 			if (countdownTimer != null)
 				countdownTimer.cancel();
-			resultHandler.handleResult(submitAnswerBean, "重新测试",
+			resultHandler.showTestInAnswer(submitAnswerBean, "重新测试",
 					fromSource);
 			submitQuizFinish();
 		} else if (submitAnswerBean.isPointfinish()) {
 			canAnswer = true;
-			resultHandler.handleResult(submitAnswerBean, "继续测试",
+			resultHandler.showTestInAnswer(submitAnswerBean, "继续测试",
 					fromSource);
 		} else
 			loadQuestion(0, submitAnswerBean);// 再回答下一道题
@@ -762,7 +763,7 @@ public class AnswerActivity extends BaseActivity {
 		RequestParams params = ContentRequestParamsOne();
 		getDataNoLoad(HttpMethod.POST,
 				"http://api.quizapp.example/detector/api/submit/s/quizfinish"
-				+ AppConfig.apiSuffix, params,
+				+ AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
 					private QuizFinishBean quizFinishBean;
@@ -776,19 +777,19 @@ public class AnswerActivity extends BaseActivity {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							quizFinishBean = JsonUtils.parse(
+							quizFinishBean = GsonHelper.fromJson2(
 									responseInfo.result.trim(),
 									QuizFinishBean.class);
 							if (quizFinishBean.getRecode() == 0) {
 								List<PointStateBean> pointStateBeans = quizFinishBean
 										.getPointState();
 								if (pointStateBeans != null) {
-									PointStateUpdater.update(pointStateBeans);
+									RelationDao.updatePointStates(pointStateBeans);
 								}
 							} else
-								showShortToast(R.string.serverException);
+								showShortToast(R.string.server_error);
 						} else
-							showShortToast(R.string.serverException);
+							showShortToast(R.string.server_error);
 						LoadingDismiss();
 					}
 				});
@@ -846,17 +847,18 @@ public class AnswerActivity extends BaseActivity {
 	private void showAnswerResult(int index) {
 		if (promptDialog == null || !promptDialog.isShowing()) {
 			AnswerBean optionBean = questionBean.getAnswers().get(index);
+			int image = R.drawable.dialog_wrong;
 			switch (optionBean.getRightanswer()) {
 			case 0:
-				promptDialog = new PromptDialog(this, R.style.CommonDialogTheme,
-						R.drawable.x);
+				image = R.drawable.dialog_wrong;
 				break;
 			case 1:
-				promptDialog = new PromptDialog(this, R.style.CommonDialogTheme,
-						R.drawable.bingo);
+				image = R.drawable.dialog_right;
 				break;
 			}
+			promptDialog = new RightWrongDialog(this, R.style.dialog);
 			promptDialog.show();
+			promptDialog.setImage(image);
 			answerTimer.start();
 		}
 	}
@@ -883,21 +885,21 @@ public class AnswerActivity extends BaseActivity {
 	 * 显示跳出答题提示框
 	 */
 	private void showExitDialog() {
-		commonDialog = new ConfirmDialog(AnswerActivity.this,
-				R.style.CommonDialogTheme, "友情提示",
+		commonDialog = new CommonDialog(AnswerActivity.this,
+				R.style.dialog, "友情提示",
 				"您尚未完成本次测试,现在退出不会保存你的答题状态!是否退出?", "我要退出", "继续答题",
-				new DialogClickListener() {
+				new CommonDialog.OnDialogButtonClickListener() {
 
 					@Override
-					public void onClick(View view) {
+					public void onButtonClick(View view) {
 						switch (view.getId()) {
-						case R.id.tv_left_answer:// “我要退出”
+						case R.id.btn_cancel_dialog:// “我要退出”
 							setResult(301);
-							AppConfig.lastAction = 104;
+							AppGlobals.itemCount = 104;
 							commonDialog.dismiss();
 							finish();
 							break;
-						case R.id.tv_right_answer:
+						case R.id.btn_confirm_dialog:
 							commonDialog.dismiss();
 							break;
 						}
@@ -913,12 +915,12 @@ public class AnswerActivity extends BaseActivity {
 
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
-		AnswerState.hasSavedState = true;
-		AnswerState.savedUnitId = unitId;
-		AnswerState.savedSubUnitId = subUnitId;
-		AnswerState.savedPointId = pointId;
-		AnswerState.savedFromSource = fromSource;
-		AnswerState.savedType = type;
+		AnswerStateSave.haveState = true;
+		AnswerStateSave.unitid = unitId;
+		AnswerStateSave.subunitid = subUnitId;
+		AnswerStateSave.pointid = pointId;
+		AnswerStateSave.from = fromSource;
+		AnswerStateSave.type = type;
 		super.onSaveInstanceState(outState);
 	}
 
@@ -936,8 +938,57 @@ public class AnswerActivity extends BaseActivity {
 		// 分享文本
 		oks.setText("我在”答题小助手“里的学习过程中遇到了一道难题，你来答答看吧？！");
 		// 分享图片的本地路径
-		oks.setImagePath(ImageUtils.getShareImagePath(this));
+		oks.setImagePath(BitmapUtil.getShareImagePath(this));
 		// 启动分享GUI
 		oks.show(this);
+	}
+
+	/**
+	 * 显示对错的提示框，到时关闭
+	 */
+	static class AnswerTimer extends CountDownTimer {
+		private final AnswerActivity activity;
+
+		AnswerTimer(AnswerActivity activity, long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished) {
+		}
+
+		@Override
+		public void onFinish() {
+			if (activity.promptDialog != null && activity.promptDialog.isShowing()) {
+				activity.promptDialog.dismiss();
+			}
+		}
+	}
+
+	/**
+	 * 答题倒计时：显示剩余时间，最后 10 秒时钟摇动
+	 */
+	static class QuestionCountdown extends CountDownTimer {
+		private final AnswerActivity activity;
+
+		QuestionCountdown(AnswerActivity activity, long millisInFuture, long countDownInterval) {
+			super(millisInFuture, countDownInterval);
+			this.activity = activity;
+		}
+
+		@Override
+		public void onTick(long millisUntilFinished) {
+			activity.tv_test_info.setText(DateFormatter.formatDuration(millisUntilFinished));
+			if (millisUntilFinished / 1000 <= 10 && !activity.rotateAnimation.hasStarted()) {
+				activity.iv_photo_answer.startAnimation(activity.rotateAnimation);
+			}
+		}
+
+		@Override
+		public void onFinish() {
+			activity.tv_test_info.setText("00:00");
+			activity.iv_photo_answer.clearAnimation();
+		}
 	}
 }

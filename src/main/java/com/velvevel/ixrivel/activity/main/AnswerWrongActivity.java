@@ -22,19 +22,19 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.TextSizes;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.bean.AnswerItems;
-import com.velvevel.ixrivel.bean.HisQuestionBean;
 import com.velvevel.ixrivel.bean.PonitHistoryBean;
 import com.velvevel.ixrivel.bean.QuestionBean;
 import com.velvevel.ixrivel.bean.SubmitAnswerBean;
-import com.velvevel.ixrivel.util.GestureHelper;
-import com.velvevel.ixrivel.util.PrefUtils;
-import com.velvevel.ixrivel.util.TimeUtils;
+import com.velvevel.ixrivel.config.AppConstants;
+import com.velvevel.ixrivel.util.DateFormatter;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.PrefsUtil;
+import com.velvevel.ixrivel.util.SwipeDetector;
 import com.velvevel.ixrivel.widget.CodeNumber;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -197,28 +197,42 @@ public class AnswerWrongActivity extends BaseActivity implements
     {
         if (this.gestureDetector == null)
         {
-            // 左右滑动切换答题记录
-            this.gestureDetector = new GestureHelper(this,
-                    new GestureHelper.OnFlingListener()
+            // 左右滑动切换答题记录：2 下一题，3 上一题
+            this.gestureDetector = new SwipeDetector(this,
+                    new SwipeDetector.OnSwipeListener()
                     {
                         @Override
-                        public void onFling(GestureHelper.Direction direction)
+                        public void onSwipe(int direction)
                         {
-                            if (direction == GestureHelper.Direction.LEFT)
+                            switch (direction)
                             {
-                                if (currentIndex < (history.getTotal() - 1))
+                            case 2:
+                                // Forward stops at the last index, total minus one; with a total of 5,
+                                // index 4 shows the toast instead of loading.
+                                if (currentIndex < history.getTotal() - 1)
                                 {
-                                    currentIndex = 1 + currentIndex;
+                                    currentIndex++;
                                     loadHistoryItem(currentIndex);
+                                    break;
                                 }
-                            }
-                            else if (direction == GestureHelper.Direction.RIGHT && currentIndex > 0)
-                            {
-                                currentIndex = currentIndex - 1;
-                                loadHistoryItem(currentIndex);
+                                showShortToast("已经是最后一题了!");
+                                break;
+                            case 3:
+                                // Backward needs index above zero and below total, so an index already
+                                // past the end also reports the first-question toast.
+                                if (currentIndex > 0 && currentIndex < history.getTotal())
+                                {
+                                    currentIndex--;
+                                    loadHistoryItem(currentIndex);
+                                    break;
+                                }
+                                showShortToast("已经是第一题了!");
+                                break;
+                            default:
+                                break;
                             }
                         }
-                    }).getDetector();
+                    }).createDetector();
         }
     }
 	
@@ -230,25 +244,72 @@ public class AnswerWrongActivity extends BaseActivity implements
 		super.getData(
 				HttpMethod.POST,
 				"http://api.quizapp.example/detector/api/view/s/v4/getponithistory"
-						+ AppConfig.urlParams,
+						+ AppGlobals.versionQuery,
 				localRequestParams,
 				new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(
 							ResponseInfo<String> paramResponseInfo) {
-						PonitHistoryBean ponitHistory = JSON.parseObject(paramResponseInfo.result,
-								PonitHistoryBean.class);
-						if ("0".equals(ponitHistory.getResult())) {
-							history = ponitHistory;
-							showQuestionPage(ponitHatoryIndex);
-							currentIndex = ponitHatoryIndex;
+						if (paramResponseInfo.result.contains("recode")) {
+							DebugLog.print("获取错图记录" + paramResponseInfo.result);
+							// An empty "answers" string member is removed before parsing, so the bean
+							// parser never sees it as that field's value.
+							String str = paramResponseInfo.result.trim().replace("\"answers\":\"\",", "");
+							history = GsonHelper.fromJson2(str, PonitHistoryBean.class);
+							// Recode 0 means success; any other value shows the server's errmsg and
+							// hides the content layout.
+							if (history.getRecode() == 0) {
+								titleText.setVisibility(View.GONE);
+								analysisWebView.setVisibility(View.VISIBLE);
+								resultLayout.setVisibility(View.GONE);
+								selfGradeLayout.setVisibility(View.GONE);
+								scoreText.setText("我的答案");
+								resultLayout.setVisibility(View.GONE);
+								// Question type 4 hides the tab and image rows and renders the question
+								// locally; other types go to the question page.
+								if (history.getQuestion().getQtype() == 4) {
+									tabTwoLayout.setVisibility(View.GONE);
+									imagesLayout.setVisibility(View.GONE);
+									// The answer "answerfalse" leaves the result and self-grade layouts
+									// hidden.
+									if (!"answerfalse".equals(history.getQuestion().getAnswer())) {
+										resultLayout.setVisibility(View.VISIBLE);
+										// A subjective score of -1 means not yet graded, so the
+										// self-grade layout is offered instead of a score.
+										if (history.getQuestion().getSubjectiveitemscores() == -1) {
+											selfGradeLayout.setVisibility(View.VISIBLE);
+										} else {
+											scoreText.setText("我的答案 ： " + history.getQuestion().getSubjectiveitemscores() + " 分");
+											selfGradeLayout.setVisibility(View.GONE);
+										}
+									}
+									showLocalQuestion(ponitHatoryIndex);
+								} else {
+									tabTwoLayout.setVisibility(View.VISIBLE);
+									imagesLayout.setVisibility(View.VISIBLE);
+									selfGradeLayout.setVisibility(View.GONE);
+									showQuestionPage(ponitHatoryIndex);
+								}
+								initGestureDetector();
+							} else {
+								showShortToast(history.getErrmsg());
+								contentLayout.setVisibility(View.GONE);
+								titleText.setVisibility(View.VISIBLE);
+							}
+						} else {
+							showShortToast(R.string.server_error);
 						}
+						// Runs on every success path, including an unexpected body without "recode".
+						LoadingDismiss();
 					}
 
 					@Override
 					public void onFailure(HttpException paramHttpException,
 							String paramString) {
+						// Network failure only shows a toast; the loading indicator stays up because
+						// LoadingDismiss is not called here.
+						showShortToast(R.string.server_error);
 					}
 				});
 	}
@@ -390,7 +451,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 		analysisWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 		analysisWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-		tv_head_right.setText(TimeUtils.formatDuration(this.history.getQuestion()
+		tv_head_right.setText(DateFormatter.formatDuration(this.history.getQuestion()
 				.getSpenttime() * 1000));
 		this.timestampText.setText(this.history.getQuestion()
 				.getTimestamp());
@@ -427,8 +488,8 @@ public class AnswerWrongActivity extends BaseActivity implements
 
 		if (isFirstTime) {
 			isFirstTime = false;
-			PrefUtils.putBoolean(getApplicationContext(), "app_first"
-					+ AppConfig.prefKeySuffix, Boolean.valueOf(false));
+			PrefsUtil.putBoolean2(getApplicationContext(), "app_first"
+					+ AppGlobals.userId, Boolean.valueOf(false));
 		}
 	}
 	
@@ -555,7 +616,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 		analysisWebView.getSettings().setDefaultTextEncodingName("UTF-8");
 		analysisWebView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
-		tv_head_right.setText(TimeUtils.formatDuration(this.history.getQuestion()
+		tv_head_right.setText(DateFormatter.formatDuration(this.history.getQuestion()
 				.getSpenttime() * 1000));
 		this.timestampText.setText(this.history.getQuestion()
 				.getTimestamp());
@@ -564,8 +625,8 @@ public class AnswerWrongActivity extends BaseActivity implements
 	
 		if (isFirstTime) {
 			isFirstTime = false;
-			PrefUtils.putBoolean(getApplicationContext(), "app_first"
-					+ AppConfig.prefKeySuffix, Boolean.valueOf(false));
+			PrefsUtil.putBoolean2(getApplicationContext(), "app_first"
+					+ AppGlobals.userId, Boolean.valueOf(false));
 		}
 	}
 	
@@ -755,17 +816,17 @@ public class AnswerWrongActivity extends BaseActivity implements
 	protected void init() {
 		setLeft(0, "返回");
 		setTitle(0, "答题记录");
-		AppConfig.selfGradeScore = -1;
+		AppGlobals.selfGradeScore = -1;
 		this.contentLayout.setVisibility(View.VISIBLE);
 		Intent intent = getIntent();
 		pointId = intent.getIntExtra("pointid", 0);
 		fromSource = intent.getIntExtra("from", 2);
 		this.questionAttemptsId = intent.getIntExtra("questionattemptsid", -1);
-		isFirstTime = PrefUtils.getBoolean(getApplicationContext(),
-				"app_first" + AppConfig.prefKeySuffix, Boolean.valueOf(true));
+		isFirstTime = PrefsUtil.getBoolean(getApplicationContext(),
+				"app_first" + AppGlobals.userId, Boolean.valueOf(true));
 		this.isFromUpload = intent.getBooleanExtra("isFromUpload", false);
 		this.question = ((QuestionBean) intent.getSerializableExtra("question"));
-		this.submitAnswerBean = ((SubmitAnswerBean) intent.getSerializableExtra("submitAnswerBean"));
+		this.submitAnswerBean = ((SubmitAnswerBean) intent.getParcelableExtra("submitAnswerBean"));
 
 		if (isFromUpload) {
 			this.tabTwoLayout.setVisibility(View.GONE);
@@ -774,7 +835,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 			this.resultLayout.setVisibility(View.GONE);
 			if (question != null) {
 				this.history = new PonitHistoryBean();
-				this.history.setQuestion(new HisQuestionBean());
+				this.history.setQuestion(new PonitHistoryBean.Question());
 				this.history.getQuestion().setQtype(question.getQtype());
 				this.history.getQuestion().setSpenttime(
 						question.getSpenttime());
@@ -805,56 +866,56 @@ public class AnswerWrongActivity extends BaseActivity implements
 	protected void initView() {
 		FrameLayout.LayoutParams localLayoutParams1 = (FrameLayout.LayoutParams) this.contentLayout
 				.getLayoutParams();
-		localLayoutParams1.setMargins((int) (32.0F * AppConfig.scale),
-				(int) (40.0F * AppConfig.scale), (int) (32.0F * AppConfig.scale),
-				(int) (64.0F * AppConfig.scale));
+		localLayoutParams1.setMargins((int) (32.0F * AppGlobals.uiScale),
+				(int) (40.0F * AppGlobals.uiScale), (int) (32.0F * AppGlobals.uiScale),
+				(int) (64.0F * AppGlobals.uiScale));
 		this.contentLayout.setLayoutParams(localLayoutParams1);
 		LinearLayout.LayoutParams localLayoutParams2 = (LinearLayout.LayoutParams) this.tabTwoLayout
 				.getLayoutParams();
-		localLayoutParams2.setMargins(0, (int) (40.0F * AppConfig.scale), 0, 0);
+		localLayoutParams2.setMargins(0, (int) (40.0F * AppGlobals.uiScale), 0, 0);
 		this.tabTwoLayout.setLayoutParams(localLayoutParams2);
 		LinearLayout.LayoutParams localLayoutParams3 = (LinearLayout.LayoutParams) this.tabThreeLayout
 				.getLayoutParams();
-		localLayoutParams3.setMargins(0, 0, 0, (int) (30.0F * AppConfig.scale));
+		localLayoutParams3.setMargins(0, 0, 0, (int) (30.0F * AppGlobals.uiScale));
 		this.tabThreeLayout.setLayoutParams(localLayoutParams3);
 		LinearLayout.LayoutParams localLayoutParams4 = (LinearLayout.LayoutParams) this.numberOne
 				.getLayoutParams();
-		localLayoutParams4.height = ((int) (74.0F * AppConfig.scale));
-		localLayoutParams4.width = ((int) (74.0F * AppConfig.scale));
+		localLayoutParams4.height = ((int) (74.0F * AppGlobals.uiScale));
+		localLayoutParams4.width = ((int) (74.0F * AppGlobals.uiScale));
 		this.numberOne.setLayoutParams(localLayoutParams4);
 		LinearLayout.LayoutParams localLayoutParams5 = (LinearLayout.LayoutParams) this.numberTwo
 				.getLayoutParams();
-		localLayoutParams5.height = ((int) (74.0F * AppConfig.scale));
-		localLayoutParams5.width = ((int) (74.0F * AppConfig.scale));
+		localLayoutParams5.height = ((int) (74.0F * AppGlobals.uiScale));
+		localLayoutParams5.width = ((int) (74.0F * AppGlobals.uiScale));
 		this.numberTwo.setLayoutParams(localLayoutParams5);
 		LinearLayout.LayoutParams localLayoutParams6 = (LinearLayout.LayoutParams) this.numberThree
 				.getLayoutParams();
-		localLayoutParams6.height = ((int) (74.0F * AppConfig.scale));
-		localLayoutParams6.width = ((int) (74.0F * AppConfig.scale));
+		localLayoutParams6.height = ((int) (74.0F * AppGlobals.uiScale));
+		localLayoutParams6.width = ((int) (74.0F * AppGlobals.uiScale));
 		this.numberThree.setLayoutParams(localLayoutParams6);
 		LinearLayout.LayoutParams localLayoutParams7 = (LinearLayout.LayoutParams) this.imagesLayout
 				.getLayoutParams();
-		localLayoutParams7.setMargins(0, (int) (40.0F * AppConfig.scale),
-				0, (int) (40.0F * AppConfig.scale));
+		localLayoutParams7.setMargins(0, (int) (40.0F * AppGlobals.uiScale),
+				0, (int) (40.0F * AppGlobals.uiScale));
 		this.imagesLayout.setLayoutParams(localLayoutParams7);
-		this.titleOne.setTextSize(0, TextSizes.body);
-		this.titleOne.setPadding((int) (32.0F * AppConfig.scale),
-				0, (int) (32.0F * AppConfig.scale), 0);
-		this.titleTwo.setTextSize(0, TextSizes.body);
-		this.titleTwo.setPadding((int) (32.0F * AppConfig.scale),
-				0, (int) (32.0F * AppConfig.scale), 0);
-		this.titleThree.setTextSize(0, TextSizes.body);
-		this.titleThree.setPadding((int) (32.0F * AppConfig.scale),
-				0, (int) (32.0F * AppConfig.scale), 0);
-		this.tv_head_right.setTextSize(0, TextSizes.header);
+		this.titleOne.setTextSize(0, AppConstants.smallTitleHeight);
+		this.titleOne.setPadding((int) (32.0F * AppGlobals.uiScale),
+				0, (int) (32.0F * AppGlobals.uiScale), 0);
+		this.titleTwo.setTextSize(0, AppConstants.smallTitleHeight);
+		this.titleTwo.setPadding((int) (32.0F * AppGlobals.uiScale),
+				0, (int) (32.0F * AppGlobals.uiScale), 0);
+		this.titleThree.setTextSize(0, AppConstants.smallTitleHeight);
+		this.titleThree.setPadding((int) (32.0F * AppGlobals.uiScale),
+				0, (int) (32.0F * AppGlobals.uiScale), 0);
+		this.tv_head_right.setTextSize(0, AppConstants.titleBarHeight);
 		this.optionAImage.setAdjustViewBounds(true);
-		this.optionAImage.setMaxHeight((int) (170.0F * AppConfig.scale));
+		this.optionAImage.setMaxHeight((int) (170.0F * AppGlobals.uiScale));
 		this.optionBImage.setAdjustViewBounds(true);
-		this.optionBImage.setMaxHeight((int) (170.0F * AppConfig.scale));
+		this.optionBImage.setMaxHeight((int) (170.0F * AppGlobals.uiScale));
 		this.optionCImage.setAdjustViewBounds(true);
-		this.optionCImage.setMaxHeight((int) (170.0F * AppConfig.scale));
+		this.optionCImage.setMaxHeight((int) (170.0F * AppGlobals.uiScale));
 		this.optionDImage.setAdjustViewBounds(true);
-		this.optionDImage.setMaxHeight((int) (170.0F * AppConfig.scale));
+		this.optionDImage.setMaxHeight((int) (170.0F * AppGlobals.uiScale));
 
 		LinearLayout.LayoutParams localLayoutParams8 = (LinearLayout.LayoutParams) this.resultLayout
 				.getLayoutParams();
@@ -869,7 +930,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 				.getLayoutParams();
 		localLayoutParams10.height = setdp(55);
 		this.cameraButton.setLayoutParams(localLayoutParams10);
-		this.cameraButton.setTextSize(0, TextSizes.body);
+		this.cameraButton.setTextSize(0, AppConstants.smallTitleHeight);
 		LinearLayout.LayoutParams localLayoutParams11 = (LinearLayout.LayoutParams) this.llPhotoLayout
 				.getLayoutParams();
 		localLayoutParams11.height = setdp(55);
@@ -878,12 +939,12 @@ public class AnswerWrongActivity extends BaseActivity implements
 				.getLayoutParams();
 		localLayoutParams12.height = setdp(55);
 		this.galleryButton.setLayoutParams(localLayoutParams12);
-		this.galleryButton.setTextSize(0, TextSizes.body);
+		this.galleryButton.setTextSize(0, AppConstants.smallTitleHeight);
 		LinearLayout.LayoutParams localLayoutParams13 = (LinearLayout.LayoutParams) this.cancelButton
 				.getLayoutParams();
 		localLayoutParams13.height = setdp(55);
 		this.cancelButton.setLayoutParams(localLayoutParams13);
-		this.cancelButton.setTextSize(0, TextSizes.body);
+		this.cancelButton.setTextSize(0, AppConstants.smallTitleHeight);
 
 		this.photoPopup.setWidth(-1);
 		this.photoPopup.setHeight(-2);
@@ -897,7 +958,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 	public void leftRespond()
     {
 		if (!isFromUpload) {
-			if (AppConfig.sourceActivity.equals("SpaceActivity")) {
+			if ("SpaceActivity".equals(AppGlobals.sourceActivity)) {
 				finish();
 			} else {
 				switch (fromSource){
@@ -908,9 +969,9 @@ public class AnswerWrongActivity extends BaseActivity implements
 				default:
 					Intent localIntent = new Intent();
                     localIntent.setClass(this, ChapterSpecificActivity.class);
-                    if (AppConfig.currentPoint != null)
+                    if (AppGlobals.pointMap != null)
                     {
-                    	localIntent.putExtra("unitid", Integer.valueOf(AppConfig.currentPoint.getUnit().getId()));
+                    	localIntent.putExtra("unitid", Integer.valueOf(AppGlobals.pointMap.getUnit().getId()));
                     }
 					localIntent.addFlags(67108864);
 					startActivity(localIntent);
@@ -967,9 +1028,9 @@ public class AnswerWrongActivity extends BaseActivity implements
 					resultLayout.setVisibility(View.VISIBLE);
 				}
 				
-				if (AppConfig.selfGradeScore != -1) {
-					scoreText.setText("我的答案 ： " + AppConfig.selfGradeScore + " 分");
-					AppConfig.selfGradeScore = -1;
+				if (AppGlobals.selfGradeScore != -1) {
+					scoreText.setText("我的答案 ： " + AppGlobals.selfGradeScore + " 分");
+					AppGlobals.selfGradeScore = -1;
 					selfGradeLayout.setVisibility(View.GONE);
 					resultLayout.setVisibility(View.VISIBLE);
 				}			
@@ -1086,9 +1147,9 @@ public class AnswerWrongActivity extends BaseActivity implements
 			if (mScore != -1) {
 				this.scoreText.setText("我的答案 ： " + mScore + " 分");
 			}
-			if (AppConfig.selfGradeScore != -1) {
-				this.scoreText.setText("我的答案 ： " + AppConfig.selfGradeScore + " 分");
-				AppConfig.selfGradeScore = -1;
+			if (AppGlobals.selfGradeScore != -1) {
+				this.scoreText.setText("我的答案 ： " + AppGlobals.selfGradeScore + " 分");
+				AppGlobals.selfGradeScore = -1;
 			}
 
 		}
@@ -1104,6 +1165,15 @@ public class AnswerWrongActivity extends BaseActivity implements
 
 	@Override
 	protected void setListeners() {
+		// Any touch on the photo menu dismisses it; returning false lets the touch still reach the
+		// view's other handling.
+		this.popupRoot.setOnTouchListener(new View.OnTouchListener() {
+			@Override
+			public boolean onTouch(View v, MotionEvent event) {
+				photoPopup.dismiss();
+				return false;
+			}
+		});
 		this.resultLayout.setOnClickListener(this);
 		this.cameraButton.setOnClickListener(this);
 		this.galleryButton.setOnClickListener(this);

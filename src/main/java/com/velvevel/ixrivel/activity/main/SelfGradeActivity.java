@@ -10,11 +10,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.TextSizes;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.bean.SubmitAnswerBean;
+import com.velvevel.ixrivel.config.AppConstants;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.RequestParams;
@@ -35,7 +35,7 @@ public class SelfGradeActivity extends BaseActivity {
 
 	@Override
 	protected void init() {
-		submitAnswerBean = (SubmitAnswerBean) getIntent().getSerializableExtra("submitAnswerBean");
+		submitAnswerBean = (SubmitAnswerBean) getIntent().getParcelableExtra("submitAnswerBean");
 		System.out.println(" -- submitAnswerBean : " + submitAnswerBean);
 	}
 
@@ -49,14 +49,14 @@ public class SelfGradeActivity extends BaseActivity {
 		sp.setSpan(new TextAppearanceSpan(this, R.style.self_grade_hint_style), txt.indexOf("本题共10分"), txt.length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		tipText.setText(sp, TextView.BufferType.SPANNABLE);
-		tipText.setTextSize(0, TextSizes.note);
+		tipText.setTextSize(0, AppConstants.itemHeight);
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tipText.getLayoutParams();
 		params.setMargins(setdp(10), setdp(15), setdp(10), setdp(15));
 		tipText.setLayoutParams(params);
 		LinearLayout.LayoutParams inputParams = (LinearLayout.LayoutParams) scoreInput.getLayoutParams();
 		inputParams.height = inputParams.width = setdp(180);
 		scoreInput.setLayoutParams(inputParams);
-		scoreInput.setTextSize(0, (int) (218 * AppConfig.screenScale));
+		scoreInput.setTextSize(0, (int) (218 * AppGlobals.uiScale));
 
 		InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
 		imm.showSoftInputFromInputMethod(scoreInput.getWindowToken(), 0);
@@ -113,9 +113,9 @@ public class SelfGradeActivity extends BaseActivity {
 
 			// The score is stored before the request finishes, so it is kept even if the
 			// submission fails.
-			AppConfig.lastSelfScore = mScore;
+			AppGlobals.selfGradeScore = mScore;
 
-			getDataNoLoad(HttpMethod.POST, "http://api.example/detector/api/submit/s/subjectiveitemscores" + AppConfig.urlSuffix,
+			getDataNoLoad(HttpMethod.POST, "http://api.example/detector/api/submit/s/subjectiveitemscores" + AppGlobals.versionQuery,
 					params, new RequestCallBack<String>() {
 
 						@Override

@@ -497,4 +497,46 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertEquals("物理", text(frequent, R.id.tv_subject));
         assertNull(find(content(frequent), "第1章 有理数"));
     }
+
+    @Test
+    public void theOlderAnswerScreenTestsAPointAndRestartsFromItsResult() throws Exception {
+        loginWith("student01", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("type", "3")
+                .putExtra("unit", "10101").putExtra("subunit", "101013").putExtra("point", "1010107").putExtra("from", 2);
+        AnswerActivity test = startAndWait(AnswerActivity.class, intent, "/view/s/v4/getquestion");
+        answer(test, R.id.cb_option_B, "/submit/s/quizfinish");
+        assertEquals(R.drawable.dialog_right, rightWrongImage());
+        assertEquals("本次测试你表现的不错哦，要继续努力！", text(shownDialog(R.id.tv_grade_begin), R.id.tv_grade_begin));
+        // grade 2 -> 4: two more stars for the unit
+        assertTrue(server.account("student01", "unitStars").contains("10101=14"));
+
+        int before = server.requestCount(QUESTION);
+        clickInDialog(R.id.rl4_begin);
+        waitForRequest(QUESTION, before);
+        assertEquals("1", server.lastRequest(QUESTION).get("isnewquiz"));
+    }
+
+    @Test
+    public void theOlderAnswerRecordHasAPhotoAnswerSelfMarked() throws Exception {
+        loginWith("student01", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerWrongActivity.class)
+                .putExtra("pointid", 1010101).putExtra("from", 1);
+        AnswerWrongActivity record = startAndWait(AnswerWrongActivity.class, intent, "/view/s/v4/getponithistory");
+        assertEquals(View.VISIBLE, record.findViewById(R.id.self_grade_layout).getVisibility());
+        click(record, R.id.self_grade_layout);
+        Intent grade = nextStarted(record);
+        assertEquals(SelfGradeActivity.class.getName(), grade.getComponent().getClassName());
+
+        SelfGradeActivity self = start(SelfGradeActivity.class, grade);
+        type(self, R.id.self_grade_score_edit, "12");
+        click(self, R.id.tv_head_right);
+        assertEquals("请输入0-10的数字", ShadowToast.getTextOfLatestToast());
+        type(self, R.id.self_grade_score_edit, "7");
+        clickAndWait(self, R.id.tv_head_right, "/submit/s/subjectiveitemscores");
+        assertEquals(1, server.requestCount(API + "/submit/s/subjectiveitemscores"));
+        assertEquals("7", server.lastRequest(API + "/submit/s/subjectiveitemscores").get("scores"));
+        assertTrue(self.isFinishing());
+        shadowOf(record).receiveResult(grade, Activity.RESULT_OK, null);
+        assertEquals("我的答案 ： 7 分", text(record, R.id.score_text));
+    }
 }
