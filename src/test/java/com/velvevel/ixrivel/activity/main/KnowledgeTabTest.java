@@ -27,10 +27,13 @@ import android.widget.VideoView;
 import com.velvevel.ixrivel.AppTestSupport;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.discover.PointLearnRecordActivity;
+import com.velvevel.ixrivel.activity.main.learningtasks.ImproveScoresTasksWeakPointActivity;
 import com.velvevel.ixrivel.activity.setting.TreasureRechargeActivity;
+import com.velvevel.ixrivel.bean.LearningTasks.ImproveScoresTasksBean;
 import com.velvevel.ixrivel.util.FileUtils;
 import com.velvevel.ixrivel.mvp.main.knowledge.KnowledgeFragment;
 import com.velvevel.ixrivel.widget.CommonNewDialog;
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -476,6 +480,22 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertEquals("1/2", text(record, R.id.tv_point_wrong_record_index));
         clickAndWait(record, R.id.radio_point_record_right, "/view/s/getresourcestudy");
         assertNotNull(find(content(record), "来源于：有谱"));
+    }
+
+    @Test
+    public void aWeakPointOfAnImproveTaskShowsItsStateAndVideos() throws Exception {
+        loginWith("student01", "abc123");
+        // the improve-score task's reply names its weak points
+        ArrayList<ImproveScoresTasksBean.WeakListBean> list = new ArrayList<>();
+        list.add(new Gson().fromJson("{\"pointid\": 1010103}", ImproveScoresTasksBean.WeakListBean.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImproveScoresTasksWeakPointActivity.class)
+                .putParcelableArrayListExtra("WeakListBean", list).putExtra("taskid", 5003L);
+        ImproveScoresTasksWeakPointActivity point = startAndWait(ImproveScoresTasksWeakPointActivity.class, intent,
+                "/view/s/getpointresourcestudy");
+        assertEquals("1010103", server.lastRequest(API + "/view/s/getpointresourcestudy").get("point"));
+        assertEquals("有理数的加法", text(point, R.id.tv_activity_weak_point_name2));
+        assertEquals("当前掌握状态：差", text(point, R.id.tv_activity_weak_point_status));
+        assertEquals(2, ((ListView) point.findViewById(R.id.lv_activity_weak_point_video)).getAdapter().getCount());
     }
 
     @Test
