@@ -133,4 +133,6 @@ public class AppGlobals {
     // 旧页面（根包 BaseActivity）所用
     public static Activity currentActivity;// 当前页面
     public static AppCache appCache;
+    public static int selfGradeScore = -1;// 主观题自评的分数（SelfGradeActivity 打分后由 AnswerWrongActivity 显示，-1 为未打分）
+    public static String sourceActivity = "";// 打开答题记录的页面，"SpaceActivity" 时返回即关闭
 }

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.PointBean;
-import com.velvevel.ixrivel.util.BitmapUtils;
+import com.velvevel.ixrivel.util.LayoutUtil;
 
 /**
  * Dialog that only shows one bitmap chosen by imageId; its click handler and initData are empty.
@@ -78,12 +78,12 @@ public class ShowRightDialog extends Dialog implements android.view.View.OnClick
 		iv_dialog_rw = (ImageView) findViewById(R.id.iv_dialog_rw);
 		// imageId must be a drawable resource id; the bitmap is decoded each time the dialog is
 		// created.
-		Bitmap bitmap = BitmapUtils.readBitMap(getContext(), imageId);
+		Bitmap bitmap = LayoutUtil.loadBitmap(getContext(), imageId);
 		iv_dialog_rw.setImageBitmap(bitmap);
-		// With adjustViewBounds on, the max height of 405 * RATIO shrinks the image while keeping
+		// With adjustViewBounds on, the max height of 405 * uiScale shrinks the image while keeping
 		// its aspect ratio.
 		iv_dialog_rw.setAdjustViewBounds(true);
-		iv_dialog_rw.setMaxHeight((int) (405 * GloableParams.RATIO));
+		iv_dialog_rw.setMaxHeight((int) (405 * AppGlobals.uiScale));
 	}
 
 }
