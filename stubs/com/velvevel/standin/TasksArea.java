@@ -235,7 +235,7 @@ class TasksArea implements StandInServer.Handler {
             case "/detector/api/view/s/v4/getstudentscheme":
             case "/detector/api/view/s/v4/getstudentschemepush":
             case "/detector/api/view/s/v4/getstudentschemehistory":
-                return schemes(me, path.endsWith("history"));
+                return schemes(me, path.endsWith("history"), path.endsWith("push") ? p.get("schemeid") : null);
             default:
                 return null;
         }
@@ -908,11 +908,15 @@ class TasksArea implements StandInServer.Handler {
 
     // ---- improvement schemes ----
 
-    /** getstudentscheme(push): the newest scheme, none shown as subject 0; getstudentschemehistory: all, newest first. */
-    private JsonObject schemes(Account me, boolean history) {
+    /**
+     * getstudentscheme: the newest scheme, none shown as subject 0; getstudentschemepush: the pushed
+     * scheme the message names (schemeid); getstudentschemehistory: all, newest first.
+     */
+    private JsonObject schemes(Account me, boolean history, String pushed) {
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject s : seed.schemes) {
-            if (me.uid.equals(s.get("uid").getAsString())) {
+            if (me.uid.equals(s.get("uid").getAsString())
+                    && (pushed == null || pushed.equals(s.get("schemeid").getAsString()))) {
                 JsonObject copy = s.deepCopy();
                 copy.remove("uid");
                 mine.add(copy);
@@ -920,7 +924,9 @@ class TasksArea implements StandInServer.Handler {
         }
         mine.sort((a, b) -> b.get("createtime").getAsString().compareTo(a.get("createtime").getAsString()));
         JsonObject r = StandInServer.ok();
-        if (history) {
+        if (pushed != null && mine.isEmpty()) {
+            return StandInServer.error("方案不存在");
+        } else if (history) {
             r.add("schemelist", new Gson().toJsonTree(mine));
         } else if (mine.isEmpty()) {
             JsonObject none = new JsonObject();

@@ -1,4 +1,4 @@
-package com.velvevel.ixrivel.Receiver;
+package com.velvevel.ixrivel.receiver;
 
 import android.app.ActivityManager;
 import android.content.BroadcastReceiver;
@@ -11,13 +11,13 @@ import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.velvevel.ixrivel.AppConfig;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.activity.login.WelcomeActivity;
+import com.velvevel.ixrivel.activity.login.StartPageActivity;
 import com.velvevel.ixrivel.activity.main.GetNewSchemePushActivity;
 import com.velvevel.ixrivel.activity.main.ImproveProgramActivity;
 import com.velvevel.ixrivel.bean.SchemeBean;
-import com.velvevel.ixrivel.utils.JsonParser;
+import com.velvevel.ixrivel.util.GsonHelper;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -102,7 +102,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 Log.d("JPush", "shchemeid:" + schemeId);
                 if (!"".equals(schemeId)) {
                     buildCommonParams().addQueryStringParameter("schemeid", schemeId);
-                    sendRequest(HttpMethod.POST, "http://api.service.example"+schemeApiPath+AppConfig.apiSuffix, requestParams, new RequestCallBack<String>() {
+                    sendRequest(HttpMethod.POST, "http://api.service.example"+schemeApiPath+AppGlobals.versionQuery, requestParams, new RequestCallBack<String>() {
 
 
                         @Override
@@ -115,7 +115,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                         public void onSuccess(ResponseInfo<String> responseInfo) {
                             Log.d("JPush", responseInfo.result);
                             if (responseInfo.result.contains("recode")) {
-                                schemeBean = JsonParser.fromJson(responseInfo.result.trim(), SchemeBean.class);
+                                schemeBean = GsonHelper.fromJson2(responseInfo.result.trim(), SchemeBean.class);
                                 if (schemeBean.getRecode()==0)  {
                                     boolean isBackground = isAppInBackground(context);
                                     if (!isBackground) {
@@ -160,8 +160,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     public RequestParams buildCommonParams() {
         requestParams = new RequestParams();
-        requestParams.addQueryStringParameter("sid", AppConfig.sessionId);
-        requestParams.addQueryStringParameter("uid", AppConfig.userId);
+        requestParams.addQueryStringParameter("sid", AppGlobals.sessionId);
+        requestParams.addQueryStringParameter("uid", AppGlobals.userId);
         return requestParams;
     }
 
@@ -192,7 +192,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
             boolean isBackground = isAppInBackground(context);
             if (isBackground) {
                 Log.d("JPush", "--- run in background and param is null");
-                Intent improveProgramIntent = new Intent(context, WelcomeActivity.class);
+                Intent improveProgramIntent = new Intent(context, StartPageActivity.class);
                 improveProgramIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(improveProgramIntent);
             }
