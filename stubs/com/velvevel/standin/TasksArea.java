@@ -1,7 +1,8 @@
 // Stand-in for the app's backend, part of StandInServer: the learning-tasks area. Task history,
 // small tasks made from a textbook's unit tree, paper tasks (temporary answers, hand-in, self
 // marking), adaptive quizzes over a task's knowledge points, improve-score tasks (wrong questions,
-// weak points, strong practice, the marked paper's details) and improvement schemes. The question
+// weak points, strong practice, the marked paper's details), improvement schemes, and the discover
+// tab's older homework screens over the same paper and point tasks. The question
 // bank, papers, points, sub-units, improve-score tasks and schemes come from the seed's
 // "learningTasks" key; answers, marks, progress and new tasks are kept as state.
 package com.velvevel.standin;
@@ -188,8 +189,14 @@ class TasksArea implements StandInServer.Handler {
                 return unitTree(p);
             case "/detector/api/submit/v4/createsmallhomework":
                 return createSmallTask(p, me);
+            case "/detector/api/view/s/appgetpaperhomework":
+                return paperHomework(p, me);
             case "/detector/api/view/s/appgetpaperhomeworkinfo":
                 return paperInfo(p, me);
+            case "/detector/api/submit/s/submitpaperanswer":
+                return submitPaper(p, me, true);
+            case "/detector/api/view/s/gethomework":
+                return pointHomework(p, me);
             case "/detector/api/view/app/submitTempAnswer":
             case "/detector/api/view/app/submitPaperAnswer":
                 return submitPaper(p, me, path.endsWith("submitPaperAnswer"));
@@ -376,6 +383,52 @@ class TasksArea implements StandInServer.Handler {
 
     // ---- paper tasks ----
 
+    /**
+     * appgetpaperhomework (the discover tab's homework, older screens): the paper tasks of a
+     * subject (0 = all); resultlist0 those not marked yet, resultlist1 those handed in. piyue: "0"
+     * to answer, "1" handed in, "2" marked.
+     */
+    private JsonObject paperHomework(Map<String, String> p, Account me) {
+        Integer subject = StandInServer.toInteger(p.get("subjectid"));
+        JsonArray todo = new JsonArray();
+        JsonArray done = new JsonArray();
+        for (Account.Task t : me.tasks) {
+            Paper paper = papers.get(t.homeworkId);
+            if (t.type != 1 || paper == null || (subject != null && subject != 0 && subject != t.subject)) {
+                continue;
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", t.homeworkId);
+            o.addProperty("name", t.name);
+            o.addProperty("teachername", t.creator);
+            o.addProperty("allnum", paper.questions.size());
+            o.addProperty("complantime", t.finishtime);
+            o.addProperty("piyue", t.status == 1 ? "0" : t.status == 2 ? "1" : "2");
+            o.addProperty("correctrate", t.status >= 3 ? rightCount(paper) / (double) paper.questions.size() : 0);
+            o.addProperty("xin", t.status == 1);
+            if (t.status < 3) {
+                todo.add(o);
+            }
+            if (t.status > 1) {
+                done.add(o);
+            }
+        }
+        JsonObject r = StandInServer.ok();
+        r.add("resultlist0", todo);
+        r.add("resultlist1", done);
+        return r;
+    }
+
+    /** The questions of a paper answered fully right. */
+    private static int rightCount(Paper paper) {
+        int count = 0;
+        for (long id : paper.questions) {
+            Double score = answer(paper, id).score;
+            count += score != null && score == 1 ? 1 : 0;
+        }
+        return count;
+    }
+
     /** appgetpaperhomeworkinfo: a paper to answer, with the temporary answers and times kept so far. */
     private JsonObject paperInfo(Map<String, String> p, Account me) {
         Paper paper = paper(p.get("paperhomeworkid"));
@@ -519,6 +572,45 @@ class TasksArea implements StandInServer.Handler {
         task.status = 3;
         task.stuScore = earned(paper);
         return StandInServer.ok();
+    }
+
+    /**
+     * gethomework (the discover tab's 测评作业, older screen): the tasks of knowledge points of a
+     * subject (0 = all); resultmap0 those not over, resultmap1 those over; each point with its name
+     * and the student's grade on it.
+     */
+    private JsonObject pointHomework(Map<String, String> p, Account me) {
+        Integer subject = StandInServer.toInteger(p.get("subjectid"));
+        JsonArray open = new JsonArray();
+        JsonArray over = new JsonArray();
+        for (Account.Task t : me.tasks) {
+            if (t.pointinfoList == null || (subject != null && subject != 0 && subject != t.subject)) {
+                continue;
+            }
+            JsonArray pointlist = new JsonArray();
+            for (JsonElement e : t.pointinfoList) {
+                long pointid = e.getAsJsonObject().get("pointid").getAsLong();
+                Integer grade = me.pointGrades.get(pointid);
+                JsonObject o = new JsonObject();
+                o.addProperty("unitid", e.getAsJsonObject().get("unitid").getAsLong());
+                o.addProperty("pointid", pointid);
+                o.addProperty("pointname", points.containsKey(pointid) ? points.get(pointid).name : "");
+                o.addProperty("pointlevel", grade == null ? 0 : grade);
+                pointlist.add(o);
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("name", t.name);
+            o.addProperty("teacher", t.creator);
+            o.addProperty("createtime", t.createtime);
+            o.addProperty("completetime", t.finishtime);
+            o.addProperty("pointnum", pointlist.size());
+            o.add("pointlist", pointlist);
+            (t.finished ? over : open).add(o);
+        }
+        JsonObject r = StandInServer.ok();
+        r.add("resultmap0", open);
+        r.add("resultmap1", over);
+        return r;
     }
 
     // ---- adaptive quizzes of 自适应 / 小任务 tasks ----
@@ -854,6 +946,9 @@ class TasksArea implements StandInServer.Handler {
         r.addProperty("schoolName", seed.schoolName);
         r.addProperty("className", me.classes.isEmpty() ? "" : me.classes.get(0));
         r.addProperty("classrate", paper.classrate);
+        r.addProperty("allnum", paper.questions.size());
+        r.addProperty("trueanswernum", rightCount(paper));
+        r.addProperty("truerate", rightCount(paper) / (double) paper.questions.size());
         r.add("resultlist", list);
         return r;
     }
@@ -887,20 +982,30 @@ class TasksArea implements StandInServer.Handler {
         return r;
     }
 
-    /** appgetquestionanalysis: one question of a marked paper with the student's answer and mark. */
+    /**
+     * appgetquestionanalysis: one question (questionid) of a marked paper with the student's answer
+     * and mark; without questionid every question of the paper, or with error=true those not
+     * fully right.
+     */
     private JsonObject questionAnalysis(Map<String, String> p, Account me) {
         Paper paper = paper(p.get("paperhomeworkid"));
         Long id = StandInServer.toLong(p.get("questionid"));
         Account.Task task = paper == null ? null : taskOf(me, paper.homeworkId);
-        if (task == null || id == null || !paper.questions.contains(id)) {
+        if (task == null || (id == null ? task.status < 3 : !paper.questions.contains(id))) {
             return StandInServer.error("暂无数据");
         }
-        Answer a = answer(paper, id);
-        JsonObject o = question(questions.get(id), true);
-        o.addProperty("answer", a.opts);
-        o.addProperty("score", mark(a.score));
         JsonArray list = new JsonArray();
-        list.add(o);
+        for (long qid : paper.questions) {
+            Answer a = answer(paper, qid);
+            boolean wrongOnly = "true".equals(p.get("error"));
+            if (id == null ? !wrongOnly || a.score == null || a.score < 1 : id == qid) {
+                JsonObject o = question(questions.get(qid), true);
+                o.addProperty("answer", a.opts);
+                o.addProperty("score", mark(a.score));
+                o.addProperty("subjectiveitemscores", mark(a.score));
+                list.add(o);
+            }
+        }
         JsonObject r = StandInServer.ok();
         r.add("resultlist", list);
         return r;

@@ -7,6 +7,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 public class FileUtils {
     /**
@@ -87,4 +91,23 @@ public class FileUtils {
         }
     }
 
+    /**
+     * 复制文件；源文件读不到或写入失败时不留下目标文件（调用方按目标文件是否存在决定上传）
+     */
+    public static void copyFile(String from, String to) {
+        try {
+            InputStream in = new FileInputStream(from);
+            OutputStream out = new FileOutputStream(to);
+            byte[] buffer = new byte[8192];
+            int count;
+            while ((count = in.read(buffer)) != -1) {
+                out.write(buffer, 0, count);
+            }
+            in.close();
+            out.close();
+        } catch (Exception e) {
+            new File(to).delete();
+            DebugLog.logError("复制文件失败：" + from);
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.velvevel.ixrivel.widget;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.velvevel.ixrivel.R;
-import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.util.GradeSubjectUtil;
 import com.velvevel.ixrivel.util.LayoutUtil;
 
@@ -74,7 +74,7 @@ public class SelectSubjectNewPopupWindow extends PopupWindow implements View.OnC
     private TranslateAnimation showAnimation;
     private TranslateAnimation dismissAnimation;
 
-    private BaseActivity activity;
+    private Activity activity;
 
     /**
      * Starts at -1 until a choice is made; 0 means the "all" choice, any other value comes from
@@ -92,7 +92,7 @@ public class SelectSubjectNewPopupWindow extends PopupWindow implements View.OnC
      * The activity supplies the inflation context; the listener is called on every subject click
      * and is not null-checked, so it must be non-null.
      */
-    public SelectSubjectNewPopupWindow(final BaseActivity activity, View anchorView, SubjectSelectListener listener) {
+    public SelectSubjectNewPopupWindow(final Activity activity, View anchorView, SubjectSelectListener listener) {
         super();
         this.activity = activity;
         this.anchorView = anchorView;

@@ -6,27 +6,30 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
+import com.velvevel.ixrivel.R;
+
 /**
- * Binds the activity's annotated view fields and click handlers once the layout is set; the
- * numeric ids are the resource ids named in each message.
+ * Binds the activity's annotated view fields and click handlers once the layout is set. The ids
+ * are named: this build's id type (0x08, pinned for AnswerNewActivity's binder) cannot hold the
+ * first commit's numbers of type 0x0c.
  */
 public class SituationRecodeActivity$$ViewBinder<T extends SituationRecodeActivity> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(ButterKnife.Finder finder, T target, Object source) {
     // findRequiredView fails with the given message if the view is missing, so every field here
     // must exist in the layout.
-    target.tv_situation_recode_index = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493289, "field 'tv_situation_recode_index'"), 2131493289, "field 'tv_situation_recode_index'");
-    target.tv_situation_recode_total = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493290, "field 'tv_situation_recode_total'"), 2131493290, "field 'tv_situation_recode_total'");
-    target.tv_situation_recode_statue = (TextView)finder.castView((View)finder.findRequiredView(source, 2131493291, "field 'tv_situation_recode_statue'"), 2131493291, "field 'tv_situation_recode_statue'");
-    target.ll_situation_recode_content = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131493287, "field 'll_situation_recode_content'"), 2131493287, "field 'll_situation_recode_content'");
-    target.ll_situation_recode_title = (LinearLayout)finder.castView((View)finder.findRequiredView(source, 2131493288, "field 'll_situation_recode_title'"), 2131493288, "field 'll_situation_recode_title'");
+    target.tv_situation_recode_index = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_situation_recode_index, "field 'tv_situation_recode_index'"), R.id.tv_situation_recode_index, "field 'tv_situation_recode_index'");
+    target.tv_situation_recode_total = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_situation_recode_total, "field 'tv_situation_recode_total'"), R.id.tv_situation_recode_total, "field 'tv_situation_recode_total'");
+    target.tv_situation_recode_statue = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_situation_recode_statue, "field 'tv_situation_recode_statue'"), R.id.tv_situation_recode_statue, "field 'tv_situation_recode_statue'");
+    target.ll_situation_recode_content = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_situation_recode_content, "field 'll_situation_recode_content'"), R.id.ll_situation_recode_content, "field 'll_situation_recode_content'");
+    target.ll_situation_recode_title = (LinearLayout)finder.castView((View)finder.findRequiredView(source, R.id.ll_situation_recode_title, "field 'll_situation_recode_title'"), R.id.ll_situation_recode_title, "field 'll_situation_recode_title'");
     // The same view object is both stored in the field and given a click listener, which is why it
     // is kept in a local.
-    Object view = finder.findRequiredView(source, 2131493293, "field 'tv_situation_work_recode_next' and method 'onClick'");
-    target.tv_situation_work_recode_next = (TextView)finder.castView((View)view, 2131493293, "field 'tv_situation_work_recode_next'");
+    Object view = finder.findRequiredView(source, R.id.tv_situation_work_recode_next, "field 'tv_situation_work_recode_next' and method 'onClick'");
+    target.tv_situation_work_recode_next = (TextView)finder.castView((View)view, R.id.tv_situation_work_recode_next, "field 'tv_situation_work_recode_next'");
     ((View)view).setOnClickListener(new SituationRecodeActivity$$ViewBinder$1(this, target));
-    view = finder.findRequiredView(source, 2131493292, "field 'tv_situation_work_recode_last' and method 'onClick'");
-    target.tv_situation_work_recode_last = (TextView)finder.castView((View)view, 2131493292, "field 'tv_situation_work_recode_last'");
+    view = finder.findRequiredView(source, R.id.tv_situation_work_recode_last, "field 'tv_situation_work_recode_last' and method 'onClick'");
+    target.tv_situation_work_recode_last = (TextView)finder.castView((View)view, R.id.tv_situation_work_recode_last, "field 'tv_situation_work_recode_last'");
     ((View)view).setOnClickListener(new SituationRecodeActivity$$ViewBinder$2(this, target));
   }
 

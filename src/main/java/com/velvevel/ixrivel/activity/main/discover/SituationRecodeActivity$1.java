@@ -1,7 +1,7 @@
 package com.velvevel.ixrivel.activity.main.discover;
 
 import com.velvevel.ixrivel.bean.SituationRecodeBean;
-import com.velvevel.ixrivel.util.JsonParser;
+import com.velvevel.ixrivel.util.GsonHelper;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -29,7 +29,7 @@ class SituationRecodeActivity$1 extends RequestCallBack<String> {
             // An empty-string "answers" value is removed before parsing so it cannot clash with
             // the list type expected for answers.
             String result = responseInfo.result.trim().replace("\"answers\":\"\",", "");
-            this.activity.recodeBean = JsonParser.fromJson(result, SituationRecodeBean.class);
+            this.activity.recodeBean = GsonHelper.fromJson2(result, SituationRecodeBean.class);
             // A recode of 0 means success; any other value shows the server's errmsg and closes
             // the screen.
             if(this.activity.recodeBean.getRecode() == 0) {

@@ -7,14 +7,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.ViewStyler;
 import com.velvevel.ixrivel.bean.SituationRecodeBean;
 import com.velvevel.ixrivel.bean.SituationWorkDetailBean;
-import com.velvevel.ixrivel.content.ContentFormatter;
+import com.velvevel.ixrivel.engine.QuestionHtmlBuilder;
 import com.velvevel.ixrivel.fragment.AnswerRecodeFragment;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
@@ -57,7 +58,7 @@ public class SituationRecodeActivity extends BaseActivity {
         // The fragment is created before the request starts so showQuestion can hand it content
         // when the response arrives.
         answerFragment=new AnswerRecodeFragment();
-        getFragmentManager().beginTransaction().replace(R.id.fr_situation_recode,answerFragment).commit();
+        getFragmentManager().beginTransaction().replace(R.id.fl_situation_recode_fragment,answerFragment).commit();
         // A missing id falls back to 0 and is still sent as "0".
         paperHomeworkId = getIntent().getLongExtra("paperhomeworkid", 0);
         questionId = getIntent().getStringExtra("questionid");
@@ -71,13 +72,13 @@ public class SituationRecodeActivity extends BaseActivity {
 
     @Override
     protected void initView() {
-        ViewStyler.scalePadding(ll_situation_recode_content, 10, 10, 10, 10);
-        ViewStyler.scaleTextSize(tv_situation_recode_index, 32);
-        ViewStyler.scaleTextSize(tv_situation_recode_total, 21);
-        ViewStyler.scaleTextSize(tv_situation_recode_statue, 3);
-        ViewStyler.scaleSize(tv_situation_recode_statue, 45, 20);
-        ViewStyler.scaleSidePadding(tv_situation_recode_statue, 20);
-        ViewStyler.scaleTopMargin(ll_situation_recode_title, 10);
+        ViewStyler.setPadding(ll_situation_recode_content, 10, 10, 10, 10);
+        ViewStyler.scaleSize(tv_situation_recode_index, 32);
+        ViewStyler.scaleSize(tv_situation_recode_total, 21);
+        ViewStyler.scaleSize(tv_situation_recode_statue, 3);
+        ViewStyler.setSize(tv_situation_recode_statue, 45, 20);
+        LayoutUtil.setPadding(tv_situation_recode_statue, 20);
+        ViewStyler.setMarginTop(ll_situation_recode_title, 10);
     }
     @Override
     @OnClick({R.id.tv_situation_work_recode_next, R.id.tv_situation_work_recode_last})
@@ -112,17 +113,15 @@ public class SituationRecodeActivity extends BaseActivity {
     private void loadAnalysis() {
         params = ContentRequestParamsOne();
         params.addQueryStringParameter("paperhomeworkid", paperHomeworkId + "");
-        // The query key is spelled "qustionid" here while the intent key is "questionid"; the
-        // request sends the former.
         if (questionId != null&&!"".equals(questionId)) {
-            params.addQueryStringParameter("qustionid", questionId);
+            params.addQueryStringParameter("questionid", questionId);
         }
         // Only sent when showAll is false; otherwise the server default applies.
         if (!showAll) {
             params.addQueryStringParameter("error", "true");
         }
         getData(HttpRequest.HttpMethod.POST,
-                "http://api.learning.example/detector/api/view/s/appgetquestionanalysis" + AppConfig.URL_SUFFIX,
+                "http://api.learning.example/detector/api/view/s/appgetquestionanalysis" + AppGlobals.versionQuery,
                 params, new SituationRecodeActivity$1(this));
     }
 
@@ -171,7 +170,7 @@ public class SituationRecodeActivity extends BaseActivity {
         }
         //显示试题
         final boolean isObjective = resultBean.getQtype() != 3 && resultBean.getQtype()!= 4;
-        String conmmetString = ContentFormatter.formatComment(resultBean.getAnalysis(), resultBean.getComments(), resultBean.getExplain());
+        String conmmetString = QuestionHtmlBuilder.buildAnswerHtml(resultBean.getAnalysis(), resultBean.getComments(), resultBean.getExplain());
         if (isObjective) {
             List<String> answerList = new ArrayList<>();
             List<Integer> myAnswerList = new ArrayList<>();
@@ -184,18 +183,17 @@ public class SituationRecodeActivity extends BaseActivity {
                 if (resultBean.getAnswer().equals(answer.getId() + "")) {
                     myAnswerList.add(position);
                 }
-                // An option counts as right when its rightanswer equals its own position, e.g.
-                // option 2 is right only if rightanswer is 2.
-                if (answer.getRightanswer() == position) {
+                // rightanswer 1 marks a right option.
+                if (answer.getRightanswer() == 1) {
                     rightAnswerList.add(position);
                 }
             }
-            final String q_text = ContentFormatter.formatQuestion(resultBean.getText(), answerList);
-            answerFragment.showObjectiveQuestion(q_text,  conmmetString, resultBean.getAnswers().size(), myAnswerList, rightAnswerList);
+            final String q_text = QuestionHtmlBuilder.buildQuestionHtml(resultBean.getText(), answerList);
+            answerFragment.showSelfAnswer(q_text,  conmmetString, resultBean.getAnswers().size(), myAnswerList, rightAnswerList);
         } else {
-            String q_text = ContentFormatter.formatQuestion(resultBean.getText(), null);
-            String answer_contentString = ContentFormatter.formatAnswer(resultBean.getAnswer());
-            answerFragment.showSubjectiveQuestion( q_text,  conmmetString, answer_contentString, "" + resultBean.getSubjectiveitemscores());
+            String q_text = QuestionHtmlBuilder.buildQuestionHtml(resultBean.getText(), null);
+            String answer_contentString = QuestionHtmlBuilder.toImageUrl(resultBean.getAnswer());
+            answerFragment.showAnswer( q_text,  conmmetString, answer_contentString, "" + resultBean.getSubjectiveitemscores());
         }
 
     }

@@ -17,16 +17,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.velvevel.ixrivel.AppConfig;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.BaseActivity;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.ViewStyler;
 import com.velvevel.ixrivel.bean.SituationWorkBean;
 import com.velvevel.ixrivel.bean.SituationWorkBean.ResultlistBean;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.Logger;
-import com.velvevel.ixrivel.widget.SelectSubjectPopupWindow;
-import com.velvevel.ixrivel.widget.SubjectSelectListener;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.widget.SelectSubjectNewPopupWindow;
+import com.velvevel.ixrivel.widget.SelectSubjectNewPopupWindow.SubjectSelectListener;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -50,7 +50,7 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
     SituationWorkBean workBean;
 
     private int subjectId;
-    private SelectSubjectPopupWindow subjectPopup;
+    private SelectSubjectNewPopupWindow subjectPopup;
 
 
     private WorkAdapter workAdapter;
@@ -69,18 +69,18 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
     @Override
     protected void initView() {
         setTitle(0,"学情作业");
-        ViewStyler.applySize(raido_group_situation_work,300,35);
-        ViewStyler.applyMargins(raido_group_situation_work,0,15,0,15);
-        ViewStyler.applySpacing(raido_situation_work_left,3);
-        ViewStyler.applySpacing(raido_situation_work_right,3);
+        ViewStyler.setSize(raido_group_situation_work,300,35);
+        ViewStyler.setMargins(raido_group_situation_work,0,15,0,15);
+        ViewStyler.scaleSize(raido_situation_work_left,3);
+        ViewStyler.scaleSize(raido_situation_work_right,3);
         rv_situation_work.setLayoutManager(new LinearLayoutManager(this));
         Drawable nav_up=getResources().getDrawable(R.drawable.dilu);
-        nav_up.setBounds(0, 0, ViewStyler.toDp(15), ViewStyler.toDp(15));
+        nav_up.setBounds(0, 0, ViewStyler.dp(15), ViewStyler.dp(15));
         // setCompoundDrawables uses the bounds set above, so the icon is drawn at 15x15 to the
         // right of the header text.
         tv_head_right.setCompoundDrawables(null, null, nav_up, null);
-        tv_head_right.setCompoundDrawablePadding(ViewStyler.toDp(5));
-        subjectPopup= new SelectSubjectPopupWindow(this,rl_head,this);
+        tv_head_right.setCompoundDrawablePadding(ViewStyler.dp(5));
+        subjectPopup= new SelectSubjectNewPopupWindow(this,rl_head,this);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
     final void requestWorkList(){
         params=ContentRequestParamsOne();
         params.addQueryStringParameter("subjectid",""+subjectId);
-        getData(HttpRequest.HttpMethod.POST, "http://api.homework.example/detector/api/view/s/appgetpaperhomework"+AppConfig.URL_SUFFIX,params, new RequestCallBack<String>() {
+        getData(HttpRequest.HttpMethod.POST, "http://api.homework.example/detector/api/view/s/appgetpaperhomework"+AppGlobals.versionQuery,params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException exception, String s) {
                // Any network failure closes the screen after showing the error for its code.
@@ -159,11 +159,11 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
             }
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Logger.info("获取的学情作业信息 ："+responseInfo.result);
+                DebugLog.logInfo("获取的学情作业信息 ："+responseInfo.result);
                 // A body without the "recode" key is not parsed at all and is treated as an error
                 // that closes the screen.
                 if (responseInfo.result.contains("recode")) {
-                    workBean= JsonParser.parse(responseInfo.result,SituationWorkBean.class);
+                    workBean= GsonHelper.fromJson2(responseInfo.result,SituationWorkBean.class);
                     // recode 0 means the data is usable; any other value shows the server's errmsg
                     // and closes the screen.
                     if (workBean.getRecode() == 0) {
@@ -207,7 +207,7 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
 
     @Override
     public void rightRespond() {
-        subjectPopup.show();
+        subjectPopup.showPopup();
     }
 
     @Override
@@ -235,17 +235,17 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
             LayoutInflater inflater=LayoutInflater.from(activity.mActivity);
             View view=inflater.inflate(R.layout.item_situationwork,parent,false);
             ViewHolder holder=new ViewHolder(WorkAdapter.this,view);
-            ViewStyler.applyPadding(holder.rl_item_situation_work,15,15,15,15);
-            ViewStyler.applySpacing(holder.tv_item_situation_work_new,3);
-            ViewStyler.applyInset(holder.tv_item_situation_work_title,5);
-            ViewStyler.applySpacing(holder.tv_item_situation_work_title,3);
-            ViewStyler.applyMaxWidth(holder.tv_item_situation_work_title,80);
-            ViewStyler.applySpacing(holder.tv_item_situation_work_answer,3);
-            ViewStyler.applySize(holder.tv_item_situation_work_answer,70,30);
-            ViewStyler.applyDimension(holder.tv_item_situation_work_from,10);
-            ViewStyler.applySpacing(holder.tv_item_situation_work_from,4);
-            ViewStyler.applySpacing(holder.tv_item_situation_work_time,4);
-            ViewStyler.applySpacing(holder.tv_item_situation_work_right,3);
+            ViewStyler.setPadding(holder.rl_item_situation_work,15,15,15,15);
+            ViewStyler.scaleSize(holder.tv_item_situation_work_new,3);
+            ViewStyler.setMarginLeft(holder.tv_item_situation_work_title,5);
+            ViewStyler.scaleSize(holder.tv_item_situation_work_title,3);
+            holder.tv_item_situation_work_title.setMaxWidth(ViewStyler.dp(80));
+            ViewStyler.scaleSize(holder.tv_item_situation_work_answer,3);
+            ViewStyler.setSize(holder.tv_item_situation_work_answer,70,30);
+            ViewStyler.setMarginTop(holder.tv_item_situation_work_from,10);
+            ViewStyler.scaleSize(holder.tv_item_situation_work_from,4);
+            ViewStyler.scaleSize(holder.tv_item_situation_work_time,4);
+            ViewStyler.scaleSize(holder.tv_item_situation_work_right,3);
             return holder;
         }
 
@@ -264,9 +264,9 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
             holder.tv_item_situation_work_title.setText(bean.getName());
             holder.tv_item_situation_work_from.setText("来自:"+bean.getTeachername()+"/共"+bean.getAllnum()+"道题");
             holder.tv_item_situation_work_time.setText("完成:"+bean.getComplantime());
-            ViewStyler.applySpacing(holder.tv_item_situation_teacher,4);
-            ViewStyler.applyPadding(holder.tv_item_situation_teacher,1,1,1,1);
-            ViewStyler.applyInset(holder.tv_item_situation_teacher,10);
+            ViewStyler.scaleSize(holder.tv_item_situation_teacher,4);
+            ViewStyler.setPadding(holder.tv_item_situation_teacher,1,1,1,1);
+            ViewStyler.setMarginLeft(holder.tv_item_situation_teacher,10);
             if (showResult) {
                 holder.tv_item_situation_work_answer.setVisibility(View.GONE);
                 holder.tv_item_situation_work_time.setVisibility(View.GONE);
@@ -285,10 +285,10 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
                     ViewGroup.LayoutParams layoutParams = holder.tv_item_situation_work_new.getLayoutParams();
                     layoutParams.width= ViewGroup.LayoutParams.WRAP_CONTENT;
                     holder.tv_item_situation_work_new.setLayoutParams(layoutParams);
-                    ViewStyler.applyPadding(holder.tv_item_situation_work_new,3,3,3,3);
+                    ViewStyler.setPadding(holder.tv_item_situation_work_new,3,3,3,3);
                 }else {
-                    ViewStyler.applySize(holder.tv_item_situation_work_new,0,-1);
-                    ViewStyler.applyPadding(holder.tv_item_situation_work_new,0,0,0,0);
+                    ViewStyler.setSize(holder.tv_item_situation_work_new,0,-1);
+                    ViewStyler.setPadding(holder.tv_item_situation_work_new,0,0,0,0);
                 }
 
                 // On the results tab only piyue "2" (reviewed) opens the detail screen. "0" and
@@ -328,10 +328,10 @@ public class SituationWorkActivity extends BaseActivity implements SubjectSelect
                      ViewGroup.LayoutParams layoutParams = holder.tv_item_situation_work_new.getLayoutParams();
                      layoutParams.width=ViewGroup.LayoutParams.WRAP_CONTENT;
                      holder.tv_item_situation_work_new.setLayoutParams(layoutParams);
-                     ViewStyler.applyPadding(holder.tv_item_situation_work_new,3,3,3,3);
+                     ViewStyler.setPadding(holder.tv_item_situation_work_new,3,3,3,3);
                  }else {
-                     ViewStyler.applySize(holder.tv_item_situation_work_new,0,-1);
-                     ViewStyler.applyPadding(holder.tv_item_situation_work_new,0,0,0,0);
+                     ViewStyler.setSize(holder.tv_item_situation_work_new,0,-1);
+                     ViewStyler.setPadding(holder.tv_item_situation_work_new,0,0,0,0);
                  }
 
                 // Only piyue "0" (not yet answered) opens the answer screen. "1" and "2" show a

@@ -61,8 +61,8 @@ public class SituationWorkAnswerAcitivty$$ViewBinder<T extends SituationWorkAnsw
     target.iv_situation_work_answer_subimt_line2 = finder.castView(view, R.id.iv_situation_work_answer_subimt_line2, "field 'iv_situation_work_answer_subimt_line2'");
     view = (View) finder.findRequiredView(source, R.id.rv_situation_work_answer_subimt_answer, "field 'rv_situation_work_answer_subimt_answer'");
     target.rv_situation_work_answer_subimt_answer = finder.castView(view, R.id.rv_situation_work_answer_subimt_answer, "field 'rv_situation_work_answer_subimt_answer'");
-    view = (View) finder.findRequiredView(source, R.id.ll_situation_work_answer_subimt, "field 'll_situation_work_answer_subimt'");
-    target.ll_situation_work_answer_subimt = finder.castView(view, R.id.ll_situation_work_answer_subimt, "field 'll_situation_work_answer_subimt'");
+    view = (View) finder.findRequiredView(source, R.id.sv_situation_work_answer_subimt, "field 'll_situation_work_answer_subimt'");
+    target.ll_situation_work_answer_subimt = finder.castView(view, R.id.sv_situation_work_answer_subimt, "field 'll_situation_work_answer_subimt'");
     view = (View) finder.findRequiredView(source, R.id.tv_situation_work_answer_submit_submit, "field 'tv_situation_work_answer_submit_submit' and method 'onClick'");
     target.tv_situation_work_answer_submit_submit = finder.castView(view, R.id.tv_situation_work_answer_submit_submit, "field 'tv_situation_work_answer_submit_submit'");
     view.setOnClickListener(new DebouncingOnClickListener() {

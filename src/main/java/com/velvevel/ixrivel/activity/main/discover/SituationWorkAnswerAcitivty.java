@@ -7,23 +7,24 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.velvevel.ixrivel.AppConfig;
-import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.activity.base.BaseActivity;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.ViewStyler;
 import com.velvevel.ixrivel.bean.SituationWorkAnswerBean;
-import com.velvevel.ixrivel.content.ContentFormatter;
+import com.velvevel.ixrivel.engine.QuestionHtmlBuilder;
 import com.velvevel.ixrivel.fragment.AnswerFragment;
 import com.velvevel.ixrivel.util.FileUtils;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.Logger;
-import com.velvevel.ixrivel.widget.ConfirmDialog;
-import com.velvevel.ixrivel.widget.DialogCallback;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.LayoutUtil;
+import com.velvevel.ixrivel.widget.CommonDialog;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -77,8 +78,8 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
     ImageView iv_situation_work_answer_subimt_line2;
     @Bind(R.id.rv_situation_work_answer_subimt_answer)
     RecyclerView rv_situation_work_answer_subimt_answer;
-    @Bind(R.id.ll_situation_work_answer_subimt)
-    LinearLayout ll_situation_work_answer_subimt;
+    @Bind(R.id.sv_situation_work_answer_subimt)
+    ScrollView ll_situation_work_answer_subimt;
     @Bind(R.id.tv_situation_work_answer_submit_submit)
     TextView tv_situation_work_answer_submit_submit;// 交卷按钮
 
@@ -91,8 +92,8 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
 
     private AnswerFragment answerFragment;
 
-    private ConfirmDialog submitDialog;
-    private ConfirmDialog leaveDialog;
+    private CommonDialog submitDialog;
+    private CommonDialog leaveDialog;
     @Override
     protected void findViews() {
         setContentView(R.layout.activity_situation_work_answer);
@@ -109,6 +110,17 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
         }
         answerFragment = new AnswerFragment();
         getFragmentManager().beginTransaction().replace(R.id.view_situation_work_answer_fragment, answerFragment).commit();
+        // 单选题点选即记下答案，翻页仍由上一题/下一题
+        answerFragment.setCallback(new AnswerFragment.AnswerCallback() {
+            @Override
+            public void onPageLoaded() {
+            }
+
+            @Override
+            public void onSubmit(long elapsed) {
+                saveCurrentAnswers();
+            }
+        });
         selectedAnswers = new HashMap<>();
         loadWorkData();
     }
@@ -118,7 +130,7 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
     private void loadWorkData(){
         params = ContentRequestParamsOne();
         params.addQueryStringParameter("paperhomeworkid", "" + workId);
-        getData(HttpRequest.HttpMethod.POST, "http://api.homework.example/detector/api/view/s/appgetpaperhomeworkinfo" + AppConfig.URL_SUFFIX, params,
+        getData(HttpRequest.HttpMethod.POST, "http://api.homework.example/detector/api/view/s/appgetpaperhomeworkinfo" + AppGlobals.versionQuery, params,
                 new RequestCallBack<String>() {
 
                     @Override
@@ -128,11 +140,11 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
-                        Logger.debug("获取的学情作业题目信息 ："+arg0.result);
+                        DebugLog.logInfo("获取的学情作业题目信息 ："+arg0.result);
                         // The body counts as a valid reply only if it contains the text "recode".
                         // Anything else is treated as a generic error and the screen closes.
                         if (arg0.result.contains("recode")) {
-                            workBean = JsonParser.parse(arg0.result, SituationWorkAnswerBean.class);
+                            workBean = GsonHelper.fromJson2(arg0.result, SituationWorkAnswerBean.class);
                             if (workBean.getRecode() == 0) {
                                 // An empty or missing question list would leave
                                 // showCurrentQuestion with nothing to index, so the screen closes
@@ -186,7 +198,7 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
                 choices.add(answerBean.getAnswertext());
             }
         }
-        String text= ContentFormatter.format(question.getText(), choices);
+        String text= QuestionHtmlBuilder.buildQuestionHtml(question.getText(), choices);
         int answerCount = question.getAnswers().size();
         List<String> stringSet = selectedAnswers.get(question.getId());
         answerFragment.showQuestion(question.getQtype(), text, answerCount, stringSet);
@@ -206,18 +218,18 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
     private void showAnswerCard(){
         ViewStyler.setPadding(ll_situation_work_answer_subimt, 15, 15, 15, 15);
         ViewStyler.setSize(ll_situation_work_answer_subimt_title, -1, 120);
-        ViewStyler.setTextSize(tv_situation_work_answer_subimt_title1, 3);
-        ViewStyler.setTextSize(tv_situation_work_answer_subimt_title2, 3);
-        ViewStyler.setHeight(tv_situation_work_answer_subimt_title2, 10);
-        ViewStyler.setTextSize(tv_situation_work_answer_subimt_total, 3);
-        ViewStyler.setTextSize(tv_situation_work_answer_subimt_choice, 2);
+        ViewStyler.scaleSize(tv_situation_work_answer_subimt_title1, 3);
+        ViewStyler.scaleSize(tv_situation_work_answer_subimt_title2, 3);
+        LayoutUtil.setHeight(tv_situation_work_answer_subimt_title2, 10);
+        ViewStyler.scaleSize(tv_situation_work_answer_subimt_total, 3);
+        ViewStyler.scaleSize(tv_situation_work_answer_subimt_choice, 2);
         ViewStyler.setMargins(tv_situation_work_answer_subimt_choice, 0, 15, 5, 0);
-        ViewStyler.setHeight(iv_situation_work_answer_subimt_line1, 30);
-        ViewStyler.setTextSize(tv_situation_work_answer_subimt_answer, 2);
+        LayoutUtil.setHeight(iv_situation_work_answer_subimt_line1, 30);
+        ViewStyler.scaleSize(tv_situation_work_answer_subimt_answer, 2);
         ViewStyler.setMargins(tv_situation_work_answer_subimt_answer, 0, 15, 5, 0);
-        ViewStyler.setHeight(iv_situation_work_answer_subimt_line2, 30);
+        LayoutUtil.setHeight(iv_situation_work_answer_subimt_line2, 30);
         ViewStyler.setSize(tv_situation_work_answer_submit_submit, -1, 50);
-        ViewStyler.setTextSize(tv_situation_work_answer_submit_submit, 1);//字体
+        ViewStyler.scaleSize(tv_situation_work_answer_submit_submit, 1);//字体
 
         List<Integer> choiceQuestionList = new ArrayList<>();
         List<Integer> answerQuestionList = new ArrayList<>();
@@ -260,9 +272,8 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
                     stringBuffer.deleteCharAt(stringBuffer.length() - 1);
                     stringBuffer.append(";");
                 } else {
-                    // An unanswered choice question gets a single space and no ';', so the next
-                    // entry runs straight on after it.
-                    stringBuffer.append(" ");
+                    // An unanswered choice question gets a single space as its answer.
+                    stringBuffer.append(" ;");
                 }
             }
             else{
@@ -271,7 +282,7 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
                 // the multipart field name.
                 if(stringSet!=null && stringSet.size()!=0){
                     Uri uri = Uri.parse(stringSet.get(0));
-                    final File file = new File(FileUtils.getStorageDir(this), questionBean.getId() + "@" + System.currentTimeMillis() + ".jpg");
+                    final File file = new File(FileUtils.getImageCacheDir(this), questionBean.getId() + "@" + System.currentTimeMillis() + ".jpg");
                     FileUtils.copyFile(FileUtils.getPathFromUri(this, uri), file.getPath());
                     pictureFiles.add(file.toString());
                 }
@@ -302,7 +313,7 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
         }
 
         LoadingShow();
-        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.homework.example/detector/api/submit/s/submitpaperanswer" + AppConfig.URL_SUFFIX, params,
+        httpUtils.send(HttpRequest.HttpMethod.POST, "http://api.homework.example/detector/api/submit/s/submitpaperanswer" + AppGlobals.versionQuery, params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException e, String s) {
@@ -311,7 +322,7 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> arg0) {
-                        Logger.debug("学情作业提交试题答案返回 ："+arg0.result);
+                        DebugLog.logInfo("学情作业提交试题答案返回 ："+arg0.result);
                         if (arg0.result.contains("recode")) {
                             JSONObject jsonObject = null;
                             try {
@@ -337,12 +348,12 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
     protected void initView() {
         setTitle(0,workName);
         ViewStyler.setPadding(ll_situation_work_answer_content, 15, 15, 15, 10);
-        ViewStyler.setTextSize(tv_situation_work_answer_current, 1);
-        ViewStyler.setTextSize(tv_situation_work_answer_total, 2);
+        ViewStyler.scaleSize(tv_situation_work_answer_current, 1);
+        ViewStyler.scaleSize(tv_situation_work_answer_total, 2);
         ViewStyler.setSize(tv_situation_work_answer_last, 70, 30);
-        ViewStyler.setTextSize(tv_situation_work_answer_last, 3);
+        ViewStyler.scaleSize(tv_situation_work_answer_last, 3);
         ViewStyler.setSize(tv_situation_work_answer_next, 70, 30);
-        ViewStyler.setTextSize(tv_situation_work_answer_next, 3);
+        ViewStyler.scaleSize(tv_situation_work_answer_next, 3);
         ViewStyler.setMarginLeft(tv_situation_work_answer_next, 20);
         ll_situation_work_answer_subimt.setVisibility(View.GONE);
         // Both answer-card grids use five columns.
@@ -352,14 +363,14 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
 
     @Override
     public void leftRespond() {
-        leaveDialog = new ConfirmDialog(SituationWorkAnswerAcitivty.this, "确定要退出吗？\n未交卷信息不会被保存", "确定退出", "继续答题", new DialogCallback() {
+        leaveDialog = new CommonDialog(SituationWorkAnswerAcitivty.this, R.style.dialog, null, "确定要退出吗？\n未交卷信息不会被保存", "确定退出", "继续答题", new CommonDialog.OnDialogButtonClickListener() {
             @Override
-            public void onLeftClick() {
-                finish();
+            public void onButtonClick(View v) {
+                leaveDialog.dismiss();
+                if (v.getId() == R.id.btn_cancel_dialog) {
+                    finish();
+                }
             }
-
-            @Override
-            public void onRightClick() {}
         });
         // Back first closes an open answer card, and only asks to leave when the card is hidden.
         // The dialog is rebuilt on every call.
@@ -407,14 +418,13 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
             case R.id.tv_situation_work_answer_submit_submit:
                 // The left button "返回答题" does nothing and just closes the dialog. Only the right
                 // button submits.
-                submitDialog = new ConfirmDialog(SituationWorkAnswerAcitivty.this, "确定要交卷吗？\n未交卷信息不会被保存", "返回答题", "确定交卷", new DialogCallback() {
+                submitDialog = new CommonDialog(SituationWorkAnswerAcitivty.this, R.style.dialog, null, "确定要交卷吗？\n未交卷信息不会被保存", "返回答题", "确定交卷", new CommonDialog.OnDialogButtonClickListener() {
                     @Override
-                    public void onLeftClick() {
-                    }
-
-                    @Override
-                    public void onRightClick() {
-                        submitAnswers();// 提交答案
+                    public void onButtonClick(View v) {
+                        submitDialog.dismiss();
+                        if (v.getId() == R.id.btn_confirm_dialog) {
+                            submitAnswers();// 提交答案
+                        }
                     }
                 });
                 submitDialog.show();
@@ -431,6 +441,6 @@ public class SituationWorkAnswerAcitivty extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Every activity result is forwarded to the fragment along with its request code. The
         // result code is not checked here.
-        answerFragment.onImageResult(requestCode, data);
+        answerFragment.handlePhotoResult(requestCode, data);
     }
 }

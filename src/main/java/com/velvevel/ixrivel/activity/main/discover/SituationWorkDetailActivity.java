@@ -12,13 +12,14 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.velvevel.ixrivel.AppConfig;
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.BaseActivity;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.ViewStyler;
 import com.velvevel.ixrivel.bean.SituationWorkDetailBean;
-import com.velvevel.ixrivel.util.JsonParser;
-import com.velvevel.ixrivel.util.Logger;
+import com.velvevel.ixrivel.util.DebugLog;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.LayoutUtil;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -92,55 +93,55 @@ public class SituationWorkDetailActivity extends BaseActivity {
         //初始化顶部内容
         ViewStyler.setPadding(ll_situation_work_detail_content, 15, 15, 15, 15);
         ViewStyler.setPadding(ll_situation_work_detail_top, 15, 15, 15, 15);
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_right, 3);
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_number, 1);
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_total, 3);
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_detail, 3);
+        ViewStyler.scaleSize(tv_situation_work_detail_right, 3);
+        ViewStyler.scaleSize(tv_situation_work_detail_number, 1);
+        ViewStyler.scaleSize(tv_situation_work_detail_total, 3);
+        ViewStyler.scaleSize(tv_situation_work_detail_detail, 3);
         ViewStyler.setMargins(tv_situation_work_detail_detail, 0, 10, 0, 20);
 
         // A plain colour square is used as a legend marker; it needs explicit bounds because
         // setCompoundDrawables draws nothing for a drawable with empty bounds.
         ColorDrawable cd_r = new ColorDrawable(getResources().getColor(R.color.situation_unit_state_right));
-        cd_r.setBounds(0, 0, ViewStyler.scaleSize(10), ViewStyler.scaleSize(10));
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_card, 3);
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_card_right, 3);
+        cd_r.setBounds(0, 0, ViewStyler.dp(10), ViewStyler.dp(10));
+        ViewStyler.scaleSize(tv_situation_work_detail_card, 3);
+        ViewStyler.scaleSize(tv_situation_work_detail_card_right, 3);
         tv_situation_work_detail_card_right.setCompoundDrawables(cd_r, null, null, null);
-        tv_situation_work_detail_card_right.setCompoundDrawablePadding(ViewStyler.scaleSize(5));
+        tv_situation_work_detail_card_right.setCompoundDrawablePadding(ViewStyler.dp(5));
 
         ColorDrawable cd_w = new ColorDrawable(getResources().getColor(R.color.situation_unit_state_wrong));
-        cd_w.setBounds(0, 0, ViewStyler.scaleSize(10), ViewStyler.scaleSize(10));
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_card_wrong, 3);
+        cd_w.setBounds(0, 0, ViewStyler.dp(10), ViewStyler.dp(10));
+        ViewStyler.scaleSize(tv_situation_work_detail_card_wrong, 3);
         ViewStyler.setMarginLeft(tv_situation_work_detail_card_wrong, 15);
         tv_situation_work_detail_card_wrong.setCompoundDrawables(cd_w, null, null, null);
-        tv_situation_work_detail_card_wrong.setCompoundDrawablePadding(ViewStyler.scaleSize(5));
+        tv_situation_work_detail_card_wrong.setCompoundDrawablePadding(ViewStyler.dp(5));
 
         ColorDrawable cd_h = new ColorDrawable(getResources().getColor(R.color.situation_unit_state_different));
-        cd_h.setBounds(0, 0, ViewStyler.scaleSize(10), ViewStyler.scaleSize(10));
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_card_half, 3);
+        cd_h.setBounds(0, 0, ViewStyler.dp(10), ViewStyler.dp(10));
+        ViewStyler.scaleSize(tv_situation_work_detail_card_half, 3);
         ViewStyler.setMarginLeft(tv_situation_work_detail_card_half, 15);
         tv_situation_work_detail_card_half.setCompoundDrawables(cd_h, null, null, null);
-        tv_situation_work_detail_card_half.setCompoundDrawablePadding(ViewStyler.scaleSize(5));
+        tv_situation_work_detail_card_half.setCompoundDrawablePadding(ViewStyler.dp(5));
 
         //初始化中间部分
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_choice, 2);
+        ViewStyler.scaleSize(tv_situation_work_detail_choice, 2);
         ViewStyler.setMarginTop(tv_situation_work_detail_choice, 15);
-        ViewStyler.setMarginBottom(tv_situation_work_detail_choice, 5);
+        LayoutUtil.setBottomMargin(tv_situation_work_detail_choice, 5);
 
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_answer, 2);
+        ViewStyler.scaleSize(tv_situation_work_detail_answer, 2);
         ViewStyler.setMarginTop(tv_situation_work_detail_answer, 15);
-        ViewStyler.setMarginBottom(tv_situation_work_detail_choice, 5);
+        LayoutUtil.setBottomMargin(tv_situation_work_detail_choice, 5);
 
         ViewStyler.setMarginTop(iv_situation_work_detail_line1, 30);
         ViewStyler.setMarginTop(iv_situation_work_detail_line2, 30);
 
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_button_left, 3);
+        ViewStyler.scaleSize(tv_situation_work_detail_button_left, 3);
         ViewStyler.setSize(tv_situation_work_detail_button_left, -1, 40);
         ViewStyler.setSize(view_situation_work_detail_button_middle, 20, -1);
-        ViewStyler.setTextSizeLevel(tv_situation_work_detail_button_right,3 );
+        ViewStyler.scaleSize(tv_situation_work_detail_button_right,3 );
         ViewStyler.setSize(tv_situation_work_detail_button_right, -1, 40);
 
 
-        ViewStyler.setPaddingTop(rv_situation_work_detail_answer, 20);
+        LayoutUtil.setTopPadding(rv_situation_work_detail_answer, 20);
 
         // Both answer-card grids get the same fixed scaled height of 50 and five columns.
         ViewStyler.setSize(rv_situation_work_detail_choice, -1, 50);
@@ -166,7 +167,7 @@ public class SituationWorkDetailActivity extends BaseActivity {
 
         // Every failure path closes the screen, so it is never left showing half-filled views.
         getData(HttpRequest.HttpMethod.POST,
-                "http://api.learning.example/detector/api/view/s/appgetoverpaperhomeworkinfo" + AppConfig.URL_SUFFIX,
+                "http://api.learning.example/detector/api/view/s/appgetoverpaperhomeworkinfo" + AppGlobals.versionQuery,
                 params, new RequestCallBack<String>() {
             @Override
             public void onFailure(HttpException e, String s) {
@@ -176,11 +177,11 @@ public class SituationWorkDetailActivity extends BaseActivity {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
-                Logger.log("获取已完成的学情作业详情 ：" + responseInfo.result, new Object[0]);
+                DebugLog.logInfo("获取已完成的学情作业详情 ：" + responseInfo.result);
                 // A body without the "recode" key is treated as an abnormal reply instead of being
                 // parsed.
                 if (responseInfo.result.contains("recode")) {
-                    detailBean = JsonParser.parse(responseInfo.result, SituationWorkDetailBean.class);
+                    detailBean = GsonHelper.fromJson2(responseInfo.result, SituationWorkDetailBean.class);
                     // recode 0 is success; any other value shows the server's errmsg and closes
                     // the screen.
                     if (detailBean.getRecode() == 0) {
