@@ -1,8 +1,8 @@
 // Stand-in for the app's backend, used by the tests and the start command: the paths of the
-// discover tab (learning reports, task box, recommendations, learning style, exam analysis, test
-// books). Its content comes from the seed file's "discover" key; what the student changes
-// (rewards, coins, style, favourites, marks, answers) is kept as state and every reply is built
-// from it.
+// discover tab (learning reports and their purchase, task box, recommendations, learning style,
+// exam analysis, test books). Its content comes from the seed file's "discover" key; what the
+// student changes (report orders paid through the WeChat pay stand-in, rewards, coins, style,
+// favourites, marks, answers) is kept as state and every reply is built from it.
 package com.velvevel.standin;
 
 import com.google.gson.Gson;
@@ -10,8 +10,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -196,6 +198,8 @@ class DiscoverArea implements StandInServer.Handler {
                 return reportToRaiseTask(p, me);
             case "/detector/api/view/buyreporthistory":
                 return reportHistory(me);
+            case "/detector/api/view/reportorderquery":
+                return reportOrderQuery(p, me);
             case "/detector/api/view/v1/ai/isAIStudent":
                 return isAIStudent(p);
             case "/detector/api/view/s/v3/getassignmentlist":
@@ -365,6 +369,32 @@ class DiscoverArea implements StandInServer.Handler {
         o.add("reportProductMap", gson.toJsonTree(content.reportProduct));
         o.add("orderlist", array(orders == null ? new ArrayList<ReportOrder>() : orders));
         return o;
+    }
+
+    /**
+     * reportorderquery: the state of a report order (the report product's, made by unifiedorder)
+     * from WeChat pay, as orderquery tells a recharge's; the first time it is seen paid it opens a
+     * year of reports.
+     */
+    private JsonObject reportOrderQuery(Map<String, String> p, Account me) {
+        for (Account.Order o : me.orders) {
+            if (o.outTradeNo.equals(p.get("outtradeno")) && o.merchandise == content.reportProduct.merchandiseid) {
+                if (!o.paid && WXAPIFactory.standInPaid(o.prepayId)) {
+                    o.paid = true;
+                    ReportOrder order = new ReportOrder();
+                    order.paystatus = 1;
+                    order.money = o.money / 100.0;
+                    order.paytime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+                    order.validitytime = LocalDate.now().plusYears(1).toString();
+                    reportOrders.computeIfAbsent(me.uid, k -> new ArrayList<ReportOrder>()).add(order);
+                }
+                JsonObject r = StandInServer.ok();
+                r.addProperty("out_trade_no", o.outTradeNo);
+                r.addProperty("trade_state", o.paid ? "SUCCESS" : "NOTPAY");
+                return r;
+            }
+        }
+        return StandInServer.error("订单不存在");
     }
 
     /** isAIStudent: 0 when the homework was given through the AI classroom, else 1. */

@@ -12,18 +12,25 @@ import android.widget.TextView;
 
 import com.velvevel.ixrivel.AppTestSupport;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.activity.main.learningtasks.ImproveScoresTasksActivity;
 import com.velvevel.ixrivel.activity.setting.CheckoutCounterActivity;
 import com.velvevel.ixrivel.config.AppConstants;
+import com.velvevel.ixrivel.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SituationReportTest extends AppTestSupport {
     static final String MONTHS = "/detector/api/view/v4/hasLearningReportMonthAndPayStatus";
     static final String LIST = "/detector/api/view/v4/filterLearningReport";
     static final String HISTORY = "/detector/api/view/buyreporthistory";
+    static final String ORDER = "/detector/api/view/reportorderquery";
+    static final String RAISE = "/detector/api/view/v4/reportToRaiseTask";
 
     private static SituationReportAcitivity openReports() throws Exception {
         loginWith("student01", "abc123");
@@ -111,6 +118,77 @@ public class SituationReportTest extends AppTestSupport {
         help = start(SituationReportHelpAcitivity.class, next);
         waitForRequest(HISTORY, before);
         assertEquals(View.VISIBLE, help.findViewById(R.id.rl_situation_report_help_money).getVisibility());
+    }
+
+    /** Buys the year of reports from the help screen with the stand-in WeChat pay; returns its pay callback. */
+    private static Intent buyTheYear(SituationReportAcitivity reports) throws Exception {
+        click(reports, R.id.tv_situation_report_help);
+        Intent next = nextStarted(reports);
+        int before = server.requestCount(HISTORY);
+        SituationReportHelpAcitivity help = start(SituationReportHelpAcitivity.class, next);
+        waitForRequest(HISTORY, before);
+        click(help, R.id.tv_situation_report_help_buy);
+        CheckoutCounterActivity checkout = start(CheckoutCounterActivity.class, nextStarted(help));
+        clickThenWait(checkout, R.id.rl_weixin_counter, "/detector/api/submit/s/unifiedorder");
+        return nextStarted(checkout);
+    }
+
+    private static String dialogText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_common_content)).getText().toString();
+    }
+
+    @After
+    public void unpaidAgain() {
+        WXAPIFactory.setStandInPayResult(-2);
+    }
+
+    @Test
+    public void aPaidYearOpensTheReportsAndTheirRaiseScoreTask() throws Exception {
+        SituationReportAcitivity reports = openReports();
+        WXAPIFactory.setStandInPayResult(0);
+        Intent paid = buyTheYear(reports);
+        int before = server.requestCount(ORDER);
+        WXPayEntryActivity entry = start(WXPayEntryActivity.class, paid);
+        waitForRequest(ORDER, before);
+        assertEquals("恭喜您！支付成功", dialogText());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_common_confirm).performClick();
+        Intent back = nextStarted(entry);
+        assertEquals(SituationReportHelpAcitivity.class.getName(), back.getComponent().getClassName());
+
+        before = server.requestCount(HISTORY);
+        SituationReportHelpAcitivity help = start(SituationReportHelpAcitivity.class, back);
+        waitForRequest(HISTORY, before);
+        assertEquals("状态：已缴费", ((TextView) help.findViewById(R.id.tv_situation_report_help_statue)).getText().toString());
+        assertEquals(View.GONE, help.findViewById(R.id.rl_situation_report_help_money).getVisibility());
+        assertNotNull(viewWithText(help.findViewById(R.id.rv_situation_report_help_history), "支付成功"));
+
+        before = server.requestCount(LIST);
+        reports = start(SituationReportAcitivity.class, new Intent(reportContext(), SituationReportAcitivity.class));
+        waitForRequest(LIST, before);
+        assertEquals("状态：已缴费", ((TextView) reports.findViewById(R.id.tv_situation_report_statue)).getText().toString());
+        View task = rowOf(reports.findViewById(R.id.rv_situation_report_situation_list), "第一章").findViewById(R.id.tv_item_situation_work_list_text_btn);
+        assertEquals(View.VISIBLE, task.getVisibility());
+        before = server.requestCount(RAISE);
+        task.performClick();
+        waitForRequest(RAISE, before);
+        Intent improve = nextStarted(reports);
+        assertEquals(ImproveScoresTasksActivity.class.getName(), improve.getComponent().getClassName());
+        assertEquals(8001, improve.getLongExtra("taskid", 0));
+    }
+
+    @Test
+    public void aFailedPaymentLeavesTheReportsLocked() throws Exception {
+        SituationReportAcitivity reports = openReports();
+        WXAPIFactory.setStandInPayResult(-1);
+        Intent failed = buyTheYear(reports);
+        int before = server.requestCount(ORDER);
+        start(WXPayEntryActivity.class, failed);
+        waitForRequest(ORDER, before);
+        assertEquals("支付失败", dialogText());
+        before = server.requestCount(MONTHS);
+        reports = start(SituationReportAcitivity.class, new Intent(reportContext(), SituationReportAcitivity.class));
+        waitForRequest(MONTHS, before);
+        assertEquals("状态：未缴费", ((TextView) reports.findViewById(R.id.tv_situation_report_statue)).getText().toString());
     }
 
     /** The row of a list that shows the text. */
