@@ -162,10 +162,14 @@ public class SituationReportTest extends AppTestSupport {
         assertEquals(View.GONE, help.findViewById(R.id.rl_situation_report_help_money).getVisibility());
         assertNotNull(viewWithText(help.findViewById(R.id.rv_situation_report_help_history), "支付成功"));
 
-        before = server.requestCount(LIST);
+        before = server.requestCount(MONTHS);
         reports = start(SituationReportAcitivity.class, new Intent(reportContext(), SituationReportAcitivity.class));
-        waitForRequest(LIST, before);
+        waitForRequest(MONTHS, before);
         assertEquals("状态：已缴费", ((TextView) reports.findViewById(R.id.tv_situation_report_statue)).getText().toString());
+        // the month's reports, listed once the paid state is known, offer their raise-score task
+        before = server.requestCount(LIST);
+        viewWithText(reports.findViewById(R.id.rv_situation_report_month), "11月").performClick();
+        waitForRequest(LIST, before);
         View task = rowOf(reports.findViewById(R.id.rv_situation_report_situation_list), "第一章").findViewById(R.id.tv_item_situation_work_list_text_btn);
         assertEquals(View.VISIBLE, task.getVisibility());
         before = server.requestCount(RAISE);
