@@ -298,7 +298,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 								titleText.setVisibility(View.VISIBLE);
 							}
 						} else {
-							showShortToast(R.string.server_error);
+							showShortToast(2131100069);
 						}
 						// Runs on every success path, including an unexpected body without "recode".
 						LoadingDismiss();
@@ -309,7 +309,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 							String paramString) {
 						// Network failure only shows a toast; the loading indicator stays up because
 						// LoadingDismiss is not called here.
-						showShortToast(R.string.server_error);
+						showShortToast(2131100069);
 					}
 				});
 	}
