@@ -1,8 +1,10 @@
 // Stand-in for the app's backend, part of StandInServer: the knowledge tab's paths (points of the
-// units, point maps, unlocking, point tests with their answers and scores, answer records, videos,
-// learning records, high-frequency points, the textbook choice). Built from the seed's "knowledge"
-// key; what the students change (grades, unlocks, answers, tests, video votes) is kept as state
-// and every reply is built from it.
+// units, point maps, a point by id for every screen that asks for one, unlocking, point tests with
+// their answers and scores, answer records, videos, learning records, high-frequency points, the
+// textbook choice). It holds the knowledge points for all areas: the points of the seed's units with
+// the questions and videos of its "knowledge" key. The grades are the accounts' pointGrades, which
+// the point tests write; what else the students change (unlocks, answers, tests, video votes) is
+// kept here as state, and every reply is built from it.
 package com.velvevel.standin;
 
 import static com.velvevel.standin.StandInServer.blank;
@@ -18,7 +20,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -30,21 +31,22 @@ import java.util.TreeSet;
 
 class KnowledgeArea implements StandInServer.Handler {
 
-    /** The seed's shape. */
+    /** The seed's shape: the points stand in the seed's units (top-level key "units"), the rest under "knowledge". */
     static class Seed {
-        List<UnitSeed> units;
         List<Question> questions;
         List<Video> videos;
         Map<String, Progress> students;
     }
 
+    /** A unit's prices and its subunits with their points. */
     static class UnitSeed {
-        long unit;
+        long id;
         int price;
         int pointPrice;
         List<SubunitSeed> subunits;
     }
 
+    /** A subunit; its id is unit * 10 + its place in the unit (from 1). */
     static class SubunitSeed {
         String name;
         List<Point> points;
@@ -60,22 +62,61 @@ class KnowledgeArea implements StandInServer.Handler {
         double frequency;
         String explain = "";
         int price;
+        /** The questions of its point tests. */
         List<Question> questions = new ArrayList<>();
         List<Video> videos = new ArrayList<>();
     }
 
-    /** A question; its id is point * 100 + its place in the point, an option's id question * 10 + its place. */
+    /**
+     * A question. The questions of point tests come without an id and are numbered point * 100 + their
+     * place in the point; those of homework (papers, task quizzes, strong practice) carry their own id
+     * and are not asked in point tests. An option's id is question * 10 + its place.
+     */
     static class Question {
         long id;
         long point;
         /** 1 single choice, 2 multiple choice, 3 fill in the blank, 4 worked answer (3 and 4 are answered by photo). */
         int qtype;
+        /** Its marks in a paper. */
+        int points;
         int spenttime;
         String text;
+        String answer = "";
         String explain = "";
         String analysis = "";
         String comments = "";
         List<Option> answers = new ArrayList<>();
+
+        boolean subjective() {
+            return qtype == 3 || qtype == 4;
+        }
+
+        /** The right option ids, ascending, joined with ",". */
+        String right() {
+            StringBuilder sb = new StringBuilder();
+            for (int i = 0; i < answers.size(); i++) {
+                if (answers.get(i).right == 1) {
+                    sb.append(sb.length() == 0 ? "" : ",").append(id * 10 + i + 1);
+                }
+            }
+            return sb.toString();
+        }
+
+        /** Chosen option ids as "id,id" ascending, without the -1 the app sends for none. */
+        static String chosen(String ids) {
+            Set<Long> set = new TreeSet<>();
+            for (String id : ids == null ? new String[0] : ids.split(",")) {
+                Long value = toLong(id);
+                if (value != null && value != -1) {
+                    set.add(value);
+                }
+            }
+            StringBuilder sb = new StringBuilder();
+            for (long id : set) {
+                sb.append(sb.length() == 0 ? "" : ",").append(id);
+            }
+            return sb.toString();
+        }
     }
 
     static class Option {
@@ -96,9 +137,8 @@ class KnowledgeArea implements StandInServer.Handler {
         int quantity;
     }
 
-    /** What one student has done. */
+    /** What one student has done besides the grades (Account.pointGrades). */
     static class Progress {
-        Map<Long, Integer> grades = new HashMap<>();
         Set<Long> bought = new HashSet<>();
         Set<Long> units = new HashSet<>();
         List<Test> tests = new ArrayList<>();
@@ -146,33 +186,36 @@ class KnowledgeArea implements StandInServer.Handler {
     private static final String TIME = "yyyy-MM-dd HH:mm";
 
     private final StandInServer server;
-    private final Map<Long, UnitSeed> units = new LinkedHashMap<>();
-    private final Map<Long, Point> points = new LinkedHashMap<>();
-    private final Map<Long, Question> questions = new HashMap<>();
+    final Map<Long, UnitSeed> units = new LinkedHashMap<>();
+    final Map<Long, Point> points = new LinkedHashMap<>();
+    final Map<Long, Question> questions = new HashMap<>();
     private final Map<Long, Video> videos = new LinkedHashMap<>();
     private final Map<String, Progress> students = new HashMap<>();
     private long attemptSeq = 1;
 
     KnowledgeArea(StandInServer server) {
         this.server = server;
-        Seed seed = new Gson().fromJson(server.seed("knowledge"), Seed.class);
-        for (UnitSeed u : seed.units) {
-            units.put(u.unit, u);
+        Gson gson = new Gson();
+        for (UnitSeed u : gson.fromJson(server.seed("units"), UnitSeed[].class)) {
+            units.put(u.id, u);
             int n = 0;
             for (int c = 0; c < u.subunits.size(); c++) {
                 for (Point p : u.subunits.get(c).points) {
-                    p.id = u.unit * 100 + (++n);
-                    p.unit = u.unit;
-                    p.subunit = u.unit * 10 + c + 1;
+                    p.id = u.id * 100 + (++n);
+                    p.unit = u.id;
+                    p.subunit = u.id * 10 + c + 1;
                     p.price = u.pointPrice;
                     points.put(p.id, p);
                 }
             }
         }
+        Seed seed = gson.fromJson(server.seed("knowledge"), Seed.class);
         for (Question q : seed.questions) {
-            Point p = points.get(q.point);
-            q.id = q.point * 100 + p.questions.size() + 1;
-            p.questions.add(q);
+            if (q.id == 0) {
+                Point p = points.get(q.point);
+                q.id = q.point * 100 + p.questions.size() + 1;
+                p.questions.add(q);
+            }
             questions.put(q.id, q);
         }
         for (Video v : seed.videos) {
@@ -191,18 +234,14 @@ class KnowledgeArea implements StandInServer.Handler {
 
     @Override
     public JsonElement handle(String path, Map<String, String> p, Account me, String sid) {
-        Progress pr = students.get(me.uid);
-        if (pr == null) {
-            pr = new Progress();
-            students.put(me.uid, pr);
-        }
+        Progress pr = progress(me);
         switch (path) {
             case "/detector/api/submit/s/updateMaterial":
                 return updateMaterial(p, me);
             case "/detector/api/view/s/v3/getpointmap":
                 return pointMap(p, pr, me);
             case "/detector/api/view/s/getpoint":
-                return point(p, pr);
+                return point(p, me);
             case "/detector/api/submit/s/unlockunit":
                 return unlockUnit(p, pr, me);
             case "/detector/api/submit/v3/unlockpoint":
@@ -210,7 +249,7 @@ class KnowledgeArea implements StandInServer.Handler {
             case "/detector/api/view/s/v4/getquestion":
                 return question(p, pr);
             case "/detector/api/submit/s/submitanswer":
-                return submitAnswer(p, pr);
+                return submitAnswer(p, pr, me);
             case "/detector/api/submit/s/subjectiveanswer":
                 return subjectiveAnswer(p, pr, me);
             case "/detector/api/submit/s/subjectiveitemscores":
@@ -220,11 +259,9 @@ class KnowledgeArea implements StandInServer.Handler {
             case "/detector/api/view/s/v4/getponithistory":
                 return pointAttempts(p, pr);
             case "/detector/api/view/s/getpointhistory":
-                return learnRecord(p, pr);
+                return learnRecord(p, me);
             case "/detector/api/view/s/getresourcestudy":
                 return resources(p);
-            case "/detector/api/view/s/getpointresourcestudy":
-                return weakPointResources(p, pr);
             case "/detector/api/view/s/v3/getvideo":
                 return videoList(p);
             case "/detector/api/submit/s/v3/savevideopraise":
@@ -232,7 +269,7 @@ class KnowledgeArea implements StandInServer.Handler {
             case "/detector/api/submit/s/v3/saveuservideo":
                 return watched(p, pr);
             case "/detector/api/view/v3/highfrequencypoints":
-                return highFrequency(p, pr, me);
+                return highFrequency(p, me);
             default:
                 return null;
         }
@@ -281,21 +318,21 @@ class KnowledgeArea implements StandInServer.Handler {
         if (u == null) {
             return error("单元不存在");
         }
-        StandInServer.Unit unit = seedUnit(u.unit);
+        StandInServer.Unit unit = seedUnit(u.id);
         JsonArray subunits = new JsonArray();
         int notBought = 0;
         for (int c = 0; c < u.subunits.size(); c++) {
             JsonArray list = new JsonArray();
             int star = 0;
-            for (Point pt : unitPoints(u.unit)) {
-                if (pt.subunit == u.unit * 10 + c + 1) {
-                    list.add(pointJson(pt, pr));
-                    star += stars(grade(pr, pt.id));
+            for (Point pt : unitPoints(u.id)) {
+                if (pt.subunit == u.id * 10 + c + 1) {
+                    list.add(pointJson(pt, me));
+                    star += stars(grade(me, pt.id));
                     notBought += isBought(pr, pt) ? 0 : 1;
                 }
             }
             JsonObject s = new JsonObject();
-            s.addProperty("id", u.unit * 10 + c + 1);
+            s.addProperty("id", u.id * 10 + c + 1);
             s.addProperty("chapter", c + 1);
             s.addProperty("name", u.subunits.get(c).name);
             s.addProperty("star", star);
@@ -304,15 +341,15 @@ class KnowledgeArea implements StandInServer.Handler {
             subunits.add(s);
         }
         JsonObject o = new JsonObject();
-        o.addProperty("id", u.unit);
+        o.addProperty("id", u.id);
         o.addProperty("name", unit.name);
         o.addProperty("chapter", unit.chapter);
         o.addProperty("nianji", unit.nianji);
         o.addProperty("volume", unit.volume);
-        Integer star = me.unitStars.get(u.unit);
+        Integer star = me.unitStars.get(u.id);
         o.addProperty("star", star == null ? 0 : star);
         o.addProperty("startotal", unit.startotal);
-        o.addProperty("isbuy", pr.units.contains(u.unit) ? 1 : 0);
+        o.addProperty("isbuy", pr.units.contains(u.id) ? 1 : 0);
         o.addProperty("notbuynumber", notBought);
         o.addProperty("price", u.price);
         JsonObject r = ok();
@@ -321,20 +358,31 @@ class KnowledgeArea implements StandInServer.Handler {
         return r;
     }
 
-    /** getpoint: one point by "point", as a PointBean. */
-    private JsonObject point(Map<String, String> p, Progress pr) {
+    /**
+     * getpoint: one point by "point", as a PointBean with the subject of its textbook. The book a
+     * scanned code names ("book") and the high-frequency list's fixed "1" do not pick the point.
+     */
+    private JsonObject point(Map<String, String> p, Account me) {
         Long id = toLong(p.get("point"));
         Point pt = id == null ? null : points.get(id);
         if (pt == null) {
             return error("知识点不存在");
         }
-        JsonObject r = pointJson(pt, pr);
+        JsonObject r = pointJson(pt, me);
         r.addProperty("recode", 0);
+        long course = seedUnit(pt.unit).course;
+        for (StandInServer.Material m : server.materials) {
+            if (m.id == course) {
+                r.addProperty("subject", m.subject);
+            }
+        }
         return r;
     }
 
-    private JsonObject pointJson(Point pt, Progress pr) {
-        int grade = grade(pr, pt.id);
+    /** A point as a PointBean with the session's grade, unlock and wrong answers. */
+    JsonObject pointJson(Point pt, Account me) {
+        Progress pr = progress(me);
+        int grade = grade(me, pt.id);
         JsonObject o = new JsonObject();
         o.addProperty("id", pt.id);
         o.addProperty("name", pt.name);
@@ -361,11 +409,11 @@ class KnowledgeArea implements StandInServer.Handler {
         if (u == null) {
             return error("单元不存在");
         }
-        if (!pr.units.contains(u.unit)) {
+        if (!pr.units.contains(u.id)) {
             if (!pay(me, u.price)) {
                 return error("余额不足");
             }
-            pr.units.add(u.unit);
+            pr.units.add(u.id);
         }
         return accountReply(me);
     }
@@ -465,15 +513,15 @@ class KnowledgeArea implements StandInServer.Handler {
     }
 
     /** submitanswer: "answer" holds the chosen option ids joined by ",", or -1. */
-    private JsonObject submitAnswer(Map<String, String> p, Progress pr) {
+    private JsonObject submitAnswer(Map<String, String> p, Progress pr, Account me) {
         Quiz quiz = pr.quiz;
         Question q = current(quiz, p);
         if (q == null) {
             return error("题目不存在");
         }
         String answer = blank(p.get("answer")) ? "-1" : p.get("answer").trim();
-        JsonObject r = answered(pr, quiz, q, attempt(pr, quiz, q, answer, p));
-        r.addProperty("rightanswer", String.join(",", rightOptions(q)));
+        JsonObject r = answered(pr, me, quiz, q, attempt(pr, quiz, q, answer, p));
+        r.addProperty("rightanswer", q.right());
         return r;
     }
 
@@ -495,7 +543,7 @@ class KnowledgeArea implements StandInServer.Handler {
             return error("请上传答案图片");
         }
         String answer = photo == null ? "answerfalse" : "/answer/" + me.uid + "/" + photo;
-        return answered(pr, quiz, q, attempt(pr, quiz, q, answer, p));
+        return answered(pr, me, quiz, q, attempt(pr, quiz, q, answer, p));
     }
 
     /** subjectiveitemscores: the student's own 0-10 score of a photo answer; 6 or more counts as right. */
@@ -530,7 +578,7 @@ class KnowledgeArea implements StandInServer.Handler {
         Set<Long> touched = new HashSet<>();
         for (Map.Entry<Long, Integer> e : quiz.pending.entrySet()) {
             Point pt = points.get(e.getKey());
-            pr.grades.put(pt.id, e.getValue());
+            me.pointGrades.put(pt.id, e.getValue());
             Test t = new Test();
             t.point = pt.id;
             t.grade = e.getValue();
@@ -553,7 +601,7 @@ class KnowledgeArea implements StandInServer.Handler {
         for (Long unit : touched) {
             int star = 0;
             for (Point pt : unitPoints(unit)) {
-                star += stars(grade(pr, pt.id));
+                star += stars(grade(me, pt.id));
             }
             me.unitStars.put(unit, star);
         }
@@ -590,7 +638,7 @@ class KnowledgeArea implements StandInServer.Handler {
     }
 
     /** The SubmitAnswerBean reply; the last question of a point finishes it, the last point the test. */
-    private JsonObject answered(Progress pr, Quiz quiz, Question q, Attempt a) {
+    private JsonObject answered(Progress pr, Account me, Quiz quiz, Question q, Attempt a) {
         Point pt = quiz.point();
         quiz.next++;
         boolean pointFinish = quiz.next >= pt.questions.size();
@@ -609,7 +657,7 @@ class KnowledgeArea implements StandInServer.Handler {
         r.addProperty("quizfinish", quiz.finished);
         r.addProperty("questionid", String.valueOf(q.id));
         r.addProperty("pointname", pt.name);
-        r.addProperty("pointstatus", pointFinish ? quiz.pending.get(pt.id) : grade(pr, pt.id));
+        r.addProperty("pointstatus", pointFinish ? quiz.pending.get(pt.id) : grade(me, pt.id));
         r.addProperty("questionattemptsid", a.id);
         r.addProperty("questionattempts", tries);
         r.addProperty("video", pt.videos.isEmpty() ? 0 : pt.videos.get(0).id);
@@ -633,20 +681,10 @@ class KnowledgeArea implements StandInServer.Handler {
 
     /** A choice is right when exactly the right options are chosen; a photo answer when scored 6 or more. */
     private static boolean right(Attempt a, Question q) {
-        if (q.qtype == 3 || q.qtype == 4) {
+        if (q.subjective()) {
             return a.score >= 6;
         }
-        return rightOptions(q).equals(new TreeSet<>(Arrays.asList(a.answer.split(","))));
-    }
-
-    private static Set<String> rightOptions(Question q) {
-        Set<String> right = new TreeSet<>();
-        for (int i = 0; i < q.answers.size(); i++) {
-            if (q.answers.get(i).right == 1) {
-                right.add(String.valueOf(q.id * 10 + i + 1));
-            }
-        }
-        return right;
+        return q.right().equals(Question.chosen(a.answer));
     }
 
     // ---- answer records, learning records ----
@@ -698,21 +736,22 @@ class KnowledgeArea implements StandInServer.Handler {
     }
 
     /** getpointhistory: the point with its grade, importance and its tests, newest first. */
-    private JsonObject learnRecord(Map<String, String> p, Progress pr) {
+    private JsonObject learnRecord(Map<String, String> p, Account me) {
         Long id = toLong(p.get("pointid"));
         Point pt = id == null ? null : points.get(id);
         if (pt == null) {
             return error("知识点不存在");
         }
-        JsonObject r = pointJson(pt, pr);
+        JsonObject r = pointJson(pt, me);
         r.addProperty("recode", 0);
         r.addProperty("pointname", pt.name);
         r.addProperty("pointid", pt.id);
-        r.addProperty("pointlevel", grade(pr, pt.id));
+        r.addProperty("pointlevel", grade(me, pt.id));
         r.addProperty("ponitgrade", pt.frequency >= 0.8 ? 4 : pt.frequency >= 0.6 ? 3 : pt.frequency >= 0.4 ? 2 : pt.frequency > 0 ? 1 : 0);
         JsonArray tests = new JsonArray();
-        for (int i = pr.tests.size() - 1; i >= 0; i--) {
-            Test t = pr.tests.get(i);
+        List<Test> done = progress(me).tests;
+        for (int i = done.size() - 1; i >= 0; i--) {
+            Test t = done.get(i);
             if (t.point == pt.id) {
                 JsonObject o = new JsonObject();
                 o.addProperty("num", t.grade);
@@ -732,6 +771,13 @@ class KnowledgeArea implements StandInServer.Handler {
         if (pt == null) {
             return error("知识点不存在");
         }
+        JsonObject r = ok();
+        r.add("resultmap", resourceList(pt));
+        return r;
+    }
+
+    /** The point's videos as the resource lists name them (also a weak point's videos). */
+    static JsonArray resourceList(Point pt) {
         JsonArray list = new JsonArray();
         for (Video v : pt.videos) {
             JsonObject o = new JsonObject();
@@ -742,38 +788,7 @@ class KnowledgeArea implements StandInServer.Handler {
             o.addProperty("from", v.source);
             list.add(o);
         }
-        JsonObject r = ok();
-        r.add("resultmap", list);
-        return r;
-    }
-
-    /** getpointresourcestudy: a weak point of an improve-score task with its state and videos. */
-    private JsonObject weakPointResources(Map<String, String> p, Progress pr) {
-        Long id = toLong(p.get("point"));
-        Point pt = id == null ? null : points.get(id);
-        if (pt == null) {
-            return error("知识点不存在");
-        }
-        JsonArray list = new JsonArray();
-        for (Video v : pt.videos) {
-            JsonObject o = new JsonObject();
-            o.addProperty("videoId", v.id);
-            o.addProperty("name", v.title);
-            o.addProperty("quantity", String.valueOf(v.quantity));
-            o.addProperty("from", v.source);
-            o.addProperty("img", image(v));
-            list.add(o);
-        }
-        JsonObject o = new JsonObject();
-        o.addProperty("pointName", pt.name);
-        o.addProperty("learnStatus", Math.max(0, grade(pr, pt.id) - 1));
-        o.addProperty("explain", pt.explain);
-        o.add("videoList", list);
-        JsonArray one = new JsonArray();
-        one.add(o);
-        JsonObject r = ok();
-        r.add("videoList", one);
-        return r;
+        return list;
     }
 
     // ---- videos ----
@@ -841,7 +856,7 @@ class KnowledgeArea implements StandInServer.Handler {
     // ---- high-frequency points ----
 
     /** highfrequencypoints: per unit of the student's textbook of "subject", its points asked most (frequency 0.7 and up). */
-    private JsonObject highFrequency(Map<String, String> p, Progress pr, Account me) {
+    private JsonObject highFrequency(Map<String, String> p, Account me) {
         Integer subject = toInteger(p.get("subject"));
         String key = subject == null ? null : courseKey(subject);
         Account.Course course = key == null ? null : me.courses.get(key);
@@ -859,7 +874,7 @@ class KnowledgeArea implements StandInServer.Handler {
                     JsonObject o = new JsonObject();
                     o.addProperty("pointname", pt.name);
                     o.addProperty("pointfid", String.valueOf(pt.id));
-                    o.addProperty("grade", grade(pr, pt.id));
+                    o.addProperty("grade", grade(me, pt.id));
                     list.add(o);
                 }
             }
@@ -896,13 +911,18 @@ class KnowledgeArea implements StandInServer.Handler {
         return list;
     }
 
-    private static int grade(Progress pr, long point) {
-        Integer g = pr.grades.get(point);
+    private Progress progress(Account me) {
+        return students.computeIfAbsent(me.uid, uid -> new Progress());
+    }
+
+    /** The account's grade of the point (0 = not tested yet .. 4 = mastered). */
+    static int grade(Account me, long point) {
+        Integer g = me.pointGrades.get(point);
         return g == null ? 0 : g;
     }
 
     /** Grade 2 to 4 gives one to three stars. */
-    private static int stars(int grade) {
+    static int stars(int grade) {
         return Math.max(0, grade - 1);
     }
 

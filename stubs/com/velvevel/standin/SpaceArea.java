@@ -1,7 +1,7 @@
 // Part of the stand-in for the app's backend: the paths of the review star map, the scanner and the
-// semester report. Replies are built from the seed's "space" part (modules of the units, the points
-// of textbook 101, class groups, semester reports) and the accounts' state (unit stars, point
-// grades, classes, learning tasks).
+// semester report. Replies are built from the seed's "space" part (modules of the units, class
+// groups, semester reports), the knowledge points (KnowledgeArea) and the accounts' state (unit
+// stars, point grades, classes, learning tasks).
 package com.velvevel.standin;
 
 import com.google.gson.JsonArray;
@@ -26,8 +26,6 @@ class SpaceArea implements StandInServer.Handler {
         switch (path) {
             case "/detector/api/view/s/v3/getknowledgeskyMap":
                 return skyMap(p, me);
-            case "/detector/api/view/s/getpoint":
-                return point(p, me);
             case "/detector/api/submit/s/usergroup/BuildRelationships":
                 return joinClass(p, me);
             case "/detector/api/view/v4/scanCodeIntoRaiseTask":
@@ -45,7 +43,8 @@ class SpaceArea implements StandInServer.Handler {
 
     /**
      * getknowledgeskyMap: the state of the modules, units and points named in the knowledgeskyMap
-     * JSON ({"module":[..],"unit":[..],"point":[..]}), as ViewData with stage 0.
+     * JSON ({"module":[..],"unit":[..],"point":[..]}), as ViewData with stage 0; a point as getpoint
+     * gives it.
      */
     private JsonObject skyMap(Map<String, String> p, Account me) {
         JsonObject asked;
@@ -77,12 +76,9 @@ class SpaceArea implements StandInServer.Handler {
         }
         JsonArray points = new JsonArray();
         for (JsonElement id : list(asked, "point")) {
-            JsonObject point = byId(space.getAsJsonArray("points"), id.getAsLong());
+            KnowledgeArea.Point point = server.knowledge.points.get(id.getAsLong());
             if (point != null) {
-                int grade = grade(me, id.getAsLong());
-                JsonObject o = node(id.getAsLong(), Math.max(grade - 1, 0), 3);
-                o.addProperty("grade", grade);
-                points.add(o);
+                points.add(server.knowledge.pointJson(point, me));
             }
         }
         JsonObject r = StandInServer.ok();
@@ -90,32 +86,6 @@ class SpaceArea implements StandInServer.Handler {
         r.add("modules", modules);
         r.add("units", units);
         r.add("points", points);
-        return r;
-    }
-
-    /** getpoint: a point of the textbook "book" as PointBean, with the session's grade. */
-    private JsonObject point(Map<String, String> p, Account me) {
-        Long id = StandInServer.toLong(p.get("point"));
-        Long book = StandInServer.toLong(p.get("book"));
-        JsonObject point = id == null ? null : byId(space.getAsJsonArray("points"), id);
-        StandInServer.Unit u = point == null ? null : unit((int) (id / 100));
-        if (u == null || book == null || u.course != book) {
-            return StandInServer.error("未找到该知识点");
-        }
-        int grade = grade(me, id);
-        JsonObject r = StandInServer.ok();
-        r.addProperty("id", id);
-        r.addProperty("name", point.get("name").getAsString());
-        r.addProperty("unitid", u.id);
-        r.addProperty("subunitid", point.get("subunit").getAsInt());
-        r.addProperty("grade", grade);
-        r.addProperty("star", Math.max(grade - 1, 0));
-        r.addProperty("startotal", 3);
-        for (StandInServer.Material m : server.materials) {
-            if (m.id == book) {
-                r.addProperty("subject", m.subject);
-            }
-        }
         return r;
     }
 
@@ -231,10 +201,5 @@ class SpaceArea implements StandInServer.Handler {
     private static int stars(Account me, long unitId) {
         Integer star = me.unitStars.get(unitId);
         return star == null ? 0 : star;
-    }
-
-    private static int grade(Account me, long pointId) {
-        Integer grade = me.pointGrades.get(pointId);
-        return grade == null ? 0 : grade;
     }
 }

@@ -118,6 +118,8 @@ public class StandInServer {
     private JsonObject seedJson;
     /** The file parts of the request being answered (multipart/form-data), by part name. */
     Map<String, byte[]> files = Collections.emptyMap();
+    /** The knowledge points with their questions and videos, which the other areas read too. */
+    KnowledgeArea knowledge;
     /** The areas' handlers, asked in turn for a session's path that the switch below does not serve. */
     private final List<Handler> handlers = new ArrayList<>();
 
@@ -133,11 +135,12 @@ public class StandInServer {
         StandInServer s = new StandInServer();
         s.loadSeed();
         // one handler per area of the app, e.g. s.handlers.add(new SomeArea(s));
+        s.knowledge = new KnowledgeArea(s);
         s.handlers.add(new DiscoverArea(s));
         s.handlers.add(new SpaceArea(s));
         s.handlers.add(new MeArea(s));
         s.handlers.add(new TasksArea(s));
-        s.handlers.add(new KnowledgeArea(s));
+        s.handlers.add(s.knowledge);
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {

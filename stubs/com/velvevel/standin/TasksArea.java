@@ -1,15 +1,17 @@
 // Stand-in for the app's backend, part of StandInServer: the learning-tasks area. Task history,
 // small tasks made from a textbook's unit tree, paper tasks (temporary answers, hand-in, self
 // marking), adaptive quizzes over a task's knowledge points, improve-score tasks (wrong questions,
-// weak points, strong practice, the marked paper's details) and improvement schemes. The question
-// bank, papers, points, sub-units, improve-score tasks and schemes come from the seed's
-// "learningTasks" key; answers, marks, progress and new tasks are kept as state.
+// weak points, strong practice, the marked paper's details) and improvement schemes. Papers (the
+// question lists of the tasks), improve-score tasks and schemes come from the seed's "learningTasks"
+// key; the units' points, the questions and the videos from KnowledgeArea; answers, marks, progress
+// and new tasks are kept as state.
 package com.velvevel.standin;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.velvevel.standin.KnowledgeArea.Question;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -26,42 +28,6 @@ class TasksArea implements StandInServer.Handler {
 
     static final String[] TEST_TYPES = {"", "平时作业", "周测", "月测", "期中考试", "期末考试", "模拟考试"};
 
-    static class Option {
-        long id;
-        String answertext;
-        int rightanswer;
-    }
-
-    static class Question {
-        long id;
-        /** 1 单选, 2 多选, 3 填空, 4 解答. */
-        int qtype;
-        /** Points in its paper (1 in a quiz). */
-        int points;
-        long point;
-        String text;
-        String answer;
-        String explain;
-        String analysis;
-        String comments;
-        List<Option> answers;
-
-        boolean subjective() {
-            return qtype == 3 || qtype == 4;
-        }
-
-        /** The right option ids, sorted and joined with ",". */
-        String right() {
-            Set<Long> ids = new TreeSet<>();
-            for (Option o : answers) {
-                if (o.rightanswer == 1) {
-                    ids.add(o.id);
-                }
-            }
-            return join(ids);
-        }
-    }
-
     /** A student's answer to one question of a paper: chosen option ids, seconds, mark (0..1) once marked. */
     static class Answer {
         String opts = "";
@@ -69,6 +35,7 @@ class TasksArea implements StandInServer.Handler {
         Double score;
     }
 
+    /** The questions of a task: a paper, or the questions of an adaptive quiz's points. */
     static class Paper {
         long homeworkId;
         int answerTime;
@@ -77,28 +44,6 @@ class TasksArea implements StandInServer.Handler {
         String testWeek;
         double classrate;
         Map<Long, Answer> answers = new LinkedHashMap<>();
-    }
-
-    static class Video {
-        long videoId;
-        String name;
-        String quantity;
-        String from;
-        String img;
-    }
-
-    static class Point {
-        long id;
-        String name;
-        List<Long> questions = new ArrayList<>();
-        String explain;
-        List<Video> videos = new ArrayList<>();
-    }
-
-    static class Subunit {
-        long id;
-        String name;
-        List<Long> points;
     }
 
     static class Strong {
@@ -129,15 +74,12 @@ class TasksArea implements StandInServer.Handler {
 
     static class Seed {
         String schoolName;
-        List<Question> questions;
         List<Paper> papers;
-        List<Point> points;
-        Map<String, List<Subunit>> subunits;
         List<RaiseTask> raiseTasks;
         List<JsonObject> schemes;
     }
 
-    /** A session's adaptive quiz on one point of a task: how many of the point's questions were asked. */
+    /** A session's adaptive quiz on one point of a task: how many of the task's questions of the point were asked. */
     static class Quiz {
         long homeworkId;
         long pointid;
@@ -146,9 +88,9 @@ class TasksArea implements StandInServer.Handler {
 
     private final StandInServer server;
     private final Seed seed;
-    private final Map<Long, Question> questions = new HashMap<>();
+    private final Map<Long, Question> questions;
+    private final Map<Long, KnowledgeArea.Point> points;
     private final Map<Long, Paper> papers = new HashMap<>();
-    private final Map<Long, Point> points = new HashMap<>();
     /** sid -> the quiz being answered. */
     private final Map<String, Quiz> quizzes = new HashMap<>();
     /** homeworkId of a quiz task -> {marks earned, questions answered}. */
@@ -159,14 +101,10 @@ class TasksArea implements StandInServer.Handler {
     TasksArea(StandInServer server) {
         this.server = server;
         seed = new Gson().fromJson(server.seed("learningTasks"), Seed.class);
-        for (Question q : seed.questions) {
-            questions.put(q.id, q);
-        }
+        questions = server.knowledge.questions;
+        points = server.knowledge.points;
         for (Paper p : seed.papers) {
             papers.put(p.homeworkId, p);
-        }
-        for (Point p : seed.points) {
-            points.put(p.id, p);
         }
         for (RaiseTask rt : seed.raiseTasks) {
             Account owner = server.byField("uid", rt.uid);
@@ -301,10 +239,11 @@ class TasksArea implements StandInServer.Handler {
             o.addProperty("chapter", u.chapter);
             o.addProperty("name", u.name);
             JsonArray subs = new JsonArray();
-            for (Subunit s : subunits(u.id)) {
+            List<KnowledgeArea.SubunitSeed> subunits = server.knowledge.units.get((long) u.id).subunits;
+            for (int i = 0; i < subunits.size(); i++) {
                 JsonObject so = new JsonObject();
-                so.addProperty("id", s.id);
-                so.addProperty("name", s.name);
+                so.addProperty("id", u.id * 10 + i + 1);
+                so.addProperty("name", subunits.get(i).name);
                 subs.add(so);
             }
             o.add("subuintList", subs);
@@ -316,8 +255,8 @@ class TasksArea implements StandInServer.Handler {
     }
 
     /**
-     * createsmallhomework: a 小任务 over the points of the chosen sub-unit, first in the list; refused
-     * while a small task of the same subject is still to be done.
+     * createsmallhomework: a 小任务 over the points of the chosen sub-unit with their test questions,
+     * first in the list; refused while a small task of the same subject is still to be done.
      */
     private JsonObject createSmallTask(Map<String, String> p, Account me) {
         Integer subject = StandInServer.toInteger(p.get("subject"));
@@ -332,13 +271,13 @@ class TasksArea implements StandInServer.Handler {
                 return StandInServer.error("请先完成本学科已有的小任务");
             }
         }
-        Subunit subunit = null;
-        for (Subunit s : subunits(unit)) {
-            if (s.id == subunitId) {
-                subunit = s;
+        List<KnowledgeArea.Point> subunit = new ArrayList<>();
+        for (KnowledgeArea.Point point : points.values()) {
+            if (point.unit == unit && point.subunit == subunitId) {
+                subunit.add(point);
             }
         }
-        if (subunit == null) {
+        if (subunit.isEmpty()) {
             return StandInServer.error("章节不存在");
         }
         Account.Task t = new Account.Task();
@@ -361,15 +300,21 @@ class TasksArea implements StandInServer.Handler {
         now.add(Calendar.DAY_OF_MONTH, 7);
         t.finishtime = format.format(now.getTime());
         t.pointinfoList = new JsonArray();
-        for (long pointId : subunit.points) {
+        Paper paper = new Paper();
+        paper.homeworkId = t.homeworkId;
+        paper.questions = new ArrayList<>();
+        for (KnowledgeArea.Point point : subunit) {
             JsonObject o = new JsonObject();
             o.addProperty("unitid", unit);
-            o.addProperty("pointid", pointId);
+            o.addProperty("pointid", point.id);
             o.addProperty("hasAnswer", 0);
             t.pointinfoList.add(o);
-            Point point = points.get(pointId);
-            t.questionNum += point == null ? 0 : point.questions.size();
+            for (Question q : point.questions) {
+                paper.questions.add(q.id);
+            }
         }
+        t.questionNum = paper.questions.size();
+        papers.put(t.homeworkId, paper);
         me.tasks.add(0, t);
         return StandInServer.ok();
     }
@@ -428,7 +373,7 @@ class TasksArea implements StandInServer.Handler {
                 continue;
             }
             Answer a = answer(paper, id);
-            a.opts = parts.length > 1 ? options(parts[1]) : "";
+            a.opts = parts.length > 1 ? Question.chosen(parts[1]) : "";
             Integer time = parts.length > 2 ? StandInServer.toInteger(parts[parts.length - 1]) : null;
             a.time = time == null ? a.time : time;
         }
@@ -524,8 +469,8 @@ class TasksArea implements StandInServer.Handler {
     // ---- adaptive quizzes of 自适应 / 小任务 tasks ----
 
     /**
-     * getquestion of a task's point (type 3, no sub-unit): the point's next question, or none once
-     * all were asked; isnewquiz=1 starts the point over.
+     * getquestion of a task's point (type 3, no sub-unit): the task's next question of the point, or
+     * none once all were asked; isnewquiz=1 starts the point over.
      */
     private JsonObject quizQuestion(Map<String, String> p, Account me, String sid) {
         Long pointId = StandInServer.toLong(p.get("pointid"));
@@ -541,10 +486,10 @@ class TasksArea implements StandInServer.Handler {
             quiz.pointid = pointId;
             quizzes.put(sid, quiz);
         }
-        Point point = points.get(pointId);
+        List<Question> asked = quizQuestions(task, pointId);
         JsonObject r = StandInServer.ok();
-        if (point != null && quiz.asked < point.questions.size()) {
-            JsonObject q = question(questions.get(point.questions.get(quiz.asked++)), true);
+        if (quiz.asked < asked.size()) {
+            JsonObject q = question(asked.get(quiz.asked++), true);
             q.addProperty("spenttime", 120);
             r.add("question", q);
         }
@@ -570,7 +515,7 @@ class TasksArea implements StandInServer.Handler {
         double[] marks = quizMarks.computeIfAbsent(quiz.homeworkId, k -> new double[2]);
         JsonObject r = StandInServer.ok();
         if (!subjective) {
-            boolean right = q.right().equals(options(p.get("answer")));
+            boolean right = q.right().equals(Question.chosen(p.get("answer")));
             marks[0] += right ? 1 : 0;
             r.addProperty("isRight", right ? 1 : 0);
         } else if (!"1".equals(p.get("skip"))) {
@@ -579,8 +524,7 @@ class TasksArea implements StandInServer.Handler {
             r.addProperty("questionattemptsid", attempt);
         }
         marks[1]++;
-        Point point = points.get(quiz.pointid);
-        boolean pointDone = point == null || quiz.asked >= point.questions.size();
+        boolean pointDone = quiz.asked >= quizQuestions(task, quiz.pointid).size();
         if (pointDone) {
             boolean all = true;
             for (JsonElement e : task.pointinfoList) {
@@ -599,7 +543,7 @@ class TasksArea implements StandInServer.Handler {
         r.addProperty("questionid", String.valueOf(q.id));
         r.addProperty("rightanswer", q.right());
         r.addProperty("pointid", quiz.pointid);
-        r.addProperty("pointname", point == null ? "" : point.name);
+        r.addProperty("pointname", points.get(quiz.pointid).name);
         return r;
     }
 
@@ -618,7 +562,7 @@ class TasksArea implements StandInServer.Handler {
         return StandInServer.ok();
     }
 
-    /** quizfinish of a task's quiz: the mastery of the task's points. */
+    /** quizfinish of a task's quiz: the grades of the task's points. */
     private JsonObject quizFinish(Account me, String sid) {
         Quiz quiz = quizzes.remove(sid);
         Account.Task task = quiz == null ? null : taskOf(me, quiz.homeworkId);
@@ -628,8 +572,9 @@ class TasksArea implements StandInServer.Handler {
         JsonArray states = new JsonArray();
         for (JsonElement e : task.pointinfoList) {
             JsonObject s = new JsonObject();
-            s.addProperty("point", e.getAsJsonObject().get("pointid").getAsString());
-            s.addProperty("grade", String.valueOf(e.getAsJsonObject().get("hasAnswer").getAsInt() == 1 ? (int) task.stuScore : 0));
+            long point = e.getAsJsonObject().get("pointid").getAsLong();
+            s.addProperty("point", String.valueOf(point));
+            s.addProperty("grade", String.valueOf(KnowledgeArea.grade(me, point)));
             states.add(s);
         }
         JsonObject r = StandInServer.ok();
@@ -740,19 +685,19 @@ class TasksArea implements StandInServer.Handler {
         return StandInServer.ok();
     }
 
-    /** getpointresourcestudy: a weak point's explanation, videos and the student's mastery of it. */
+    /** getpointresourcestudy: a weak point's explanation and videos, and its mark in the task (submitWeakPoint). */
     private JsonObject weakPoint(Map<String, String> p, Account me) {
         RaiseTask rt = raiseTask(me, StandInServer.toLong(p.get("taskid")));
         Long id = StandInServer.toLong(p.get("point"));
         if (rt == null || id == null || !rt.weak.contains(id)) {
             return StandInServer.error("参数错误");
         }
-        Point point = points.get(id);
+        KnowledgeArea.Point point = points.get(id);
         JsonObject o = new JsonObject();
         o.addProperty("pointName", point.name);
         o.addProperty("learnStatus", rt.weakStatus.getOrDefault(id, 0));
         o.addProperty("explain", point.explain);
-        o.add("videoList", new Gson().toJsonTree(point.videos));
+        o.add("videoList", KnowledgeArea.resourceList(point));
         JsonArray list = new JsonArray();
         list.add(o);
         JsonObject r = StandInServer.ok();
@@ -787,7 +732,7 @@ class TasksArea implements StandInServer.Handler {
                 return StandInServer.error("参数错误");
             }
             String answers = p.getOrDefault("answers", "");
-            s.temp = answers.contains("@") ? options(answers.substring(answers.indexOf('@') + 1)) : s.temp;
+            s.temp = answers.contains("@") ? Question.chosen(answers.substring(answers.indexOf('@') + 1)) : s.temp;
             return StandInServer.ok();
         }
         RaiseTask rt = null;
@@ -803,7 +748,7 @@ class TasksArea implements StandInServer.Handler {
                 }
                 rt = raiseTaskOf(me, s);
                 if (key.equals("answers")) {
-                    choices.put(s.id, options(parts[1]));
+                    choices.put(s.id, Question.chosen(parts[1]));
                 } else {
                     scores.put(s.id, Double.parseDouble(parts[1]));
                 }
@@ -874,10 +819,10 @@ class TasksArea implements StandInServer.Handler {
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<Long, double[]> e : byPoint.entrySet()) {
-            Point point = points.get(e.getKey());
+            KnowledgeArea.Point point = points.get(e.getKey());
             JsonObject o = new JsonObject();
             o.addProperty("point", e.getKey());
-            o.addProperty("pointName", point == null ? "" : point.name);
+            o.addProperty("pointName", point.name);
             o.addProperty("questionNum", (int) e.getValue()[1]);
             o.addProperty("rightRate", e.getValue()[0] / e.getValue()[1]);
             list.add(o);
@@ -915,6 +860,10 @@ class TasksArea implements StandInServer.Handler {
             if (me.uid.equals(s.get("uid").getAsString())) {
                 JsonObject copy = s.deepCopy();
                 copy.remove("uid");
+                for (JsonElement e : copy.getAsJsonArray("userstudyhigh")) {
+                    JsonObject point = e.getAsJsonObject();
+                    point.addProperty("pointname", points.get(point.get("pointid").getAsLong()).name);
+                }
                 mine.add(copy);
             }
         }
@@ -947,17 +896,17 @@ class TasksArea implements StandInServer.Handler {
         JsonObject o = new JsonObject();
         o.addProperty("id", q.id);
         o.addProperty("qtype", q.qtype);
-        o.addProperty("text", q.text == null ? "" : q.text);
-        o.addProperty("explain", q.explain == null ? "" : q.explain);
-        o.addProperty("analysis", q.analysis == null ? "" : q.analysis);
-        o.addProperty("comments", q.comments == null ? "" : q.comments);
-        o.addProperty("answer", q.answer == null ? "" : q.answer);
+        o.addProperty("text", q.text);
+        o.addProperty("explain", q.explain);
+        o.addProperty("analysis", q.analysis);
+        o.addProperty("comments", q.comments);
+        o.addProperty("answer", q.answer);
         JsonArray answers = new JsonArray();
-        for (Option option : q.answers) {
+        for (int i = 0; i < q.answers.size(); i++) {
             JsonObject a = new JsonObject();
-            a.addProperty("id", option.id);
-            a.addProperty("answertext", option.answertext);
-            a.addProperty("rightanswer", withRight ? option.rightanswer : 0);
+            a.addProperty("id", q.id * 10 + i + 1);
+            a.addProperty("answertext", q.answers.get(i).text);
+            a.addProperty("rightanswer", withRight ? q.answers.get(i).right : 0);
             answers.add(a);
         }
         o.add("answers", answers);
@@ -1034,6 +983,17 @@ class TasksArea implements StandInServer.Handler {
         return null;
     }
 
+    /** The task's questions of one of its points, in the task's order. */
+    private List<Question> quizQuestions(Account.Task task, long pointId) {
+        List<Question> list = new ArrayList<>();
+        for (long id : papers.get(task.homeworkId).questions) {
+            if (questions.get(id).point == pointId) {
+                list.add(questions.get(id));
+            }
+        }
+        return list;
+    }
+
     private RaiseTask raiseTask(Account me, Long id) {
         for (RaiseTask rt : seed.raiseTasks) {
             if (id != null && rt.id == id && rt.uid.equals(me.uid)) {
@@ -1061,31 +1021,6 @@ class TasksArea implements StandInServer.Handler {
             }
         }
         return null;
-    }
-
-    private List<Subunit> subunits(long unit) {
-        List<Subunit> list = seed.subunits.get(String.valueOf(unit));
-        return list == null ? new ArrayList<>() : list;
-    }
-
-    /** Chosen option ids as "id,id" sorted, without the -1 the app sends for none. */
-    private static String options(String ids) {
-        Set<Long> set = new TreeSet<>();
-        for (String id : ids == null ? new String[0] : ids.split(",")) {
-            Long value = StandInServer.toLong(id);
-            if (value != null && value != -1) {
-                set.add(value);
-            }
-        }
-        return join(set);
-    }
-
-    private static String join(Set<Long> ids) {
-        StringBuilder sb = new StringBuilder();
-        for (long id : ids) {
-            sb.append(sb.length() == 0 ? "" : ",").append(id);
-        }
-        return sb.toString();
     }
 
     /** A mark 0..1 as the app compares it: "1", "0", "0.5"; unmarked is "0". */

@@ -34,6 +34,12 @@ import com.velvevel.ixrivel.util.FileUtils;
 import com.velvevel.ixrivel.mvp.main.knowledge.KnowledgeFragment;
 import com.velvevel.ixrivel.widget.CommonNewDialog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.config.AppConstants;
+import com.velvevel.spaceview.bean.PathIds;
+import com.velvevel.spaceview.bean.SpaceRecord;
+import com.velvevel.spaceview.dao.RelationDao;
 
 import org.junit.After;
 import org.junit.Test;
@@ -45,7 +51,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -304,6 +315,33 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertTrue(server.account("student01", "unitStars").contains("10101=13"));
     }
 
+    /** The stand-in's reply to the star map's request for the nodes, on the app's session. */
+    static JsonObject skyMap(PathIds nodes) throws Exception {
+        URL url = new URL(AppConstants.apiBaseUrl + API + "/view/s/v3/getknowledgeskyMap?sid=" + AppGlobals.sessionId
+                + "&uid=" + AppGlobals.userId + "&knowledgeskyMap=" + URLEncoder.encode(nodes.toJson(), "UTF-8"));
+        try (Reader in = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(in, JsonObject.class);
+        }
+    }
+
+    @Test
+    public void aPointTestsEndShowsInTheLocalStarMapAndInTheServersMapReply() throws Exception {
+        AnswerNewActivity test = pointTest("有理数的加法");
+        answer(test, R.id.cb_test_c, "/view/s/v4/getquestion");
+        click(test, R.id.cb_test_a);
+        click(test, R.id.cb_test_b);
+        answer(test, R.id.tv_answer_fragment_submit, "/submit/s/quizfinish");
+        // one answer of two right: grade 2, one star
+        SpaceRecord local = RelationDao.loadRelationByTarget(1, "p1010103");
+        assertEquals(2, local.getGrade());
+        assertEquals(1, local.getStar());
+        PathIds nodes = new PathIds();
+        nodes.parseId("p1010103", 5);
+        JsonObject point = skyMap(nodes).getAsJsonArray("points").get(0).getAsJsonObject();
+        assertEquals(2, point.get("grade").getAsInt());
+        assertEquals(1, point.get("star").getAsInt());
+    }
+
     /** A view in the newest popup window that holds the id. */
     static View popupView(int id) throws Exception {
         Object global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null);
@@ -489,7 +527,7 @@ public class KnowledgeTabTest extends AppTestSupport {
         ArrayList<ImproveScoresTasksBean.WeakListBean> list = new ArrayList<>();
         list.add(new Gson().fromJson("{\"pointid\": 1010103}", ImproveScoresTasksBean.WeakListBean.class));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImproveScoresTasksWeakPointActivity.class)
-                .putParcelableArrayListExtra("WeakListBean", list).putExtra("taskid", 5003L);
+                .putParcelableArrayListExtra("WeakListBean", list).putExtra("taskid", 7002L);
         ImproveScoresTasksWeakPointActivity point = startAndWait(ImproveScoresTasksWeakPointActivity.class, intent,
                 "/view/s/getpointresourcestudy");
         assertEquals("1010103", server.lastRequest(API + "/view/s/getpointresourcestudy").get("point"));
