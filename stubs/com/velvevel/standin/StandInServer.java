@@ -68,7 +68,7 @@ public class StandInServer {
         String areaId;
     }
 
-    /** A unit of a textbook (course), named as in the app's UnitBean. */
+    /** A unit of a textbook (course), named as in the app's UnitBean; KnowledgeArea reads its prices, subunits and points from the same seed entry. */
     static class Unit {
         /** The textbook (course / material) id the unit belongs to. */
         long course;

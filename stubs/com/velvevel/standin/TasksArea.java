@@ -143,7 +143,7 @@ class TasksArea implements StandInServer.Handler {
             case "/detector/api/submit/s/subjectiveanswer":
                 return quizAnswer(p, me, sid, path.endsWith("subjectiveanswer"));
             case "/detector/api/submit/s/subjectiveitemscores":
-                return quizScore(p);
+                return quizScore(p, sid);
             case "/detector/api/submit/s/quizfinish":
                 return quizFinish(me, sid);
             case "/detector/api/submit/v4/reportErrorquestion":
@@ -477,6 +477,8 @@ class TasksArea implements StandInServer.Handler {
         Account.Task task = pointId == null || !"3".equals(p.get("type")) || !StandInServer.blank(p.get("sunitid"))
                 ? null : taskOfPoint(me, pointId);
         if (task == null) {
+            // a point test (KnowledgeArea) is the session's quiz from now on
+            quizzes.remove(sid);
             return null;
         }
         Quiz quiz = quizzes.get(sid);
@@ -547,10 +549,10 @@ class TasksArea implements StandInServer.Handler {
         return r;
     }
 
-    /** subjectiveitemscores: the student's own score (0-10) of an uploaded subjective answer. */
-    private JsonObject quizScore(Map<String, String> p) {
+    /** subjectiveitemscores of the session's task quiz: the student's own score (0-10) of an uploaded subjective answer. */
+    private JsonObject quizScore(Map<String, String> p, String sid) {
         Integer attempt = StandInServer.toInteger(p.get("questionattemptsid"));
-        Long homeworkId = attempt == null ? null : attempts.remove(attempt);
+        Long homeworkId = attempt == null || !quizzes.containsKey(sid) ? null : attempts.remove(attempt);
         if (homeworkId == null) {
             return null;
         }
