@@ -189,7 +189,7 @@ public class SituationWorkTest extends AppTestSupport {
         assertEquals("(2)", text(group, R.id.tv_item_learn_record_exercise_group_count));
         View child = list.getExpandableListAdapter().getChildView(0, 0, true, null, list);
         android.widget.GridView points = child.findViewById(R.id.gv_item_learn_record_exercise_child);
-        assertNotNull(viewWithText(points.getAdapter().getView(1, null, points), "数轴"));
+        assertNotNull(viewWithText(points.getAdapter().getView(1, null, points), "有理数的减法"));
         points.performItemClick(null, 1, 1);
         Intent record = nextStarted(work);
         assertEquals(PointLearnRecordActivity.class.getName(), record.getComponent().getClassName());
