@@ -140,7 +140,6 @@ class DiscoverArea implements StandInServer.Handler {
         int subject;
         String createtime;
         int pointid;
-        String pointname;
         int pointlevel;
     }
 
@@ -1035,7 +1034,7 @@ class DiscoverArea implements StandInServer.Handler {
             if (record.uid.equals(me.uid) && matches(p, "subjectid", record.subject)) {
                 JsonObject point = new JsonObject();
                 point.addProperty("pointid", record.pointid);
-                point.addProperty("pointname", record.pointname);
+                point.addProperty("pointname", server.knowledge.points.get((long) record.pointid).name);
                 point.addProperty("pointlevel", record.pointlevel);
                 days.computeIfAbsent(record.createtime, d -> new JsonArray()).add(point);
             }

@@ -158,6 +158,6 @@ public class PracticeTest extends AppTestSupport {
         assertNotNull(viewWithText(list, "2026-12-12"));
         assertNotNull(viewWithText(list, "(2)"));
         assertNotNull(viewWithText(list, "整式"));
-        assertEquals(null, viewWithText(list, "声音的产生与传播"));
+        assertEquals(null, viewWithText(list, "长度的测量"));
     }
 }
