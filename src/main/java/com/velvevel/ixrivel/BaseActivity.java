@@ -2,10 +2,13 @@ package com.velvevel.ixrivel;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.support.v4.app.FragmentActivity;
 import android.text.SpannableString;
 import android.util.DisplayMetrics;
@@ -14,6 +17,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -22,7 +26,10 @@ import android.widget.Toast;
 
 import butterknife.ButterKnife;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import com.velvevel.ixrivel.activity.login.RegisterPageActivity;
 import com.velvevel.ixrivel.bean.LoginUserBean;
@@ -41,6 +48,13 @@ import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
 import com.tendcloud.tenddata.TCAgent;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.ixrivel.android.bean.DBPUserhome;
+import com.ixrivel.android.bean.Questions;
+import com.ixrivel.android.bean.StudUserInfo;
+import com.ixrivel.android.widget.IxriVelDialog;
+
+import java.util.HashMap;
+import java.util.List;
 
 public abstract class BaseActivity extends FragmentActivity implements OnClickListener {
 
@@ -103,11 +117,60 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 
 	public int auto;
 
+	// 旧版（com.ixrivel.android）页面所用：得分能力大比拼的数据、对话框与标题栏按钮
+	public List<Questions> list;
+	public String jSON_userinfo;
+	public String jSON_dbpuserhome;
+	public DBPUserhome userHome;
+	public StudUserInfo userInfo;
+	public IxriVelDialog youDialog;
+	public Dialog dialog;
+	public TextView tv_ability_back;
+	public TextView tv_ability_share;
+	public LinearLayout ll_ability_main_slip;
+	public WebView web_answer_show;
+	public DBPUserhome.SubjectsList subjectsList;
+
+	/**
+	 * Share callbacks are turned into messages and handled here, so the toasts are shown on the
+	 * thread this Handler was created on (the UI thread, since fields are set during
+	 * construction).
+	 */
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			switch (msg.what) {
+				case SHARE_SUCCESS:
+					ToastUtil.showToast(BaseActivity.this, R.string.share_completed);
+					break;
+				case SHARE_FAIL:
+					if (msg.obj instanceof Throwable&&msg.obj.toString() != null && msg.obj.toString().contains("repeat content!"))
+						ToastUtil.showToast(BaseActivity.this, R.string.prevent_duplicate);
+					else
+						ToastUtil.showToast(BaseActivity.this, R.string.share_failed);
+					break;
+				case SHARE_CANCEL:
+					ToastUtil.showToast(BaseActivity.this, R.string.share_canceled);
+					break;
+			}
+		}
+	};
+
 	public RequestParams ContentRequestParams() {
 		params = new RequestParams();
 		params.addQueryStringParameter("sid", AppGlobals.sessionId);
 		params.addQueryStringParameter("uid", AppGlobals.userId);
 		params.addQueryStringParameter("area", AppGlobals.lastStatus);
+		params.addQueryStringParameter("subjectid", AppGlobals.authToken);
+		return params;
+	}
+	/**
+	 * xutils获取网络路径 四个参数
+	 * */
+	public RequestParams ContentRequestParamsid() {
+		params = new RequestParams();
+		params.addQueryStringParameter("sid", AppGlobals.sessionId);
+		params.addQueryStringParameter("uid", AppGlobals.userId);
+		params.addQueryStringParameter("areaid", AppGlobals.lastStatus);
 		params.addQueryStringParameter("subjectid", AppGlobals.authToken);
 		return params;
 	}
@@ -133,8 +196,69 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 					leftRespond();
 				}
 			});
+		} else if (tv_ability_back != null) {
+			tv_ability_back.setOnClickListener(new OnClickListener() {
+				public void onClick(View v) {
+					finish();
+					overridePendingTransition(R.anim.in_from_left, R.anim.out_from_right);
+				}
+			});
 		}
 	}
+
+	@Override
+	public void onClick(View v) {
+	}
+
+	public void Share() {
+		if (tv_ability_share != null) {
+			tv_ability_share.setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					shareContent(null);
+				}
+			});
+		}
+	}
+
+	/**
+	 * The platform argument is not read. The share sheet always opens with every platform listed,
+	 * and the text includes the current GloableParams.RANKING value.
+	 */
+	public void shareContent(String platform) {
+		OnekeyShare oks = new OnekeyShare();
+		// 关闭sso授权
+		oks.disableSSOWhenAuthorize();
+		oks.setTitle("有谱");
+		oks.setTitleUrl("http://www.share-home.example");
+		oks.setText("我在有谱上的“中(高)考得分能力大比拼”中超越" + GloableParams.RANKING + "%的同学，你也来试试吧。");
+		oks.setUrl("http://www.share-home.example");
+		// 启动分享GUI
+		oks.setSilent(false);
+		oks.setCallback(new OneKeyShareCallback());
+		oks.show(this);
+	}
+
+	// 插入接口回调
+	 class OneKeyShareCallback implements PlatformActionListener {
+
+	     public void onCancel(Platform platform, int action) {
+	    	 Message ms = handler.obtainMessage();
+			 ms.what = SHARE_CANCEL;
+			 handler.sendMessage(ms);
+		}
+	    public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
+	    	 Message ms = handler.obtainMessage();
+			 ms.what = SHARE_SUCCESS;
+			 handler.sendMessage(ms);
+		}
+	     public void onError(Platform platform, int action, Throwable t) {
+	    	 Message ms = handler.obtainMessage();
+			 ms.what = SHARE_FAIL;
+			 ms.obj = t;
+			 handler.sendMessage(ms);
+		}
+	 }
 
 	public void leftRespond() {
 		finish();
@@ -185,7 +309,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 	/***
 	 * 初始化控件
 	 */
-	protected abstract void initView();
+	protected void initView() {
+	}
 
 	/***
 	 * 对控件添加addListener监听
@@ -263,6 +388,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		if (tv_divide != null) {
 			tv_divide.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.titleBarHeight);
 		}
+		tv_ability_back = (TextView) findViewById(R.id.tv_ability_back);
+		tv_ability_share = (TextView) findViewById(R.id.tv_ability_share);
 		tv_subject = (TextView) findViewById(R.id.tv_subject);
 		if (tv_subject != null) {
 			tv_subject.setTextSize(TypedValue.COMPLEX_UNIT_PX, AppConstants.titleBarHeight);
@@ -531,6 +658,71 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		}
 	}
 
+	// 设置中间标题
+	public void setTile(String str) {
+		if (tv_head_context != null) {
+			tv_head_context.setText(str);
+		}
+	}
+
+	public void shareBtnHide() {
+		tv_ability_share.setVisibility(View.INVISIBLE);
+	}
+
+	/**
+	 * Only the count container is shown.
+	 */
+	public void setRightBtnNumber(){
+		lilaout_ablitiby_sum = (LinearLayout) findViewById(R.id.lilaout_ablitiby_sum);
+		lilaout_ablitiby_sum.setVisibility(View.VISIBLE);
+	}
+
+	public void showSubjectBtn() {
+		lilaout_ablitiby_sub = (LinearLayout) findViewById(R.id.lilaout_ablitiby_sub);
+		lilaout_ablitiby_sub.setVisibility(View.VISIBLE);
+	}
+
+	public void hideAllBtn() {
+		tv_ability_share.setVisibility(View.INVISIBLE);
+		tv_ability_back.setVisibility(View.GONE);
+	}
+
+	// 首次登录 弹出奖励金币
+	public void showGlodCoins(int coinNum) {
+		youDialog = new IxriVelDialog(BaseActivity.this, R.style.dialog, "首次登陆,奖励金币!",
+				"系统赠送金币,数量为" + coinNum, null, "确认", new IxriVelDialog.IxriVelDialogListener() {
+					@Override
+					public void onClick(View v) {
+						switch (v.getId()) {
+						case R.id.btn_confirm_dialog:
+							youDialog.dismiss();
+							break;
+						}
+					}
+				});
+		youDialog.show();
+	}
+
+	// 提示重试 网络异常
+	public void showNetError() {
+		youDialog = new IxriVelDialog(BaseActivity.this, R.style.dialog, "真糟糕! 检测到你的网络异常啦 !",
+				null, "请重试", new IxriVelDialog.IxriVelDialogListener() {
+
+					@Override
+					public void onClick(View v) {
+						switch (v.getId()) {
+						case R.id.btn_cancel_dialog:
+							youDialog.dismiss();
+							break;
+						case R.id.btn_confirm_dialog:
+							youDialog.dismiss();
+							break;
+						}
+					}
+				});
+		youDialog.show();
+	}
+
 	public void onClickLeftImage() {
 		leftRespond();
 	}
@@ -572,6 +764,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		ButterKnife.bind(this);
 		initHeader();
 		back();
+		Share();
 		init();
 		initView();
 		setListeners();
@@ -586,6 +779,12 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		}
 		if (commonDialog != null) {
 			commonDialog.dismiss();
+		}
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (youDialog != null && youDialog.isShowing()) {
+			youDialog.dismiss();
 		}
 		TCAgent.onPageEnd(this, "BaseActivity");
 		super.onDestroy();

@@ -82,4 +82,9 @@ public class GloableParams {
 	public static int DENSITYDPI = 0;
 	public static int ChapterSpecificActivity_Need_Refresh = 0;
 	public static boolean buyBookShowAgain = true;
+	// 旧版（com.ixrivel.android）页面所用：家长页所选孩子的各学科教材与星图当前学科
+	public static String MATHID = "";
+	public static String PHYID = "";
+	public static String CHMID = "";
+	public static int CURRENTSUBJECT = 0;
 }

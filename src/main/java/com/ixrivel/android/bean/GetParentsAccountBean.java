@@ -1,5 +1,7 @@
 package com.ixrivel.android.bean;
 
+import com.velvevel.ixrivel.bean.ParentBean;
+
 import java.util.List;
 
 /**
@@ -9,7 +11,7 @@ import java.util.List;
 public class GetParentsAccountBean {
 
 	private String errmsg;
-	private List<ParentsListBean> parents;
+	private List<ParentBean> parents;
 	/**
 	 * Boxed Integer, so an absent value reads as null and unboxing it into an int throws.
 	 */
@@ -24,11 +26,11 @@ public class GetParentsAccountBean {
 		this.errmsg = errmsg;
 	}
 
-	public List<ParentsListBean> getParents() {
+	public List<ParentBean> getParents() {
 		return parents;
 	}
 
-	public void setParents(List<ParentsListBean> parents) {
+	public void setParents(List<ParentBean> parents) {
 		this.parents = parents;
 	}
 

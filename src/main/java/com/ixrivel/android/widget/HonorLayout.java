@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.activity.adapter.HonorAdapter;
 
 import java.util.Map;

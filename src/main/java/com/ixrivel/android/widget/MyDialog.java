@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.GloableParams;
 
 /**
  * 提示对话框

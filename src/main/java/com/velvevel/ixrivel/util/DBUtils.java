@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.bean.LearnTypeQuestion;
 import com.velvevel.ixrivel.database.AssetsDatabaseManager;
+import com.ixrivel.android.bean.CommonOneBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,43 @@ public class DBUtils {
 
 
 
+
+	/**
+	 * Returns every row of all_province; columns 0 and 1 are read as id and name.
+	 */
+	public static List<CommonOneBean> getProvince() {
+		List<CommonOneBean> beanList = new ArrayList<CommonOneBean>();
+		// select * depends on the table's column order, with id first and name second.
+		String sql = "select * from all_province";
+		Cursor cursor = db.rawQuery(sql, null);
+		while (cursor.moveToNext()) {
+			CommonOneBean bean = new CommonOneBean();
+			bean.setId(cursor.getInt(0));// id
+			bean.setName(cursor.getString(1));//name
+			
+			beanList.add(bean);
+		}
+		cursor.close();
+		return beanList;
+	}
+
+	/**
+	 * Returns the areas whose pid equals proId, or an empty list if none match.
+	 */
+	public static List<CommonOneBean> getCity(int proId) {
+		List<CommonOneBean> beanList = new ArrayList<CommonOneBean>();
+		// proId is an int, so concatenating it cannot add SQL text.
+		String sql = "select id,name from examarea where pid = "+proId;
+		Cursor cursor = db.rawQuery(sql, null);
+		while (cursor.moveToNext()) {
+			CommonOneBean bean = new CommonOneBean();
+			bean.setId(cursor.getInt(0));// id
+			bean.setName(cursor.getString(1));//name
+			beanList.add(bean);
+		}
+		cursor.close();
+		return beanList;
+	}
 
     /**
      * 学习类型 问题数据
