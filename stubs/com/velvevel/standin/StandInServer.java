@@ -137,6 +137,7 @@ public class StandInServer {
         s.handlers.add(new SpaceArea(s));
         s.handlers.add(new MeArea(s));
         s.handlers.add(new TasksArea(s));
+        s.handlers.add(new OlderAppArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {

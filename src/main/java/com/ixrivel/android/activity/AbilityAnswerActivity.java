@@ -13,6 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
 import com.google.gson.GsonBuilder;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -20,14 +22,14 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.GloableParams;
 import com.ixrivel.android.bean.DBPQuestion;
 import com.ixrivel.android.bean.DBPSubmitAnswer;
 import com.ixrivel.android.bean.DBPUserhome;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.SharedPreferencesUtil;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.PrefsUtil;
 import com.ixrivel.android.util.TimeUtil;
 import com.ixrivel.android.widget.IxriVelDialog;
 import com.ixrivel.android.widget.YuPuPromptDialog;
@@ -139,8 +141,8 @@ public class AbilityAnswerActivity extends BaseActivity {
         // 设置请求参数
         params = ContentRequestParams();
 
-        getdata(HttpRequest.HttpMethod.POST,
-                "http://api.quizserver.example//detector/api/view/s/dbpquestion" + GloableParams.HEADER, params,
+        getDataNoLoad(HttpRequest.HttpMethod.POST,
+                "http://api.quizserver.example//detector/api/view/s/dbpquestion" + AppGlobals.versionQuery, params,
                 new RequestCallBack<String>() {
 
                     LinearLayout async_begin;
@@ -153,7 +155,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         Debug.println(error.getExceptionCode() + "---------" + msg);
-                        PromptManager.showToast(AbilityAnswerActivity.this, R.string.net_error);
+                        ToastUtil.showToast(AbilityAnswerActivity.this, R.string.net_error);
                         // Only the back button is enabled again on failure, so the user can leave
                         // while the answer buttons remain disabled.
                         tv_ability_back.setEnabled(true);
@@ -161,7 +163,7 @@ public class AbilityAnswerActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
-                        dbpQuestion = GsonUtil.jsonToBean(responseInfo.result.trim(),
+                        dbpQuestion = GsonHelper.fromJson2(responseInfo.result.trim(),
                                 DBPQuestion.class);
 
                         if (dbpQuestion != null && dbpQuestion.recode == 0) { // 需要获取在测试题中获取时间!!
@@ -213,7 +215,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                             initReturnBean();
 
                             // 当前能力的总题数
-                            SharedPreferencesUtil.saveIntData(AbilityAnswerActivity.this,
+                            PrefsUtil.putInt2(AbilityAnswerActivity.this,
                                     "dbpQuestion.totalquestion", dbpQuestion.totalquestion);
 
                             // 隐藏加载条!
@@ -226,7 +228,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                             // because init disabled them before the request.
                             beginDialog();
                         } else {
-                            PromptManager.showToastTest(AbilityAnswerActivity.this, "获取测试题失败哦...请再试");
+                            ToastUtil.showToast(AbilityAnswerActivity.this, "获取测试题失败哦...请再试");
                         }
 
                     }
@@ -383,7 +385,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                         }
                         Debug.println("--------------------------" + answersList.toString());
                     } else {
-                        PromptManager.showToastTest(this, "请选择答案!!");
+                        ToastUtil.showToast(this, "请选择答案!!");
                     }
                 } else if (QUESTION_NO >= dbpQuestion.questionList.size()) {
                     // 最后一题,提交答案
@@ -392,7 +394,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                                 dbpQuestion.questionList.get(QUESTION_NO - 1).question.answers
                                         .get(EVERY_ANSWER).id);
 
-                        PromptManager.showToastTest(this, "已答完,亲,我已帮你保存!!!");
+                        ToastUtil.showToast(this, "已答完,亲,我已帮你保存!!!");
 
                         // 停止倒计时!!!
                         time.cancel();
@@ -402,7 +404,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                             SubmitToServer();
                         }
                     } else {
-                        PromptManager.showToastTest(this, "请选择答案!!");
+                        ToastUtil.showToast(this, "请选择答案!!");
                     }
                 }
                 break;
@@ -468,14 +470,14 @@ public class AbilityAnswerActivity extends BaseActivity {
     public void getUserHome() {
         // 设置参数
         RequestParams overparams = new RequestParams();
-        overparams.addQueryStringParameter("sid", GloableParams.SID);
-        overparams.addQueryStringParameter("uid", GloableParams.UID);
-        overparams.addQueryStringParameter("area", GloableParams.AREAID);
-        overparams.addQueryStringParameter("phase", GloableParams.PHASEID);
+        overparams.addQueryStringParameter("sid", AppGlobals.sessionId);
+        overparams.addQueryStringParameter("uid", AppGlobals.userId);
+        overparams.addQueryStringParameter("area", AppGlobals.lastStatus);
+        overparams.addQueryStringParameter("phase", AppGlobals.fileUrl);
 
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "http://api.quizserver.example//detector/api/view/s/dbpuserhome" + GloableParams.HEADER, overparams,
+                "http://api.quizserver.example//detector/api/view/s/dbpuserhome" + AppGlobals.versionQuery, overparams,
                 new RequestCallBack<String>() {
 
                     @Override
@@ -485,22 +487,21 @@ public class AbilityAnswerActivity extends BaseActivity {
                         userHomeResult = responseInfo.result;
                         // The raw text and the parsed bean are both kept; the parsed value goes to
                         // userHome, which is declared outside this class.
-                        userHome = GsonUtil.jsonToBean(responseInfo.result, DBPUserhome.class);
+                        userHome = GsonHelper.fromJson2(responseInfo.result, DBPUserhome.class);
                     }
 
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        PromptManager.showToast(AbilityAnswerActivity.this, R.string.net_error);
+                        ToastUtil.showToast(AbilityAnswerActivity.this, R.string.net_error);
                     }
                 });
     }
 
     private void SubmitToServer() {
 
-        new GsonBuilder().serializeNulls().create();
         // The answer list is serialized with null fields kept and sent as the "question"
         // parameter.
-        String beanToJsonNulls = GsonUtil.beanToJsonNulls(answersList);
+        String beanToJsonNulls = new GsonBuilder().serializeNulls().create().toJson(answersList);
 
         Debug.println("--------------------------" + beanToJsonNulls);
         // params is replaced with a fresh set of base parameters, so nothing from the question
@@ -508,8 +509,8 @@ public class AbilityAnswerActivity extends BaseActivity {
         params = ContentRequestParamsid(); // 设置基本请求参数!!
         params.addQueryStringParameter("question", beanToJsonNulls);
 
-        getdata(HttpRequest.HttpMethod.POST,
-                "http://api.quizserver.example/detector/api/submit/s/dbpsubmitanswer" + GloableParams.HEADER, params,
+        getDataNoLoad(HttpRequest.HttpMethod.POST,
+                "http://api.quizserver.example/detector/api/submit/s/dbpsubmitanswer" + AppGlobals.versionQuery, params,
                 new RequestCallBack<String>() {
                     @Override
                     public void onLoading(long total, long current, boolean isUploading) {
@@ -530,7 +531,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         System.out.println(error.getExceptionCode() + "---" + msg);
-                        PromptManager.showToast(AbilityAnswerActivity.this, R.string.net_error);
+                        ToastUtil.showToast(AbilityAnswerActivity.this, R.string.net_error);
                     }
                 });
     }

@@ -15,15 +15,17 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.GloableParams;
 import com.ixrivel.android.bean.DBPhistory;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.ixrivel.android.util.TimeUtil;
 
 import java.util.List;
@@ -114,7 +116,7 @@ public class AbilityHisAnswerActivity extends BaseActivity {
 
 		questionSize = getIntent().getIntExtra("QUESTION_SIZE", 0);
 		if (questionSize == 0) {
-			PromptManager.showToastTest(this, "你还没有答题哦，亲!!!");
+			ToastUtil.showToast(this, "你还没有答题哦，亲!!!");
 		} else {
 			QUESTION_NO = 1;
 			if (QUESTION_NO == 1) {
@@ -144,7 +146,7 @@ public class AbilityHisAnswerActivity extends BaseActivity {
 					im_histroy_on.setVisibility(View.INVISIBLE);
 				}
 			} else {
-				PromptManager.showToastTest(this, "没有上一题了!!!");
+				ToastUtil.showToast(this, "没有上一题了!!!");
 			}
 			break;
 		case R.id.tv_histroy_next:
@@ -159,7 +161,7 @@ public class AbilityHisAnswerActivity extends BaseActivity {
 					im_histroy_next.setVisibility(View.INVISIBLE);
 				}
 			} else {
-				PromptManager.showToastTest(this, "已经是最后一题了!!!");
+				ToastUtil.showToast(this, "已经是最后一题了!!!");
 			}
 
 			break;
@@ -197,7 +199,7 @@ public class AbilityHisAnswerActivity extends BaseActivity {
 	private void getDataToUI(int questionNO) {
 		params = ContentRequestParams();
 		params.addQueryStringParameter("index", "" + (questionNO - 1));
-		getdata(HttpRequest.HttpMethod.POST, "http://api.quizhost.example/detector/api/view/s/dbphistory" + GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.quizhost.example/detector/api/view/s/dbphistory" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -209,10 +211,10 @@ public class AbilityHisAnswerActivity extends BaseActivity {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						history = GsonUtil.jsonToBean(
+						history = GsonHelper.fromJson2(
 								responseInfo.result.trim(), DBPhistory.class);
 						if (history == null || history.recode != 0) {
-							PromptManager.showToastTest(
+							ToastUtil.showToast(
 									AbilityHisAnswerActivity.this, "没有记录了");
 						} else {
 							Debug.println("---------------" + history.toString());
@@ -292,7 +294,7 @@ public class AbilityHisAnswerActivity extends BaseActivity {
 					public void onFailure(HttpException error, String msg) {
 						System.out.println(error.getExceptionCode() + "---------"
 								+ msg);
-						PromptManager.showToast(AbilityHisAnswerActivity.this,
+						ToastUtil.showToast(AbilityHisAnswerActivity.this,
 								R.string.net_error);
 					}
 				});

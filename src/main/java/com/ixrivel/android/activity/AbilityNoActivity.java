@@ -10,10 +10,11 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.bean.DBPUserhome;
 import com.ixrivel.android.bean.StudUserInfo;
-import com.ixrivel.android.util.GsonUtil;
+import com.velvevel.ixrivel.util.GsonHelper;
 
 public class AbilityNoActivity extends BaseActivity {
 
@@ -60,13 +61,13 @@ public class AbilityNoActivity extends BaseActivity {
 		jSON_userinfo=getIt.getStringExtra("JSON_userinfo");
 		jSON_dbpuserhome=getIt.getStringExtra("JSON_dbpuserhome");
 		
-		userInfo=GsonUtil.jsonToBean(jSON_userinfo, StudUserInfo.class);
-		userHome=GsonUtil.jsonToBean(jSON_dbpuserhome, DBPUserhome.class);
+		userInfo=GsonHelper.fromJson2(jSON_userinfo, StudUserInfo.class);
+		userHome=GsonHelper.fromJson2(jSON_dbpuserhome, DBPUserhome.class);
 		
-		GloableParams.SID=getIt.getStringExtra("sid");
-		GloableParams.UID=getIt.getStringExtra("uid");
-		GloableParams.SUBJECTID=Integer.toString(getIt.getIntExtra("subjectid", 1));
-		GloableParams.AREAID=Integer.toString(userHome.areaid);
+		AppGlobals.sessionId=getIt.getStringExtra("sid");
+		AppGlobals.userId=getIt.getStringExtra("uid");
+		AppGlobals.authToken=Integer.toString(getIt.getIntExtra("subjectid", 1));
+		AppGlobals.lastStatus=Integer.toString(userHome.areaid);
 		
 		ImageAdapter adapter=new ImageAdapter();
 		gw_ablitityspell_ball.setAdapter(adapter);

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -20,12 +22,12 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.GloableParams;
 import com.ixrivel.android.bean.DBPPrepare;
 import com.ixrivel.android.bean.DBPUserhome;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.ixrivel.android.widget.NumberCircleProgressBar;
 
 import java.util.ArrayList;
@@ -49,7 +51,7 @@ public class AbilityOverActivity extends BaseActivity {
 	private int mFlag = -1;
 	@Override
 	protected void init() {
-		IxriVelLoading();
+		LoadingShow();
 		setTile(GloableParams.PHASENMAE + "得分能力比拼");
 		list = new ArrayList<>();
 		Intent getIt = getIntent();
@@ -142,7 +144,7 @@ public class AbilityOverActivity extends BaseActivity {
 					intent.setClass(this, AbilityRankActivity.class);
 					startActivity(intent);
 				} else {
-					PromptManager.showToastTest(this, "获取数据失败");
+					ToastUtil.showToast(this, "获取数据失败");
 				}
 				break;
 			case R.id.tv_ablitityspell_secret:
@@ -153,7 +155,7 @@ public class AbilityOverActivity extends BaseActivity {
 						intent.putExtra("SUBJECTNAME", subjectsList.subjectname);
 					}else{
 						String subjectname = null;
-						switch(Integer.valueOf(GloableParams.SUBJECTID)){
+						switch(Integer.valueOf(AppGlobals.authToken)){
 							case 1:
 								subjectname = "数学";
 								break;
@@ -172,12 +174,12 @@ public class AbilityOverActivity extends BaseActivity {
 					intent.setClass(this, AbilitySecretActivity.class);
 					startActivity(intent);
 				} else {
-					PromptManager.showToastTest(this, "获取数据失败");
+					ToastUtil.showToast(this, "获取数据失败");
 				}
 			break;
 		case R.id.tv_ablitityspell_answer:
 			if (list.size() == 0 && subjectsList.totalscore == 0 && ranking == 0) {
-				PromptManager.showToastTest(this, "你还没有答题记录啊,赶快测试吧!");
+				ToastUtil.showToast(this, "你还没有答题记录啊,赶快测试吧!");
 				return;
 			}
 			intent.putExtra("QUESTION_SIZE", list.size());
@@ -201,23 +203,23 @@ public class AbilityOverActivity extends BaseActivity {
 	}
 	public void getUserHome(){
 		RequestParams overparams = new RequestParams();
-		overparams.addQueryStringParameter("sid", GloableParams.SID);
-		overparams.addQueryStringParameter("uid", GloableParams.UID);
-		overparams.addQueryStringParameter("area", GloableParams.AREAID);
-		overparams.addQueryStringParameter("phase", GloableParams.PHASEID);
+		overparams.addQueryStringParameter("sid", AppGlobals.sessionId);
+		overparams.addQueryStringParameter("uid", AppGlobals.userId);
+		overparams.addQueryStringParameter("area", AppGlobals.lastStatus);
+		overparams.addQueryStringParameter("phase", AppGlobals.fileUrl);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, 
-				"http://api.scoreapp.example//detector/api/view/s/dbpuserhome" + GloableParams.HEADER, overparams, new RequestCallBack<String>() {
+				"http://api.scoreapp.example//detector/api/view/s/dbpuserhome" + AppGlobals.versionQuery, overparams, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Debug.println("---------------111111111111---------"+responseInfo.result);
-				userHome = GsonUtil.jsonToBean(responseInfo.result, DBPUserhome.class);
+				userHome = GsonHelper.fromJson2(responseInfo.result, DBPUserhome.class);
 				tv_ablitityspell_title.setBackgroundResource(R.drawable.abilityspell_bg2);
 				if (userHome.subjects.size() > 0) {
 					Debug.println("---------------"+"111mFlag111"+"---------"+mFlag);
 					// sets mFlag to the index of the current subject
-					getSubjectById(userHome, Integer.valueOf(GloableParams.SUBJECTID));
+					getSubjectById(userHome, Integer.valueOf(AppGlobals.authToken));
 					if(mFlag !=-1){
 						subjectsList = userHome.subjects.get(mFlag);
 						relay_ablitityspell_rpb.setProgress(subjectsList.score * 360 / subjectsList.totalscore);
@@ -237,7 +239,7 @@ public class AbilityOverActivity extends BaseActivity {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				Debug.println("-----111111111-----------------------"+error.getExceptionCode()+msg);
-				PromptManager.showToast(AbilityOverActivity.this, R.string.net_error);
+				ToastUtil.showToast(AbilityOverActivity.this, R.string.net_error);
 				LoadingDismiss();
 			}
 		});
@@ -246,7 +248,7 @@ public class AbilityOverActivity extends BaseActivity {
 		HttpUtils httpUtils = new HttpUtils();
 		params = ContentRequestParamsid();
 		httpUtils.send(HttpRequest.HttpMethod.POST, 
-				"http://api.scoreapp.example//detector/api/view/s/dbpprepare" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+				"http://api.scoreapp.example//detector/api/view/s/dbpprepare" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Gson gson = new Gson();
@@ -255,13 +257,13 @@ public class AbilityOverActivity extends BaseActivity {
 					tv_ablitityspell_secret.setEnabled(true);
 				} else {
 					tv_ablitityspell_secret.setEnabled(false);
-					PromptManager.showToastTest(AbilityOverActivity.this, "服务器正忙...");
+					ToastUtil.showToast(AbilityOverActivity.this, "服务器正忙...");
 				}
 			}
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				System.out.println(error.getExceptionCode()+msg);
-				PromptManager.showToast(AbilityOverActivity.this, R.string.net_error);
+				ToastUtil.showToast(AbilityOverActivity.this, R.string.net_error);
 			}
 			
 		});
@@ -270,7 +272,7 @@ public class AbilityOverActivity extends BaseActivity {
 		initOverAbilityspell();
 		HttpUtils httpUtils = new HttpUtils();
 		params = ContentRequestParamsid();
-		httpUtils.send(HttpRequest.HttpMethod.POST,"http://api.scoreapp.example//detector/api/view/s/dbpprepare" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+		httpUtils.send(HttpRequest.HttpMethod.POST,"http://api.scoreapp.example//detector/api/view/s/dbpprepare" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Gson gson = new Gson();
@@ -286,13 +288,13 @@ public class AbilityOverActivity extends BaseActivity {
 						adapter.notifyDataSetChanged();
 					}
 				}else{
-					PromptManager.showToastTest(AbilityOverActivity.this, "服务器正忙...");
+					ToastUtil.showToast(AbilityOverActivity.this, "服务器正忙...");
 				}
 			}
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				System.out.println(error.getExceptionCode()+msg);
-				PromptManager.showToast(AbilityOverActivity.this, R.string.net_error);
+				ToastUtil.showToast(AbilityOverActivity.this, R.string.net_error);
 			}
 		});
 	}
@@ -302,7 +304,7 @@ public class AbilityOverActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		switch(resultCode){
 			case 106:
-			IxriVelLoading();
+			LoadingShow();
 			getUserHome();
 		}
 	}

@@ -13,18 +13,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.GloableParams;
 import com.ixrivel.android.bean.DBPInfo;
 import com.ixrivel.android.bean.StudUserInfo;
 import com.ixrivel.android.bean.Testingarea;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.ixrivel.android.widget.PieChart;
 
 import java.util.ArrayList;
@@ -164,12 +166,12 @@ public class AbilityParentOverActivity extends BaseActivity {
         //显示科目按钮
         showSubjectBtn();
         //判断是否参加过
-        if ("0".equals(GloableParams.SUBJECTID) || StringUtils.isEmpty(GloableParams.AREAID)) {
-            PromptManager.showToastTest(this, "还没有参加过大比拼哦");
+        if ("0".equals(AppGlobals.authToken) || StringUtils.isEmpty(AppGlobals.lastStatus)) {
+            ToastUtil.showToast(this, "还没有参加过大比拼哦");
             setChildNoDataUI();
         } else {
             // Past the check above, SUBJECTID must be a numeric string, or Integer.valueOf throws.
-            showSubBySubjectId(Integer.valueOf(GloableParams.SUBJECTID));
+            showSubBySubjectId(Integer.valueOf(AppGlobals.authToken));
         }
         setTile(GloableParams.PHASENMAE+"得分能力比拼");
     }
@@ -182,19 +184,19 @@ public class AbilityParentOverActivity extends BaseActivity {
         Intent getIt = getIntent();
         jSON_userinfo = getIt.getStringExtra("JSON_userinfo");
         childid = getIt.getStringExtra("childid");
-        GloableParams.SID = getIt.getStringExtra("sid");
-        GloableParams.UID = getIt.getStringExtra("uid");
+        AppGlobals.sessionId = getIt.getStringExtra("sid");
+        AppGlobals.userId = getIt.getStringExtra("uid");
         // The header is appended directly to the request URL, so the leading "?" starts its query
         // string.
-        GloableParams.HEADER = "?" + getIt.getStringExtra("header");
-        GloableParams.SUBJECTID = getIt.getStringExtra("subjectid");
-        GloableParams.AREAID = getIt.getStringExtra("areaid");
-        userInfo = GsonUtil.jsonToBean(jSON_userinfo, StudUserInfo.class);
+        AppGlobals.versionQuery = "?" + getIt.getStringExtra("header");
+        AppGlobals.authToken = getIt.getStringExtra("subjectid");
+        AppGlobals.lastStatus = getIt.getStringExtra("areaid");
+        userInfo = GsonHelper.fromJson2(jSON_userinfo, StudUserInfo.class);
         // Subject ids 1 to 3 belong to the 中考 phase and 4 to 高考. Any other id leaves the phase
         // name empty, and the titles then read without a phase.
-        if ("1".equals(GloableParams.SUBJECTID) || "2".equals(GloableParams.SUBJECTID) || "3".equals(GloableParams.SUBJECTID)) {
+        if ("1".equals(AppGlobals.authToken) || "2".equals(AppGlobals.authToken) || "3".equals(AppGlobals.authToken)) {
             GloableParams.PHASENMAE = "中考";
-        } else if ("4".equals(GloableParams.SUBJECTID)) {
+        } else if ("4".equals(AppGlobals.authToken)) {
             GloableParams.PHASENMAE = "高考";
         } else {
             GloableParams.PHASENMAE = "";
@@ -231,7 +233,7 @@ public class AbilityParentOverActivity extends BaseActivity {
                 tv_ability_sub.setText("数学");
         }
         // The first load uses the subject id from the intent rather than a tab index.
-        getDataFromServer(GloableParams.SUBJECTID);
+        getDataFromServer(AppGlobals.authToken);
     }
 
     /**
@@ -240,15 +242,15 @@ public class AbilityParentOverActivity extends BaseActivity {
     private void getDataFromServer(String param) {
 
         //组装url
-        String url = "http://api.edu-app.example//detector/api/view/p/dbpinfo" + GloableParams.HEADER;
+        String url = "http://api.edu-app.example//detector/api/view/p/dbpinfo" + AppGlobals.versionQuery;
         RequestParams params = new RequestParams();
-        params.addQueryStringParameter("sid", GloableParams.SID);
-        params.addQueryStringParameter("uid", GloableParams.UID);
+        params.addQueryStringParameter("sid", AppGlobals.sessionId);
+        params.addQueryStringParameter("uid", AppGlobals.userId);
         params.addQueryStringParameter("child", childid);
-        params.addQueryStringParameter("areaid", GloableParams.AREAID);
+        params.addQueryStringParameter("areaid", AppGlobals.lastStatus);
         params.addQueryStringParameter("subjectid", param);//传子科目id
 
-        getdata(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+        getDataNoLoad(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
 
             @Override
             public void onLoading(long total, long current, boolean isUploading) {
@@ -259,7 +261,7 @@ public class AbilityParentOverActivity extends BaseActivity {
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // The response is trimmed before parsing. A body that does not parse gives null,
                 // and then no toast is shown.
-                dbpInfo = GsonUtil.jsonToBean(responseInfo.result.trim(), DBPInfo.class);
+                dbpInfo = GsonHelper.fromJson2(responseInfo.result.trim(), DBPInfo.class);
                 Debug.println(String.valueOf(dbpInfo));
                 // A recode of 0 marks success. Any other code shows the server's errmsg, and the
                 // UI keeps its previous content.
@@ -267,7 +269,7 @@ public class AbilityParentOverActivity extends BaseActivity {
                     //获取数据成功
                     setInfoToUI();
                 } else if (dbpInfo != null) {
-                    PromptManager.showToastTest(AbilityParentOverActivity.this, dbpInfo.errmsg);
+                    ToastUtil.showToast(AbilityParentOverActivity.this, dbpInfo.errmsg);
                 }
             }
 
@@ -277,9 +279,9 @@ public class AbilityParentOverActivity extends BaseActivity {
                 // Only code 500 counts as a server error; every other failure is reported as a
                 // network error.
                 if (error.getExceptionCode() == 500) {
-                    PromptManager.showToast(AbilityParentOverActivity.this, R.string.server_error);
+                    ToastUtil.showToast(AbilityParentOverActivity.this, R.string.server_error);
                 } else {
-                    PromptManager.showToast(AbilityParentOverActivity.this, R.string.net_error);
+                    ToastUtil.showToast(AbilityParentOverActivity.this, R.string.net_error);
                 }
 
             }
@@ -404,7 +406,7 @@ public class AbilityParentOverActivity extends BaseActivity {
                 //明细按钮----点击跳转
                 //传值: 规则 考区 科目
                 if (dbpInfo == null) {
-                    PromptManager.showToastTest(this, "获取数据失败");
+                    ToastUtil.showToast(this, "获取数据失败");
                     return;
                 }
                 Intent intent = new Intent(this, AbilitySecretActivity.class);
@@ -415,7 +417,7 @@ public class AbilityParentOverActivity extends BaseActivity {
                     intent.putExtra("SUBJECTNAME", dbpInfo.subjectname);
                 } else {
                     String subjectname = null;
-                    switch (Integer.valueOf(GloableParams.SUBJECTID)) {
+                    switch (Integer.valueOf(AppGlobals.authToken)) {
                         case JUNIOR_MATH:
                             subjectname = "数学";
                             break;

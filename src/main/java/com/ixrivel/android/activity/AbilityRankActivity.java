@@ -7,8 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.bean.Testingarea;
-import com.ixrivel.android.util.Debug;
+import com.velvevel.ixrivel.util.Debug;
 import com.ixrivel.android.widget.PieChart;
 
 /**
@@ -117,7 +118,7 @@ public class AbilityRankActivity extends BaseActivity {
 			arrColor = new int[][] { greencolor, orangecolor, redcolor,
 					bluecolor };
 			arrPer = new float[] {gradeDgreen, gradeBorange, gradeAred, gradeCbule };
-		} else if (tear.getLegendA() <= SCORE && SCORE < totalscore) {
+		} else if (tear.getLegendA() <= SCORE && SCORE <= totalscore) {
 			arrColor = new int[][] { redcolor, orangecolor, bluecolor,
 					greencolor };
 			arrPer = new float[] {gradeAred, gradeBorange, gradeCbule, gradeDgreen };

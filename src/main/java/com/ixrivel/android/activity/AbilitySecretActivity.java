@@ -11,9 +11,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
 import com.ixrivel.android.bean.Rule;
-import com.ixrivel.android.util.Debug;
+import com.velvevel.ixrivel.util.Debug;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,23 +178,23 @@ public class AbilitySecretActivity extends BaseActivity {
 					.getPointname());
 
 			float density = getResources().getDisplayMetrics().density;
-			int pxwith = GloableParams.WIN_WIDTH;
+			int pxwith = AppGlobals.maxRetry;
 			RelativeLayout layout = (RelativeLayout) view
 					.findViewById(R.id.rl_secret_item);
 
 			// 按出题概率计算条目宽度，并按区间调整
 			int width = (int) (pxwith * d);
 			int temp= pxwith/20;
-			if (width == GloableParams.WIN_WIDTH / 2) {
+			if (width == AppGlobals.maxRetry / 2) {
 				
-				width = (GloableParams.WIN_WIDTH / 2 + temp);
+				width = (AppGlobals.maxRetry / 2 + temp);
 				
-			} else if ((width < (GloableParams.WIN_WIDTH / 2))
-					&& (width > (GloableParams.WIN_WIDTH / 10 * 3))) {
+			} else if ((width < (AppGlobals.maxRetry / 2))
+					&& (width > (AppGlobals.maxRetry / 10 * 3))) {
 				
-				width = (GloableParams.WIN_WIDTH / 2);
-			} else if (width < (GloableParams.WIN_WIDTH / 10 * 3)) {
-				width = (GloableParams.WIN_WIDTH / 2-temp);
+				width = (AppGlobals.maxRetry / 2);
+			} else if (width < (AppGlobals.maxRetry / 10 * 3)) {
+				width = (AppGlobals.maxRetry / 2-temp);
 			}
 
 			
