@@ -6,6 +6,8 @@ package com.velvevel.ixrivel.bean;
 public class AccountBean {
     private Integer coin;
     private Integer diamond;
+    private Integer balance;// 余额
+    private Integer freeze;// 冻结的钻石
 
     public Integer getCoin() {
         return coin;
@@ -21,5 +23,17 @@ public class AccountBean {
 
     public void setDiamond(Integer diamond) {
         this.diamond = diamond;
+    }
+
+    public Integer getBalance() {
+        return balance;
+    }
+
+    public void setBalance(Integer balance) {
+        this.balance = balance;
+    }
+
+    public void setFreeze(Integer freeze) {
+        this.freeze = freeze;
     }
 }

@@ -6,6 +6,7 @@ package com.velvevel.ixrivel.bean;
 public class CourseBean {
     private Long id;
     private String name;
+    private String img;// 教材封面
 
     public Long getId() {
         return id;
@@ -21,5 +22,9 @@ public class CourseBean {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public void setImg(String img) {
+        this.img = img;
     }
 }

@@ -88,6 +88,7 @@ public class UserInfoBean {
 	private CourseBean en;
 
 	private Integer validate;
+	private String username;
 
 	public CourseBean getChmnew() {
 		return chmnew;
@@ -411,6 +412,7 @@ public class UserInfoBean {
 				", chmnew=" + chmnew +
 				", en=" + en +
 				", validate=" + validate +
+				", username='" + username + '\'' +
 				'}';
 	}
 
@@ -428,5 +430,13 @@ public class UserInfoBean {
 
 	public void setMas2(CourseBean mas2) {
 		this.mas2 = mas2;
+	}
+
+	public String getUsername() {
+		return username;
+	}
+
+	public void setUsername(String username) {
+		this.username = username;
 	}
 }

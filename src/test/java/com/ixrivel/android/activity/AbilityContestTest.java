@@ -118,7 +118,7 @@ public class AbilityContestTest extends AppTestSupport {
         assertEquals("8-10", textOf(rank, R.id.tv_legenda));
         assertEquals("6-7", textOf(rank, R.id.tv_legendb));
         assertEquals("0-2", textOf(rank, R.id.tv_legendd));
-        assertEquals("北京市朝阳区考区", textOf(rank, R.id.tv_areatotal_rank));
+        assertEquals("北京市朝阳区", textOf(rank, R.id.tv_areatotal_rank));
         assertEquals("4", textOf(rank, R.id.tv_areatotal_num));
         assertEquals("5", textOf(rank, R.id.tv_sitetotal_num));
     }
@@ -205,7 +205,7 @@ public class AbilityContestTest extends AppTestSupport {
         loginWith("student01", "abc123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AbilityNoActivity.class);
         intent.putExtra("JSON_userinfo", "{\"name\":\"张小明\",\"area\":174}");
-        intent.putExtra("JSON_dbpuserhome", "{\"recode\":0,\"areaid\":175,\"areaname\":\"北京市海淀区考区\"}");
+        intent.putExtra("JSON_dbpuserhome", "{\"recode\":0,\"areaid\":175,\"areaname\":\"北京市海淀区\"}");
         intent.putExtra("sid", AppGlobals.sessionId);
         intent.putExtra("uid", AppGlobals.userId);
         intent.putExtra("subjectid", 1);

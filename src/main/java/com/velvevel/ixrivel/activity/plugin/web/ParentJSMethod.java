@@ -28,11 +28,12 @@ public class ParentJSMethod extends BaseJSMethod {
 	}
 	
 	/**
-	 * Callable from script but does nothing with its arguments.
+	 * Opens a child's score contest result (AbilityParentOverActivity) for the page.
 	 */
 	@JavascriptInterface
 	public void toDBP(String JSON_userinfo, String childid, String areaid,
 			String subjectid) {
+		mActivity.toDBP(JSON_userinfo, childid, areaid, subjectid);
 	}
 	
 	/**

@@ -1,4 +1,4 @@
-package com.ixrivel.android.activity.plugin.web;
+package com.velvevel.ixrivel.activity.plugin.web;
 
 import android.webkit.JavascriptInterface;
 

@@ -1,9 +1,9 @@
-package com.ixrivel.android.activity.plugin.web;
+package com.velvevel.ixrivel.activity.plugin.web;
 
 import android.webkit.WebView;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 
 /**
  * Loads the individual info page with a fixed sid and uid and registers no JavaScript bridge on

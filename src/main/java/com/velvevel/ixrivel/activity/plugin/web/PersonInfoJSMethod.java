@@ -1,4 +1,4 @@
-package com.ixrivel.android.activity.plugin.web;
+package com.velvevel.ixrivel.activity.plugin.web;
 
 import android.webkit.JavascriptInterface;
 
@@ -7,9 +7,10 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qzone.QZone;
 
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.main.MainPageActivity;
-import com.ixrivel.android.bean.CourseBean;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.bean.CourseBean;
 
 public class PersonInfoJSMethod extends BaseJSMethod {
 	public final static int user_area = 400;//地区已改
@@ -19,17 +20,17 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 	public final static int subjectname =503;
 	public final static int user_phase_changed =506;
 	private int web_flag =0;//标记信息变化种类，如~科目、地区
-	MainPageActivity mainpage =null;
+	BaseActivity mainpage =null;
 	public PersonInfoJSMethod(WebPersonInfoActivity mActivity) {
 		super(mActivity);
 	}
 	
 	@JavascriptInterface
 	public void updateAccount(int Balance, int CoinBalance, int Diamond,int FreezeDiamond) {
-		GloableParams.USERINFO.getUserinfo().getAccount().setBalance(Balance);
-		GloableParams.USERINFO.getUserinfo().getAccount().setCoin(CoinBalance);
-		GloableParams.USERINFO.getUserinfo().getAccount().setDiamond(Diamond);
-		GloableParams.USERINFO.getUserinfo().getAccount().setFreeze(FreezeDiamond);
+		AppGlobals.currentUser.getUserinfo().getAccount().setBalance(Balance);
+		AppGlobals.currentUser.getUserinfo().getAccount().setCoin(CoinBalance);
+		AppGlobals.currentUser.getUserinfo().getAccount().setDiamond(Diamond);
+		AppGlobals.currentUser.getUserinfo().getAccount().setFreeze(FreezeDiamond);
 		mainpage.tv_ability_num.setText("sssss");
 	}
 	
@@ -38,15 +39,15 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 		GloableParams.MATHID = Integer.toString(MathId);
 		if(MathId==0)
 		{
-			GloableParams.USERINFO.getUserinfo().setMath(null);
+			AppGlobals.currentUser.getUserinfo().setMath(null);
 		}
 		else
 		{
 			CourseBean mathcourse =new CourseBean();
-			mathcourse.setId(MathId);
+			mathcourse.setId((long) MathId);
 			mathcourse.setImg(MathLogo);
 			mathcourse.setName(MathName);
-			GloableParams.USERINFO.getUserinfo().setMath(mathcourse);
+			AppGlobals.currentUser.getUserinfo().setMath(mathcourse);
 		}
 		
 		web_flag = subjectname;
@@ -57,15 +58,15 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 		GloableParams.PHYID = Integer.toString(PhysId);
 		if(PhysId==0)
 		{
-			GloableParams.USERINFO.getUserinfo().setPhy(null);
+			AppGlobals.currentUser.getUserinfo().setPhy(null);
 		}
 		else
 		{
 			CourseBean phycourse =new CourseBean();
-			phycourse.setId(PhysId);
+			phycourse.setId((long) PhysId);
 			phycourse.setImg(PhysLogo);
 			phycourse.setName(PhysName);
-			GloableParams.USERINFO.getUserinfo().setPhy(phycourse);
+			AppGlobals.currentUser.getUserinfo().setPhy(phycourse);
 		}
 		web_flag = subjectname;
 	}
@@ -75,122 +76,122 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 		GloableParams.CHMID = Integer.toString(ChemId);
 		if(ChemId==0)
 		{
-			GloableParams.USERINFO.getUserinfo().setChm(null);
+			AppGlobals.currentUser.getUserinfo().setChm(null);
 		}
 		else
 		{
 			CourseBean ChMcourse =new CourseBean();
-			ChMcourse.setId(ChemId);
+			ChMcourse.setId((long) ChemId);
 			ChMcourse.setImg(ChemLogo);
 			ChMcourse.setName(ChemName);
-			GloableParams.USERINFO.getUserinfo().setChm(ChMcourse);
+			AppGlobals.currentUser.getUserinfo().setChm(ChMcourse);
 		}
 		web_flag = subjectname;
 	}
 	
 	@JavascriptInterface
 	public void updateArea(int AreaId, String AreaName) {
-		GloableParams.AREAID = Integer.toString(AreaId);
+		AppGlobals.lastStatus = Integer.toString(AreaId);
 		GloableParams.AREANAME = AreaName;
-		GloableParams.USERINFO.getUserinfo().setArea(AreaId);
+		AppGlobals.currentUser.getUserinfo().setArea(AreaId);
 		web_flag = user_area;
 	}
 	
 	@JavascriptInterface
 	public void updatePhase(String PhaseId, String PhaseName) {
-		GloableParams.PHASEID = PhaseId;
+		AppGlobals.fileUrl = PhaseId;
 		GloableParams.PHASENMAE = PhaseName;
 	}
 	
 	@JavascriptInterface
 	public void updateName(String Name) {
-		GloableParams.USERINFO.getUserinfo().setName(Name);
+		AppGlobals.currentUser.getUserinfo().setName(Name);
 	}
 	
 	@JavascriptInterface
 	public void updateUserName(String UserName) {
-		GloableParams.USERNAME = UserName;
-		GloableParams.USERINFO.getUserinfo().setUsername(UserName);
+		AppGlobals.userName = UserName;
+		AppGlobals.currentUser.getUserinfo().setUsername(UserName);
 	}
 	
 	@JavascriptInterface
 	public void updateGrade(int GradeId, String GradeName) {
-		GloableParams.GRADE = Integer.toString(GradeId);
+		AppGlobals.companyName = Integer.toString(GradeId);
 		GloableParams.GRADENAME = GradeName;
-		GloableParams.USERINFO.getUserinfo().setGrade(GradeId);
+		AppGlobals.currentUser.getUserinfo().setGrade(GradeId);
 	}
 	
 	@JavascriptInterface
 	public void updateProvince(int ProvinceId) {
-		GloableParams.PROVINCE = Integer.toString(ProvinceId);
-		GloableParams.USERINFO.getUserinfo().setProvice(ProvinceId);
+		AppGlobals.phoneNumber = Integer.toString(ProvinceId);
+		AppGlobals.currentUser.getUserinfo().setProvice((long) ProvinceId);
 	}
 	
 	@JavascriptInterface
 	public void updateCity(int CityId) {
-		GloableParams.CITY = Integer.toString(CityId);
-		GloableParams.USERINFO.getUserinfo().setCity(CityId);
+		AppGlobals.nickName = Integer.toString(CityId);
+		AppGlobals.currentUser.getUserinfo().setCity((long) CityId);
 	}
 	
 	@JavascriptInterface
 	public void updateCounty(int CountyId) {
-		GloableParams.COUNTY = Integer.toString(CountyId);
-		GloableParams.USERINFO.getUserinfo().setCounty(CountyId);
+		AppGlobals.avatarUrl = Integer.toString(CountyId);
+		AppGlobals.currentUser.getUserinfo().setCounty((long) CountyId);
 	}
 	
 	@JavascriptInterface
 	public void updateSchool(int SchoolId) {
-		GloableParams.SCHOOLID = Integer.toString(SchoolId);
+		AppGlobals.email = Integer.toString(SchoolId);
 		
 	}
 	
 	@JavascriptInterface
 	public void updateBirthday(String Birthday) {
-		GloableParams.BIRTHDAY = Birthday;
+		AppGlobals.cityName = Birthday;
 		
 	}
 	
 	@JavascriptInterface
 	public void updateEmail(String Email) {
-		GloableParams.EMAIL = Email;
+		AppGlobals.address = Email;
 		
 	}
 	
 	@JavascriptInterface
 	public void updateGender(int Gender) {
-		GloableParams.GENDER = Integer.toString(Gender);
-		GloableParams.USERINFO.getUserinfo().setGender(Gender);
+		AppGlobals.currentTab = Integer.toString(Gender);
+		AppGlobals.currentUser.getUserinfo().setGender(Gender);
 	}
 	
 	@JavascriptInterface
 	public void updateGift(int Gift) {
-		GloableParams.USERINFO.getUserinfo().setGift(Integer.toString(Gift));
+		AppGlobals.currentUser.getUserinfo().setGift(Integer.toString(Gift));
 	}
 	
 	@JavascriptInterface
 	public void updateHeadURL(String HeadURL) {
-		GloableParams.USERINFO.getUserinfo().setHeadurl(HeadURL);
+		AppGlobals.currentUser.getUserinfo().setHeadurl(HeadURL);
 	}
 	
 	@JavascriptInterface
 	public void updateVIP(int Vip) {
-		GloableParams.USERINFO.getUserinfo().setIsvip(Vip);
+		AppGlobals.currentUser.getUserinfo().setIsvip(Vip);
 	}
 	
 	@JavascriptInterface
 	public void updateMobile(String Mobile) {
 		GloableParams.MOBILE = Mobile;
-		GloableParams.USERINFO.getUserinfo().setMobile(Mobile);
+		AppGlobals.currentUser.getUserinfo().setMobile(Mobile);
 	}
 	
 	@JavascriptInterface
 	public void updateQQbobinding(int QQbobinding) {
-		GloableParams.USERINFO.getUserinfo().setQqbobinding(QQbobinding);
+		AppGlobals.currentUser.getUserinfo().setQqbobinding(QQbobinding);
 	}
 	
 	@JavascriptInterface
 	public void updateWeibobinding(int Weibobinding) {
-		GloableParams.USERINFO.getUserinfo().setWeibobinding(Weibobinding);
+		AppGlobals.currentUser.getUserinfo().setWeibobinding(Weibobinding);
 	}
 	
 	@JavascriptInterface
