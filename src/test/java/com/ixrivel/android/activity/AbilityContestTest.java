@@ -155,6 +155,7 @@ public class AbilityContestTest extends AppTestSupport {
         AbilityOverActivity over = openContest();
         AbilityAnswerActivity answer = beginRound(over);
         click(answer, R.id.tv_test_a);
+        assertEquals("30分0秒", textOf(answer, R.id.tv_test_time));
         click(answer, R.id.tv_test_next);
         // the contest allows 30 minutes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1800));

@@ -67,6 +67,7 @@ public class AycListviewModelTestUI extends Activity {
 			ViewHolder holder=null;
 			if(convertView==null){
 				holder=new ViewHolder();
+				convertView=View.inflate(AycListviewModelTestUI.this, R.layout.listview_video_teach__item, null);
 				//将holder对象设置给converView
 				convertView.setTag(holder);
 			}else{
