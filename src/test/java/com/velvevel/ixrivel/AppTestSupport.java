@@ -175,6 +175,22 @@ public abstract class AppTestSupport {
         return shadowOf(activity).getNextStartedActivity();
     }
 
+    /** The view under root whose text is exactly the given text, or null. */
+    protected static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The first shown TextView under root whose text contains the given text, or null. */
     protected static TextView viewWithText(View root, String text) {
         if (root == null || root.getVisibility() != View.VISIBLE) {

@@ -9,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.AppGlobals;
@@ -43,23 +41,6 @@ public class OlderLoginTest extends AppTestSupport {
         waitForRequest(LOGIN, before);
         return activity;
     }
-
-    /** The shown view under root with exactly this text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void olderLoginScreenLogsInAndLandsAsTheAccountIs() throws Exception {
         LoadingPageActivity activity = olderLogin("student01", "wrong99");

@@ -1,14 +1,13 @@
 package com.velvevel.ixrivel.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.AppTestSupport;
@@ -22,22 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends AppTestSupport {
     private static final String UNITS = "/detector/api/view/s/v3/getunitlist";
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void showsTheUnitsOfTheSubjectAndOpensOne() throws Exception {
         loginWith("student01", "abc123");
@@ -49,8 +32,8 @@ public class MainActivityTest extends AppTestSupport {
         waitForRequest(UNITS, before + 1);
         assertEquals("101", server.lastRequest(UNITS).get("mid"));
         View list = main.findViewById(R.id.rv_main_activity);
-        assertTrue(MainNewActivityTest.shows(list, "七年级(上)"));
-        assertTrue(MainNewActivityTest.shows(list, "七年级(下)"));
+        assertNotNull(viewWithText(list, "七年级(上)"));
+        assertNotNull(viewWithText(list, "七年级(下)"));
         assertEquals("数学", ((TextView) main.findViewById(R.id.tv_main_activity_subject)).getText().toString());
 
         ((View) withText(list, "有理数").getParent().getParent()).performClick();

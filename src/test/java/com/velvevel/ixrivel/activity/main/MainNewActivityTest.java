@@ -1,7 +1,8 @@
 package com.velvevel.ixrivel.activity.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.velvevel.ixrivel.AppTestSupport;
 import com.velvevel.ixrivel.R;
@@ -21,25 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainNewActivityTest extends AppTestSupport {
-
-    /** Whether a shown view under root displays the text. */
-    static boolean shows(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
-            return true;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (shows(((ViewGroup) root).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
     /** Taps a tab of the activity's own bottom bar (the knowledge tab's layout holds a hidden copy of it). */
     private static void switchTo(MainNewActivity main, int tab, String path) throws Exception {
         int before = path == null ? 0 : server.requestCount(path);
@@ -58,20 +39,20 @@ public class MainNewActivityTest extends AppTestSupport {
         MainNewActivity main = start(MainNewActivity.class);
         waitForRequest("/detector/api/view/v5/getNewAllStatusTasks", before);
         View content = main.findViewById(R.id.fl_main_activity_content);
-        assertTrue(shows(content, "第一章 有理数 周测"));
+        assertNotNull(viewWithText(content, "第一章 有理数 周测"));
 
         switchTo(main, R.id.rl_atlas_bottom_buttons, "/detector/api/view/s/v3/getunitlist");
-        assertTrue(shows(content, "有理数"));
-        assertTrue(!shows(content, "第一章 有理数 周测"));
+        assertNotNull(viewWithText(content, "有理数"));
+        assertNull(viewWithText(content, "第一章 有理数 周测"));
 
         switchTo(main, R.id.rl_discover_bottom_buttons, null);
-        assertTrue(shows(content, "任务系统"));
+        assertNotNull(viewWithText(content, "任务系统"));
 
         switchTo(main, R.id.rl_me_bottom_buttons, "/detector/api/submit/s/replynoticemessage");
-        assertTrue(shows(content, "小明"));
+        assertNotNull(viewWithText(content, "小明"));
 
         switchTo(main, R.id.rl_evaluate_bottom_buttons, null);
-        assertTrue(shows(content, "第一章 有理数 周测"));
+        assertNotNull(viewWithText(content, "第一章 有理数 周测"));
     }
 
     @Test

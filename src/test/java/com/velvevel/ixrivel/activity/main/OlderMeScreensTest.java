@@ -1,6 +1,7 @@
 package com.velvevel.ixrivel.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,7 @@ public class OlderMeScreensTest extends AppTestSupport {
         assertEquals(DiscoverActivity.class.getName(), discover.getComponent().getClassName());
         assertTrue(tab.isFinishing());
         DiscoverActivity found = start(DiscoverActivity.class, discover);
-        assertTrue(MainNewActivityTest.shows(found.findViewById(R.id.fl_discover_content), "任务系统"));
+        assertNotNull(viewWithText(found.findViewById(R.id.fl_discover_content), "任务系统"));
         start(CommunityActivity.class);
         start(PersonalDataActivity.class);
         start(NetworkToolActivity.class);
