@@ -61,6 +61,11 @@ public abstract class Platform {
         });
     }
 
+    /** true while an account is stored (from authorize() until removeAccount()). */
+    public boolean isValid() {
+        return db.getToken() != null;
+    }
+
     /** Forgets the stored account: getDb() is empty until the next authorize(). */
     public void removeAccount() {
         db.clear();

@@ -139,6 +139,7 @@ public class StandInServer {
         s.handlers.add(new TasksArea(s));
         s.handlers.add(new KnowledgeArea(s));
         s.handlers.add(new OlderAppArea(s));
+        s.handlers.add(new OlderMainArea(s));
         try {
             s.server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         } catch (IOException e) {
@@ -380,14 +381,19 @@ public class StandInServer {
             case "/detector/api/submit/s/replynoticemessage":
                 return noticeCounts(p, me);
             default:
-                for (Handler h : handlers) {
-                    JsonElement r = h.handle(path, p, me, sid);
-                    if (r != null) {
-                        return r;
-                    }
-                }
-                return null;
+                return ask(path, p, me, sid);
         }
+    }
+
+    /** The areas' reply to a path of the session's account (also for an area built on another's paths), or null. */
+    JsonElement ask(String path, Map<String, String> p, Account me, String sid) {
+        for (Handler h : handlers) {
+            JsonElement r = h.handle(path, p, me, sid);
+            if (r != null) {
+                return r;
+            }
+        }
+        return null;
     }
 
     /** An area's own part of the seed file (a top-level key), or null. */
@@ -567,6 +573,7 @@ public class StandInServer {
         u.addProperty("qqbobinding", a.qqopenid == null ? 1 : 0);
         u.addProperty("nickname", a.nickname);
         u.addProperty("youpuid", a.youpuid);
+        u.addProperty("username", a.username);
         u.addProperty("school", a.school);
         u.addProperty("weixinbinding", a.weixinopenid == null ? 1 : 0);
         u.addProperty("safetreebinding", a.safetreeaccount == null ? 1 : 0);

@@ -76,6 +76,11 @@ public class SlidingMenu extends FrameLayout {
         applyBehindOffset();
     }
 
+    /** The same, from a dimension resource. */
+    public void setBehindOffsetRes(int resId) {
+        setBehindOffset(getResources().getDimensionPixelSize(resId));
+    }
+
     private void applyBehindOffset() {
         if (menu != null) {
             int width = getResources().getDisplayMetrics().widthPixels - behindOffset;

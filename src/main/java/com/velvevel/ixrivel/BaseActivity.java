@@ -658,14 +658,16 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		}
 	}
 
-	// 设置中间标题
+	// 设置中间标题（旧版页面在之后的 setContentView 后也设标题，故每次查找）
 	public void setTile(String str) {
+		tv_head_context = (TextView) findViewById(R.id.tv_head_context);
 		if (tv_head_context != null) {
 			tv_head_context.setText(str);
 		}
 	}
 
 	public void shareBtnHide() {
+		tv_ability_share = (TextView) findViewById(R.id.tv_ability_share);
 		tv_ability_share.setVisibility(View.INVISIBLE);
 	}
 
@@ -754,12 +756,15 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		AppGlobals.screenHeight = dm.densityDpi;
 		AppGlobals.screenScale = dm.density;
 		AppGlobals.appCache = ((MainApplication) getApplication()).getAppCache();
-		// 旧页面按 GloableParams 的比例与屏宽排版
+		// 旧页面按 GloableParams 的比例与屏宽排版；其本地数据库（util/DBUtils）经 GloableParams.context 打开
 		GloableParams.RATIO = AppGlobals.uiScale;
 		GloableParams.WIN_WIDTH = dm.widthPixels;
+		GloableParams.context = this;
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		}
+		// 旧版页面的标题栏先作页面内容；findViews 中的 setContentView 会替换它
+		setContentView(R.layout.activity_abilityspell_head);
 		findViews();
 		ButterKnife.bind(this);
 		initHeader();

@@ -23,17 +23,18 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.bean.GetVideoBean;
-import com.ixrivel.android.bean.VideoclipsListBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.SharedPreferencesUtil;
+import com.velvevel.ixrivel.bean.GetVideoBean;
+import com.velvevel.ixrivel.bean.VideoclipsListBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.PrefsUtil;
 import com.ixrivel.android.util.TimeUtil;
 
 import java.util.List;
@@ -93,7 +94,7 @@ public class VideoTeachActivity extends BaseActivity implements
 		videoid = getIntent().getIntExtra("videoid", 0);
 		// The like count is stored under one key for the whole app, so every video shows and
 		// raises the same number.
-		video_praise = SharedPreferencesUtil.getIntData(getApplicationContext(),
+		video_praise = PrefsUtil.getInt(getApplicationContext(),
 				"VIDEO_PRAISE", 256);
 		tv_video_praise.setText("顶" + video_praise);
 		shareBtnHide();
@@ -114,8 +115,8 @@ public class VideoTeachActivity extends BaseActivity implements
 	public void getServerData() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("videoid", videoid + "");
-		getdata(HttpRequest.HttpMethod.POST,
-				"http://api.video-lessons.example//detector/api/view/s/getVideo" + GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
+				"http://api.video-lessons.example//detector/api/view/s/getVideo" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
 					@Override
@@ -123,8 +124,8 @@ public class VideoTeachActivity extends BaseActivity implements
 						// A body without "recode" is treated as a server error without parsing.
 						if (responseInfo.result.contains("recode")) {
 							// 后台响应数据包含recode
-							GetVideoBean videoBean = (GetVideoBean) GsonUtil
-									.jsonToBean(responseInfo.result,
+							GetVideoBean videoBean = (GetVideoBean) GsonHelper
+									.fromJson2(responseInfo.result,
 											GetVideoBean.class);
 							// recode 0 means success; any other value leaves the page unchanged
 							// and shows no message.
@@ -147,7 +148,7 @@ public class VideoTeachActivity extends BaseActivity implements
 							}
 						} else {
 							// 后台未响应recode数据
-							PromptManager.showToast(getApplicationContext(),
+							ToastUtil.showToast(getApplicationContext(),
 									R.string.server_error);
 						}
 
@@ -155,7 +156,7 @@ public class VideoTeachActivity extends BaseActivity implements
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						PromptManager.showToast(getApplicationContext(),
+						ToastUtil.showToast(getApplicationContext(),
 								R.string.net_error);
 					}
 				});
@@ -190,7 +191,7 @@ public class VideoTeachActivity extends BaseActivity implements
 		switch (v.getId()) {
 		case R.id.tv_video_praise:
 			video_praise++;
-			SharedPreferencesUtil.saveIntData(getApplicationContext(),
+			PrefsUtil.putInt2(getApplicationContext(),
 					"VIDEO_PRAISE", video_praise);
 			tv_video_praise.setText("顶" + video_praise);
 			break;
@@ -320,7 +321,7 @@ public class VideoTeachActivity extends BaseActivity implements
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		PromptManager.showToastTest(this, "报错了");
+		ToastUtil.showToast(this, "报错了");
 		// Returning true marks the error as handled, so VideoView does not show its own dialog and
 		// does not call onCompletion.
 		return true;

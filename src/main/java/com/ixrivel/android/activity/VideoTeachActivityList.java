@@ -12,16 +12,17 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.BaseActivity;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
 import com.ixrivel.android.bean.SubUnitsListBean;
 import com.ixrivel.android.bean.UnitVideoBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 import java.util.List;
 
@@ -75,14 +76,14 @@ public class VideoTeachActivityList extends BaseActivity {
 	private void getServerUnitData() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("unitid", nodeid);//将单元id添加到参数
-		getdata(HttpRequest.HttpMethod.POST,
-				"http://api.video-lessons.example//detector/api/view/s/findUnitVideo" + GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
+				"http://api.video-lessons.example//detector/api/view/s/findUnitVideo" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {//判断返回的数据是否包换recode
-							unitvideo = (UnitVideoBean) GsonUtil.jsonToBean(
+							unitvideo = (UnitVideoBean) GsonHelper.fromJson2(
 									responseInfo.result, UnitVideoBean.class);//将返回值转化为bean
 							Debug.println(unitvideo.toString());
 							if (unitvideo.getRecode() == 0) {
@@ -96,14 +97,14 @@ public class VideoTeachActivityList extends BaseActivity {
 							}
 						} else {
 							// 后台未响应recode数据
-							PromptManager.showToast(getApplicationContext(),
+							ToastUtil.showToast(getApplicationContext(),
 									R.string.server_error);
 						}
 					}
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-						PromptManager.showToast(getApplicationContext(),
+						ToastUtil.showToast(getApplicationContext(),
 								R.string.net_error);
 					}
 				});
@@ -115,14 +116,14 @@ public class VideoTeachActivityList extends BaseActivity {
 	private void getServerSubData() {//过程和上面一样
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("subunitid", nodeid);
-		getdata(HttpRequest.HttpMethod.POST,
-				"http://api.video-lessons.example//detector/api/view/s/findSubUnitVideo" + GloableParams.HEADER,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
+				"http://api.video-lessons.example//detector/api/view/s/findSubUnitVideo" + AppGlobals.versionQuery,
 				params, new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							unitvideo = (UnitVideoBean) GsonUtil.jsonToBean(
+							unitvideo = (UnitVideoBean) GsonHelper.fromJson2(
 									responseInfo.result, UnitVideoBean.class);
 							Debug.println(unitvideo.toString());
 							if (unitvideo.getRecode() == 0) {
@@ -134,7 +135,7 @@ public class VideoTeachActivityList extends BaseActivity {
 							}
 						} else {
 							// 后台未响应recode数据
-							PromptManager.showToast(getApplicationContext(),
+							ToastUtil.showToast(getApplicationContext(),
 									R.string.server_error);
 						}
 					}

@@ -8,7 +8,7 @@ import android.graphics.Paint.Style;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.ixrivel.android.bean.UnitBean;
+import com.velvevel.ixrivel.bean.UnitBean;
 
 /**
  * Draws a unit as colored ring, white ring and filled center, with a chapter or name and the grade

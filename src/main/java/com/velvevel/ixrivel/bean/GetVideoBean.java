@@ -8,6 +8,11 @@ import java.util.List;
 public class GetVideoBean extends BaseBean {
 	
 	private List<VideoListBean> videolist;
+	// 旧版视频教学页（getVideo）：播放地址、名称、总时长与片段目录
+	private String url;
+	private String name;
+	private String time;
+	private List<VideoclipsListBean> videoclips;
 
 	public List<VideoListBean> getVideolist() {
 		return videolist;
@@ -15,6 +20,22 @@ public class GetVideoBean extends BaseBean {
 
 	public void setVideolist(List<VideoListBean> videolist) {
 		this.videolist = videolist;
+	}
+
+	public String getUrl() {
+		return url;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public List<VideoclipsListBean> getVideoclips() {
+		return videoclips;
 	}
 
 	@Override

@@ -7,6 +7,7 @@ public class MaterialBean {
     private Long id;
     private String name;
     private int subject;
+    private String img; // 教材封面
 
     public Long getId() {
         return id;
@@ -22,5 +23,9 @@ public class MaterialBean {
 
     public int getSubject() {
         return subject;
+    }
+
+    public String getImg() {
+        return img;
     }
 }

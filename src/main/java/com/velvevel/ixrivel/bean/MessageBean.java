@@ -6,6 +6,7 @@ package com.velvevel.ixrivel.bean;
 public class MessageBean {
 
     private int id;
+    private int type; // 旧版用户消息：1 通知，2 关系请求
     private String sender;
     private String title;
     private String headurl;
@@ -13,6 +14,10 @@ public class MessageBean {
 
     public int getId() {
         return id;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public String getSender() {

@@ -1,5 +1,9 @@
 package com.velvevel.ixrivel.bean;
 
+import com.ixrivel.android.bean.SubUnit;
+
+import java.util.List;
+
 /**
  * 知识图谱中的单元（getunitlist 的 units、getpointmap 的 unit），gson 按字段名解析
  */
@@ -23,6 +27,8 @@ public class UnitBean {
 	private double averagestar; // 平均星级
 	private int siteadv;
 	private int areaadv;
+	private List<SubUnit> subunits; // 旧版知识图谱（getunitlist）：单元下的小单元及其知识点
+	private int color; // 旧版知识图谱中单元圆的颜色
 
 	public int getId() {
 		return id;
@@ -146,5 +152,14 @@ public class UnitBean {
 
 	public void setAreaadv(int areaadv) {
 		this.areaadv = areaadv;
+	}
+	public List<SubUnit> getSubunits() {
+		return subunits;
+	}
+	public int getColor() {
+		return color;
+	}
+	public void setColor(int color) {
+		this.color = color;
 	}
 }

@@ -12,18 +12,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.bean.CommonOneBean;
-import com.ixrivel.android.util.DBUtils;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.DBUtils;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 				}
 				// Saves the phase before going on, because the next screen's grade or area choice
 				// is based on PHASEID.
-				GloableParams.PHASEID = Integer.toString(beanList.get(position).getId());
+				AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
 				GloableParams.PHASENMAE = beanList.get(position).getName();
 				Intent intent = new Intent();
 				// Forwards the original purpose so the next screen knows whether grade or area is
@@ -171,7 +172,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 					adapter.setIndex(position);
 				}
 				// Grade id is stored here; getView stores the same id in GENDER instead.
-				GloableParams.GRADE = Integer.toString(beanList.get(position).getId());
+				AppGlobals.companyName = Integer.toString(beanList.get(position).getId());
 				getIntent();
 				ChoiceLearningStagesActivity.this.setResult(190);
 				finish();
@@ -273,19 +274,19 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 				switch (parent_flag) {
 				case PHASE:
 					GloableParams.PHASENMAE = beanList.get(position).getName();
-					GloableParams.PHASEID = Integer.toString(beanList.get(position).getId());
+					AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
 					break;
 				case GRADE:
 					GloableParams.GRADENAME = beanList.get(position).getName();
 					// Grade id goes into GENDER here while the click handler sets GRADE.
-					GloableParams.GENDER = Integer.toString(beanList.get(position).getId());
+					AppGlobals.currentTab = Integer.toString(beanList.get(position).getId());
 					break;
 				case AREA:
 					// For period 22 the area is picked on the next screen, so nothing is stored
 					// here.
 					if(GloableParams.CHOICE_PERIOD != 22){
 						GloableParams.AREANAME = beanList.get(position).getName();
-						GloableParams.AREAID = Integer.toString(beanList.get(position).getId());
+						AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
 					}
 					break;
 				default:
@@ -364,7 +365,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 	private List<CommonOneBean> getGradeByPhaseId() {
 		List<CommonOneBean> list = new ArrayList<CommonOneBean>();
 		CommonOneBean bean = new CommonOneBean();
-		int phaseId = Integer.valueOf(GloableParams.PHASEID);
+		int phaseId = Integer.valueOf(AppGlobals.fileUrl);
 		// Any phase id not listed falls through to the senior-high grades 10 to 12.
 		switch (phaseId) {
 		case 6://小学(六年制)
@@ -457,8 +458,8 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 		CommonOneBean bean = new CommonOneBean();
 		ContentRequestParamsOne();
 		// Areas depend on the chosen phase, so PHASEID must be set before this call.
-		this.params.addQueryStringParameter("phase",GloableParams.PHASEID);
-		getdata(HttpRequest.HttpMethod.POST,"http://api.learning-app.example/detector/api/view/getarea" + GloableParams.HEADER,this.params, new RequestCallBack<String>() {
+		this.params.addQueryStringParameter("phase",AppGlobals.fileUrl);
+		getDataNoLoad(HttpRequest.HttpMethod.POST,"http://api.learning-app.example/detector/api/view/getarea" + AppGlobals.versionQuery,this.params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				// Only a body containing "id" is taken as a list; any other text counts as a
@@ -475,7 +476,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 						list_choice_learning.setAdapter(adapter);
 					}
 				} else {
-					PromptManager.showToast(getApplicationContext(), R.string.server_error);
+					ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 				}
 			}
 

@@ -13,18 +13,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest.HttpMethod;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.bean.CommonOneBean;
-import com.ixrivel.android.util.DBUtils;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.DBUtils;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -114,8 +115,8 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 		beanList = new ArrayList<CommonOneBean>();
 		CommonOneBean bean = new CommonOneBean();
 		ContentRequestParamsOne();
-		params.addQueryStringParameter("phase",GloableParams.PHASEID);
-		getdata(HttpMethod.POST, "http://api.edu-service.example/detector/api/view/getarea" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+		params.addQueryStringParameter("phase",AppGlobals.fileUrl);
+		getDataNoLoad(HttpMethod.POST, "http://api.edu-service.example/detector/api/view/getarea" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -134,7 +135,7 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 						list_choice_learning.setAdapter(adapter);
 					}
 				}else {
-					PromptManager.showToast(getApplicationContext(), R.string.server_error);
+					ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 				}
 			}
 
@@ -165,7 +166,7 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 
 				// GRADE is set directly from the tapped row because the global fields written in
 				// getView only update on the redraw that setIndex triggers.
-				GloableParams.GRADE = Integer.toString(beanList.get(position).getId());
+				AppGlobals.companyName = Integer.toString(beanList.get(position).getId());
 				Intent intent = new Intent();
 				intent.putExtra("two_flag", 119);
 				intent.setClass(ChoiceLearningStagesThreeActivity.this, ChoiceStudentEducationActivity.class);
@@ -232,7 +233,7 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 		// Integer.valueOf throws NumberFormatException if PHASEID is null or not numeric. Any
 		// unmatched phase id, not just high school, falls to the default case and gets grades 10
 		// to 12.
-		switch (Integer.valueOf(GloableParams.PHASEID)) {
+		switch (Integer.valueOf(AppGlobals.fileUrl)) {
 		case 1: //初中六三制
 			bean.setId(7);  //七年级
 			bean.setName("七年级");
@@ -384,17 +385,17 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 				switch (parent_flag) {
 				case PHASE:
 					GloableParams.PHASENMAE = beanList.get(position).getName();
-					GloableParams.PHASEID = Integer.toString(beanList.get(position).getId());
+					AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
 					break;
 				case GRADE:
 					GloableParams.GRADENAME = beanList.get(position).getName();
 					// In grade mode the chosen grade id is written to GENDER, while the click
 					// handler above writes the same id to GRADE.
-					GloableParams.GENDER = Integer.toString(beanList.get(position).getId());
+					AppGlobals.currentTab = Integer.toString(beanList.get(position).getId());
 					break;
 				case AREA:
 					GloableParams.AREANAME = beanList.get(position).getName();
-					GloableParams.AREAID = Integer.toString(beanList.get(position).getId());
+					AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
 					break;
 				}
 			} else {

@@ -12,18 +12,19 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.bean.CommonOneBean;
-import com.ixrivel.android.util.DBUtils;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.DBUtils;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -154,9 +155,9 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
         beanList = new ArrayList<CommonOneBean>();
         CommonOneBean bean = new CommonOneBean();
         ContentRequestParamsOne();
-        params.addQueryStringParameter("phase", GloableParams.PHASEID);
-        String url = "http://api.studyapp.example/detector/api/view/getarea" + GloableParams.HEADER;
-        getdata(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
+        params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+        String url = "http://api.studyapp.example/detector/api/view/getarea" + AppGlobals.versionQuery;
+        getDataNoLoad(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // A body with no "id" is treated as a server error, and the list is left
@@ -174,7 +175,7 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
                         list_choice_learning.setAdapter(adapter);
                     }
                 } else {
-                    PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                    ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                 }
             }
 
@@ -205,7 +206,7 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
                 }
                 // The id is written here at tap time; the adapter later also writes it, to GENDER,
                 // once the row redraws.
-                GloableParams.GRADE = Integer.toString(beanList.get(position).getId());
+                AppGlobals.companyName = Integer.toString(beanList.get(position).getId());
                 Intent intent = new Intent();
                 //点击年级直接界面
                 intent.putExtra("two_flag", 119);
@@ -276,7 +277,7 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
         CommonOneBean bean = new CommonOneBean();
         // PHASEID must hold an integer string; anything else throws NumberFormatException. Ids 3,
         // 4, 5 and any unlisted id fall through to the senior-high grades.
-        switch (Integer.valueOf(GloableParams.PHASEID)) {
+        switch (Integer.valueOf(AppGlobals.fileUrl)) {
             case 1:
                 //初中6+3
                 bean.setId(7);
@@ -415,15 +416,15 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
                 switch (parent_flag) {
                     case PHASE:
                         GloableParams.PHASENMAE = beanList.get(position).getName();
-                        GloableParams.PHASEID = Integer.toString(beanList.get(position).getId());
+                        AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
                         break;
                     case GRADE:
                         GloableParams.GRADENAME = beanList.get(position).getName();
-                        GloableParams.GENDER = Integer.toString(beanList.get(position).getId());
+                        AppGlobals.currentTab = Integer.toString(beanList.get(position).getId());
                         break;
                     case AREA:
                         GloableParams.AREANAME = beanList.get(position).getName();
-                        GloableParams.AREAID = Integer.toString(beanList.get(position).getId());
+                        AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
                         break;
                 }
             } else {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
 import com.tendcloud.tenddata.TCAgent;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
 
 /**
  * 学生考试界面教育系统、班级等级、考区

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
 
 /**
  * 学生所在学制考试区及学段的选择

@@ -8,19 +8,20 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.activity.main.MainPageActivity;
-import com.ixrivel.android.activity.plugin.web.WebPersonInfoActivity;
-import com.ixrivel.android.bean.CommonTwoBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.RegexpUtil;
+import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
+import com.velvevel.ixrivel.bean.BaseBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.Validator;
 
 public class LoginBoundPhoneActivity extends BaseActivity {
 	private TextView tv_obtain_verify_number;
@@ -78,7 +79,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 			}
 			break;
 		case R.id.btn_parent_create_next_choice:
-			switch (GloableParams.USER_TYPE) {
+			switch (AppGlobals.pageSize) {
 			case 1:
 				this.updateUserInfo();
 				break;
@@ -98,7 +99,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 		if(number.length()<=0) {
 			tv_username_password_error.setText("手机号不能为空！");
 			flag = false;
-		}else if(!RegexpUtil.isCorrectUserPwd(number)) {
+		}else if(!Validator.isAccount6To16(number)) {
 			tv_username_password_error.setText("手机号格式错误！");
 			flag = false;
 		}	
@@ -113,7 +114,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 		if(validatecode.length()<=0) {
 			tv_username_password_error.setText("验证码不能为空！");
 			flag = false;
-		}else if(!RegexpUtil.checkCode(validatecode)) {
+		}else if(!Validator.isFourDigitCode(validatecode)) {
 		    tv_username_password_error.setText("验证码输入错误！");
 		    flag = false;
 		}
@@ -124,39 +125,39 @@ public class LoginBoundPhoneActivity extends BaseActivity {
      */
 	private void updateUserInfo() {
 		ContentRequestParamsOne();
-		params.addQueryStringParameter("username", GloableParams.USERNAME);
-        params.addQueryStringParameter("gender", GloableParams.GENDER);
-        params.addQueryStringParameter("province", GloableParams.PROVINCE);
-        params.addQueryStringParameter("city", GloableParams.CITY);
-        params.addQueryStringParameter("county", GloableParams.COUNTY);
+		params.addQueryStringParameter("username", AppGlobals.userName);
+        params.addQueryStringParameter("gender", AppGlobals.currentTab);
+        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
+        params.addQueryStringParameter("city", AppGlobals.nickName);
+        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
         params.addQueryStringParameter("mobile", number);
-        params.addQueryStringParameter("email", GloableParams.EMAIL);
-        params.addQueryStringParameter("needname", GloableParams.NEEDNAME);
-        params.addQueryStringParameter("grade", GloableParams.GRADE);
-		switch (GloableParams.USER_TYPE) {
+        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("needname", AppGlobals.needName);
+        params.addQueryStringParameter("grade", AppGlobals.companyName);
+		switch (AppGlobals.pageSize) {
 		case 1:
-			params.addQueryStringParameter("school", GloableParams.SCHOOLID);
-		    params.addQueryStringParameter("phase", GloableParams.PHASEID);
-		    params.addQueryStringParameter("area", GloableParams.AREAID);
+			params.addQueryStringParameter("school", AppGlobals.email);
+		    params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+		    params.addQueryStringParameter("area", AppGlobals.lastStatus);
 		    params.addQueryStringParameter("math", GloableParams.MATHID);
 		    params.addQueryStringParameter("phy", GloableParams.PHYID);
 		    params.addQueryStringParameter("chm", GloableParams.CHMID);
 			break;
 		case 2:
-			params.addQueryStringParameter("birthday", GloableParams.BIRTHDAY);
-		    params.addQueryStringParameter("education", GloableParams.EDUCATION);
-		    params.addQueryStringParameter("occupation", GloableParams.OCCUPATION);
+			params.addQueryStringParameter("birthday", AppGlobals.cityName);
+		    params.addQueryStringParameter("education", AppGlobals.industryName);
+		    params.addQueryStringParameter("occupation", AppGlobals.educationName);
 			break;
 			
 		}
 		
-		getdata(HttpRequest.HttpMethod.POST,"http://api.learnhub.example/detector/api/submit/s/updateuserinfo"+GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,"http://api.learnhub.example/detector/api/submit/s/updateuserinfo"+AppGlobals.versionQuery, params,
 		new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if(responseInfo.result.contains("recode")){
-					CommonTwoBean commonbean = GsonUtil.jsonToBean(responseInfo.result.trim(),
-							CommonTwoBean.class);
+					BaseBean commonbean = GsonHelper.fromJson2(responseInfo.result.trim(),
+							BaseBean.class);
 					Debug.println(commonbean.toString());
 			        if(commonbean.getRecode()==0){
 			        	Intent intent = new Intent();
@@ -167,7 +168,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 			        	tv_username_password_error.setText(commonbean.getErrmsg());
 			        }
 				}else{
-					PromptManager.showToast(
+					ToastUtil.showToast(
 							getApplicationContext(),
 							R.string.server_error);
 				}
@@ -185,24 +186,24 @@ public class LoginBoundPhoneActivity extends BaseActivity {
      */
 	private void updateParentInfo() {
 		ContentRequestParamsOne();
-		params.addQueryStringParameter("username", GloableParams.USERNAME);
-        params.addQueryStringParameter("gender", GloableParams.GENDER);
-        params.addQueryStringParameter("province", GloableParams.PROVINCE);
-        params.addQueryStringParameter("city", GloableParams.CITY);
-        params.addQueryStringParameter("county", GloableParams.COUNTY);
+		params.addQueryStringParameter("username", AppGlobals.userName);
+        params.addQueryStringParameter("gender", AppGlobals.currentTab);
+        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
+        params.addQueryStringParameter("city", AppGlobals.nickName);
+        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
         params.addQueryStringParameter("mobile", number);
-        params.addQueryStringParameter("email", GloableParams.EMAIL);
-        params.addQueryStringParameter("needname", GloableParams.NEEDNAME);
-		params.addQueryStringParameter("birthday", GloableParams.BIRTHDAY);
-	    params.addQueryStringParameter("education", GloableParams.EDUCATION);
-	    params.addQueryStringParameter("occupation", GloableParams.OCCUPATION);
-		getdata(HttpRequest.HttpMethod.POST,"http://api.learnhub.example/detector/api/submit/p/updateuserinfo"+GloableParams.HEADER, params,
+        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("needname", AppGlobals.needName);
+		params.addQueryStringParameter("birthday", AppGlobals.cityName);
+	    params.addQueryStringParameter("education", AppGlobals.industryName);
+	    params.addQueryStringParameter("occupation", AppGlobals.educationName);
+		getDataNoLoad(HttpRequest.HttpMethod.POST,"http://api.learnhub.example/detector/api/submit/p/updateuserinfo"+AppGlobals.versionQuery, params,
 		new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if(responseInfo.result.contains("recode")){
-					CommonTwoBean commonbean = GsonUtil.jsonToBean(responseInfo.result.trim(),
-							CommonTwoBean.class);
+					BaseBean commonbean = GsonHelper.fromJson2(responseInfo.result.trim(),
+							BaseBean.class);
 					Debug.println(commonbean.toString());
 			        if(commonbean.getRecode()==0){
 			        	Intent intent = new Intent();
@@ -214,7 +215,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 			        	tv_username_password_error.setText(commonbean.getErrmsg());
 					}
 				}else{
-					com.ixrivel.android.util.PromptManager.showToast(
+					ToastUtil.showToast(
 							getApplicationContext(),
 							R.string.server_error);
 				}
@@ -235,20 +236,20 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("mobile", number);
 		params.addQueryStringParameter("validatecode", validatecode);
-		getdata(HttpRequest.HttpMethod.POST,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
 				"http://api.learnhub.example/detector/api/submit/validatecode"
-						+ GloableParams.HEADER,
+						+ AppGlobals.versionQuery,
 				params, new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							CommonTwoBean commonbean = GsonUtil.jsonToBean(
-									responseInfo.result.trim(), CommonTwoBean.class);
+							BaseBean commonbean = GsonHelper.fromJson2(
+									responseInfo.result.trim(), BaseBean.class);
 							Debug.println(commonbean.toString());
 							if (commonbean.getRecode() == 0) {
 								time.cancel();
-								switch (GloableParams.USER_TYPE) {
+								switch (AppGlobals.pageSize) {
 								case 1:
 									updateUserInfo();
 									break;
@@ -262,7 +263,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 										.setText(commonbean.getErrmsg());
 							}
 						} else {
-							PromptManager.showToast(
+							ToastUtil.showToast(
 									getApplicationContext(),
 									R.string.server_error);
 						}
@@ -281,16 +282,16 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 	private void sendValidateCode() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("mobile", number);
-		getdata(HttpRequest.HttpMethod.POST,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
 				"http://api.learnhub.example/detector/api/submit/sendvalidatecode"
-						+ GloableParams.HEADER,
+						+ AppGlobals.versionQuery,
 				params, new RequestCallBack<String>() {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							CommonTwoBean commonbean = GsonUtil.jsonToBean(
-									responseInfo.result.trim(), CommonTwoBean.class);
+							BaseBean commonbean = GsonHelper.fromJson2(
+									responseInfo.result.trim(), BaseBean.class);
 							Debug.println(commonbean.toString());
 							if (commonbean.getRecode() == 0) {
 								tv_username_password_error.setText("");
@@ -302,7 +303,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 										.setText(commonbean.getErrmsg());
 							}
 						} else {
-							PromptManager.showToast(
+							ToastUtil.showToast(
 									getApplicationContext(),
 									R.string.server_error);
 						}

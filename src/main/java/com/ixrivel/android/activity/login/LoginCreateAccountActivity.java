@@ -7,19 +7,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.tendcloud.tenddata.TCAgent;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.bean.RegisterBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.RegexpUtil;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.bean.RegisterBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.Validator;
 
 public class LoginCreateAccountActivity extends BaseActivity {
 	
@@ -46,9 +46,9 @@ public class LoginCreateAccountActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		hideAllBtn();
-		GloableParams.USER_TYPE = getIntent().getIntExtra(
+		AppGlobals.pageSize = getIntent().getIntExtra(
 				"ChoiceIdentity", 1);
-		switch(GloableParams.USER_TYPE) {
+		switch(AppGlobals.pageSize) {
 		case 1:
 			setTile("创建学生账号");
 			break;
@@ -67,24 +67,24 @@ public class LoginCreateAccountActivity extends BaseActivity {
 			params = new RequestParams();
 			params.addQueryStringParameter("username", username);
 			params.addQueryStringParameter("password", password);
-			params.addQueryStringParameter("type", GloableParams.USER_TYPE+"");
-			getdata(HttpRequest.HttpMethod.POST,
+			params.addQueryStringParameter("type", AppGlobals.pageSize+"");
+			getDataNoLoad(HttpRequest.HttpMethod.POST,
 					"http://api.learnhub.example/detector/api/submit/register"
-							+ GloableParams.HEADER, params,
+							+ AppGlobals.versionQuery, params,
 					new RequestCallBack<String>() {
 						private RegisterBean registerBean;
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
 							if (responseInfo.result.contains("recode")) {
-								registerBean = GsonUtil.jsonToBean(responseInfo.result.trim(),
+								registerBean = GsonHelper.fromJson2(responseInfo.result.trim(),
 										RegisterBean.class);
 								Debug.println(registerBean.toString());
 								if (registerBean.getRecode() == 0) {
-									GloableParams.USERNAME = username;
-									GloableParams.SID = registerBean.getSessionid();
-									GloableParams.UID = registerBean.getUid();
+									AppGlobals.userName = username;
+									AppGlobals.sessionId = registerBean.getSessionid();
+									AppGlobals.userId = registerBean.getUid();
 									Intent intent = new Intent();
-									switch (GloableParams.USER_TYPE) {
+									switch (AppGlobals.pageSize) {
 									case 1:
 										TCAgent.onEvent(LoginCreateAccountActivity.this, "Android_SelfReg_Student_Success", "Android学生自注册账户创建成功");
 										intent.setClass(LoginCreateAccountActivity.this,ChoiceStudentPhaseActivity.class);
@@ -101,7 +101,7 @@ public class LoginCreateAccountActivity extends BaseActivity {
 									tv_login_create_tip.setText(registerBean.getErrmsg());
 								}
 							} else {
-								PromptManager.showToast(getApplicationContext(), R.string.server_error);
+								ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 							}
 						}
 
@@ -122,7 +122,7 @@ public class LoginCreateAccountActivity extends BaseActivity {
 		if (username.length() <= 0) {
 			regflag=false;
 			tv_login_create_tip.setText("用户名不能为空");
-		} else if(!RegexpUtil.isCorrectUserName(username)){
+		} else if(!Validator.isUsername(username)){
 			regflag=false;
 			tv_login_create_tip.setText("用户名格式不正确");
 		}else {
@@ -130,7 +130,7 @@ public class LoginCreateAccountActivity extends BaseActivity {
 			if (password.length() <= 0) {
 				tv_login_create_tip.setText("密码不能为空！");
 				regflag=false;
-			}else if(!RegexpUtil.isCorrectUserPwd(password)) {
+			}else if(!Validator.isAccount6To16(password)) {
 				tv_login_create_tip.setText("密码格式输入错误！");
 				regflag=false;
 			}else {

@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.tendcloud.tenddata.TCAgent;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.bean.CommonTwoBean;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.bean.BaseBean;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.ixrivel.android.widget.IxriVelDialog;
 
 /**
@@ -56,13 +56,13 @@ public class LoginCreateChoiceIdentityActivity extends BaseActivity {
 			case R.id.rl_is_parents:
 				TCAgent.onEvent(this, "Android_SelfReg_Choice_Parent", "Android选则家长");
 				intent.putExtra("ChoiceIdentity", 2);
-				GloableParams.USER_TYPE = 2;
+				AppGlobals.pageSize = 2;
 				choiceDialog("家长");
 				break;
 			case R.id.rl_is_students:
 				TCAgent.onEvent(this, "Android_SelfReg_Choice_Student", "Android选则学生");
 				intent.putExtra("ChoiceIdentity", 1);
-				GloableParams.USER_TYPE = 1;
+				AppGlobals.pageSize = 1;
 				choiceDialog("学生");
 				break;
 		}
@@ -97,15 +97,15 @@ public class LoginCreateChoiceIdentityActivity extends BaseActivity {
 	/** 提交所选身份类型 */
 	private void setUserType() {
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("type", GloableParams.USER_TYPE + "");
-		getdata(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/detector/api/submit/setusertype" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+		params.addQueryStringParameter("type", AppGlobals.pageSize + "");
+		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/detector/api/submit/setusertype" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if (responseInfo.result.contains("recode")) {
-					CommonTwoBean bean = GsonUtil.jsonToBean(responseInfo.result, CommonTwoBean.class);
+					BaseBean bean = GsonHelper.fromJson2(responseInfo.result, BaseBean.class);
 					if (bean.getRecode() == 0) {
-						switch (GloableParams.USER_TYPE) {
+						switch (AppGlobals.pageSize) {
 							case 1:// 学生
 								intent.setClass(LoginCreateChoiceIdentityActivity.this, ChoiceStudentPhaseActivity.class);
 								break;
@@ -116,10 +116,10 @@ public class LoginCreateChoiceIdentityActivity extends BaseActivity {
 						startActivity(intent);
 						overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 					} else {
-						PromptManager.showToast(getApplicationContext(), R.string.server_error);
+						ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 					}
 				} else {
-					PromptManager.showToast(getApplicationContext(), R.string.server_error);
+					ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 				}
 			}
 

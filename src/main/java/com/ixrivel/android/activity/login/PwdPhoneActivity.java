@@ -8,19 +8,21 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.bean.CommonThirdBean;
-import com.ixrivel.android.bean.CommonTwoBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.RegexpUtil;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.activity.login.PwdSubmitActivity;
+import com.velvevel.ixrivel.bean.SidUidBean;
+import com.velvevel.ixrivel.bean.BaseBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.Validator;
 
 public class PwdPhoneActivity extends BaseActivity {
 	private TextView tv_obtain_verify_number,
@@ -84,7 +86,7 @@ public class PwdPhoneActivity extends BaseActivity {
 		number = this.tv_input_create_number.getText().toString();
 		if (number.length() <= 0) {
 			this.tv_username_password_error.setText("手机号不能为空！");
-		} else if (!RegexpUtil.isCorrectUserPwd(number)) {
+		} else if (!Validator.isAccount6To16(number)) {
 			this.tv_username_password_error.setText("手机号格式错误！");
 		} else {
 			flag = true;
@@ -101,7 +103,7 @@ public class PwdPhoneActivity extends BaseActivity {
 
 		if (validatecode.length() <= 0) {
 			this.tv_username_password_error.setText("验证码不能为空！");
-		} else if (!RegexpUtil.checkCode(validatecode)) {
+		} else if (!Validator.isFourDigitCode(validatecode)) {
 			this.tv_username_password_error.setText("验证码输入错误！");
 		} else {
 			flag = true;
@@ -114,18 +116,18 @@ public class PwdPhoneActivity extends BaseActivity {
 		params.addQueryStringParameter("mobile", number);
 		params.addQueryStringParameter("validatecode", validatecode);
 
-		getdata(HttpRequest.HttpMethod.POST,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
 				"http://api.service.example/detector/api/submit/validatecode"
-				+ GloableParams.HEADER, params, new RequestCallBack<String>() {
+				+ AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if (responseInfo.result.contains("recode")) {
-					CommonTwoBean bean = GsonUtil.jsonToBean(
-							responseInfo.result.trim(), CommonTwoBean.class);
+					BaseBean bean = GsonHelper.fromJson2(
+							responseInfo.result.trim(), BaseBean.class);
 					Debug.println(bean.toString());
 					if (bean.getRecode() == 0) {
 						time.cancel();
-						GloableParams.MOBILE = number;
+						AppGlobals.position = number;
 						Intent intPwd = new Intent();
 						intPwd.setClass(PwdPhoneActivity.this,
 								PwdSubmitActivity.class);
@@ -135,7 +137,7 @@ public class PwdPhoneActivity extends BaseActivity {
 						tv_username_password_error.setText(bean.getErrmsg());
 					}
 				} else {
-					PromptManager
+					ToastUtil
 							.showToast(getApplicationContext(),
 									R.string.server_error);
 				}
@@ -154,19 +156,19 @@ public class PwdPhoneActivity extends BaseActivity {
 		params = new RequestParams();
 		params.addQueryStringParameter("mobile", number);
 
-		getdata(HttpRequest.HttpMethod.POST,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
 				"http://api.service.example/detector/api/submit/SMSecode"
-				+ GloableParams.HEADER, params, new RequestCallBack<String>() {
+				+ AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if (responseInfo.result.contains("recode")) {
-					CommonThirdBean bean = GsonUtil.jsonToBean(
-							responseInfo.result.trim(), CommonThirdBean.class);
+					SidUidBean bean = GsonHelper.fromJson2(
+							responseInfo.result.trim(), SidUidBean.class);
 					Debug.println(bean.toString());
 					if (bean.getRecode() == 0) {
 						tv_username_password_error.setText("");
-						GloableParams.SID = bean.getSessionid();
-						GloableParams.UID = bean.getUid();
+						AppGlobals.sessionId = bean.getSessionid();
+						AppGlobals.userId = bean.getUid();
 						tv_agin_obtain_number_time.setVisibility(View.VISIBLE);
 						tv_obtain_verify_number.setVisibility(View.GONE);
 						time.start();
@@ -174,7 +176,7 @@ public class PwdPhoneActivity extends BaseActivity {
 						tv_username_password_error.setText(bean.getErrmsg());
 					}
 				} else {
-					PromptManager
+					ToastUtil
 							.showToast(getApplicationContext(),
 									R.string.server_error);
 				}

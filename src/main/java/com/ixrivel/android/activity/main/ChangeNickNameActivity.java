@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.widget.EditText;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 
 /**
  * 更改昵称界面

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
@@ -16,13 +17,12 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.bean.CommonTwoBean;
-import com.ixrivel.android.bean.MaterialBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.bean.BaseBean;
+import com.velvevel.ixrivel.bean.MaterialBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -53,19 +53,19 @@ public class ChoiceMaterialListActivity extends BaseActivity{
 				// Any other value skips the local update.
 				switch (index) {
 				case 0:
-					GloableParams.USERINFO.getUserinfo().getMath().setId(beanList.get(position).getId());
-					GloableParams.USERINFO.getUserinfo().getMath().setName(beanList.get(position).getName());
-					GloableParams.USERINFO.getUserinfo().getMath().setImg(beanList.get(position).getImg());
+					AppGlobals.currentUser.getUserinfo().getMath().setId(beanList.get(position).getId());
+					AppGlobals.currentUser.getUserinfo().getMath().setName(beanList.get(position).getName());
+					AppGlobals.currentUser.getUserinfo().getMath().setImg(beanList.get(position).getImg());
 					break;
 				case 1:
-					GloableParams.USERINFO.getUserinfo().getPhy().setId(beanList.get(position).getId());
-					GloableParams.USERINFO.getUserinfo().getPhy().setName(beanList.get(position).getName());
-					GloableParams.USERINFO.getUserinfo().getPhy().setImg(beanList.get(position).getImg());
+					AppGlobals.currentUser.getUserinfo().getPhy().setId(beanList.get(position).getId());
+					AppGlobals.currentUser.getUserinfo().getPhy().setName(beanList.get(position).getName());
+					AppGlobals.currentUser.getUserinfo().getPhy().setImg(beanList.get(position).getImg());
 					break;
 				case 2:
-					GloableParams.USERINFO.getUserinfo().getChm().setId(beanList.get(position).getId());
-					GloableParams.USERINFO.getUserinfo().getChm().setName(beanList.get(position).getName());
-					GloableParams.USERINFO.getUserinfo().getChm().setImg(beanList.get(position).getImg());
+					AppGlobals.currentUser.getUserinfo().getChm().setId(beanList.get(position).getId());
+					AppGlobals.currentUser.getUserinfo().getChm().setName(beanList.get(position).getName());
+					AppGlobals.currentUser.getUserinfo().getChm().setImg(beanList.get(position).getImg());
 					break;
 				default:
 					break;
@@ -110,11 +110,11 @@ public class ChoiceMaterialListActivity extends BaseActivity{
 	 */
 	public void getMaterialList() {
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("subject", GloableParams.SUBJECTID);
-		Debug.println("=========subjectid--"+GloableParams.SUBJECTID);
-		params.addQueryStringParameter("phase", GloableParams.PHASEID);
-		getdata(HttpRequest.HttpMethod.POST, "http://api.learning.example/detector/api/view/getmateriallist"+
-				GloableParams.HEADER, params, new RequestCallBack<String>() {
+		params.addQueryStringParameter("subject", AppGlobals.authToken);
+		Debug.println("=========subjectid--"+AppGlobals.authToken);
+		params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.learning.example/detector/api/view/getmateriallist"+
+				AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -132,10 +132,10 @@ public class ChoiceMaterialListActivity extends BaseActivity{
 						list_choice_materiallist.setAdapter(adapter);
 						
 					}else {
-						PromptManager.showToast(getApplicationContext(), R.string.server_error);
+						ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 					}
 				}	else {
-					PromptManager.showToast(getApplicationContext(), R.string.server_error);
+					ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 				}
 			}
 			
@@ -151,27 +151,27 @@ public class ChoiceMaterialListActivity extends BaseActivity{
 	 *  根据用户选择，更换学科的教材版本
 	 * @param material
 	 */
-	public void saveMaterialList(final Integer material) {
+	public void saveMaterialList(final Long material) {
 		// The same subject and phase as in getMaterialList are sent, so the chosen material
 		// applies to that pair.
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("subject", GloableParams.SUBJECTID);
-		params.addQueryStringParameter("phase", GloableParams.PHASEID);
+		params.addQueryStringParameter("subject", AppGlobals.authToken);
+		params.addQueryStringParameter("phase", AppGlobals.fileUrl);
 		params.addQueryStringParameter("material", material+"");
-		getdata(HttpRequest.HttpMethod.POST, "http://api.learning.example/detector/api/submit/s/updateMaterial"+
-				GloableParams.HEADER, params, new RequestCallBack<String>() {
+		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.learning.example/detector/api/submit/s/updateMaterial"+
+				AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				// A nonzero recode, or a reply without "recode", shows the server error toast.
 				// Zero stays silent.
 				if (responseInfo.result.contains("recode")) {
-					CommonTwoBean bean = GsonUtil.jsonToBean(responseInfo.result, CommonTwoBean.class);
+					BaseBean bean = GsonHelper.fromJson2(responseInfo.result, BaseBean.class);
 					if (bean.getRecode() != 0) {
-						PromptManager.showToast(getApplicationContext(), R.string.server_error);
+						ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 					}
 				}else {
-					PromptManager.showToast(getApplicationContext(), R.string.server_error);
+					ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 				}
 			}
 			

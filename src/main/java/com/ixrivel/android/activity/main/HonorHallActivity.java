@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
@@ -11,12 +12,11 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.activity.adapter.HonorAdapter;
 import com.ixrivel.android.bean.GetHonorsBean;
 import com.ixrivel.android.bean.HonorsBean;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.ToastUtil;
 import com.ixrivel.android.widget.HonorLayout;
 
 import java.lang.reflect.Type;
@@ -153,7 +153,7 @@ public class HonorHallActivity extends BaseActivity {
         shareBtnHide();
         // The loading indicator is shown before the request starts, so it must be up before
         // getHonors() is called.
-        IxriVelLoading();
+        LoadingShow();
         setTile("荣誉展馆");
         getHonors();
     }
@@ -191,7 +191,7 @@ public class HonorHallActivity extends BaseActivity {
         // Posts to the honors endpoint with the common request params. Both callbacks end by
         // dismissing the loading indicator shown in init(), so it closes on success, server error
         // and network failure.
-        getdata(HttpRequest.HttpMethod.POST, "http://api.honorhall.example/detector/api/view/s/gethonors" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+        getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.honorhall.example/detector/api/view/s/gethonors" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 // A body without "id" is treated as a server error and never parsed. This guards
@@ -217,10 +217,10 @@ public class HonorHallActivity extends BaseActivity {
                         //用适配器将连续登录数的数据集合填充
                         getLandingDays(getHonorsBeans);
                     } else {
-                        PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                        ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                     }
                 } else {
-                    PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                    ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                 }
                 LoadingDismiss();
             }

@@ -14,26 +14,27 @@ import android.widget.TextView;
 
 import com.velvevel.circlemenu.view.CircleLayout;
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.activity.VideoTeachActivity;
 import com.ixrivel.android.activity.VideoTeachActivityList;
-import com.ixrivel.android.activity.plugin.web.WebPersonInfoActivity;
+import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
 import com.ixrivel.android.activity.setting.RechargeActivity;
 import com.ixrivel.android.bean.PointBean;
 import com.ixrivel.android.bean.SubUnit;
-import com.ixrivel.android.bean.UnLockUnit;
-import com.ixrivel.android.bean.UnitBean;
-import com.ixrivel.android.bean.UnitListBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.SharedPreferencesUtil;
+import com.velvevel.ixrivel.bean.UnLockUnit;
+import com.velvevel.ixrivel.bean.UnitBean;
+import com.velvevel.ixrivel.bean.UnitListBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.PrefsUtil;
 import com.ixrivel.android.widget.IxriVelDialog;
 
 /**
@@ -65,7 +66,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 	private ImageView iv_knowledge_battle;
 
 	private Button btn_knowledge_test_start, btn_knowledge_learn_analysis,btn_knowledge_test_lock;
-	private Integer mid;//学科类型判断
+	private Long mid;//学科类型判断
 	private int subunitid; //二级节点id
 	private int unitid; //一级节点id
 	private int pointid; //三级节点id
@@ -122,24 +123,24 @@ public class KnowledgeMapActivity extends BaseActivity implements
 	@Override
 	protected void init() {
 		shareBtnHide();
-		IxriVelLoading();
+		LoadingShow();
 		Intent intent = getIntent();
 		int index = intent.getIntExtra("index", 0);
 		switch (index) {
 		case 0: // 数学
-			mid = Integer.valueOf(GloableParams.USERINFO.getUserinfo()
+			mid = Long.valueOf(AppGlobals.currentUser.getUserinfo()
 					.getMath().getId());
 			setTile("数学");
 			break;
 		case 1: // 物理
 			setTile("物理");
-			mid = Integer
-					.valueOf(GloableParams.USERINFO.getUserinfo().getPhy()
+			mid = Long
+					.valueOf(AppGlobals.currentUser.getUserinfo().getPhy()
 							.getId());
 			break;
 		case 2: // 化学
 			setTile("化学");
-			mid = Integer.valueOf(GloableParams.USERINFO.getUserinfo()
+			mid = Long.valueOf(AppGlobals.currentUser.getUserinfo()
 					.getChm().getId());
 			break;
 		}
@@ -207,7 +208,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 			// 设置当前科目信息
 			int subjectid = 1;
 			try {
-				subjectid = Integer.parseInt(GloableParams.SUBJECTID);
+				subjectid = Integer.parseInt(AppGlobals.authToken);
 			} catch (Exception e) {
 			}
 			GloableParams.CURRENTSUBJECT = subjectid;
@@ -257,19 +258,19 @@ public class KnowledgeMapActivity extends BaseActivity implements
 	private void setData(UnitListBean bean) {
 		int subjectid = 1;
 		try {
-			subjectid = Integer.parseInt(GloableParams.SUBJECTID);
+			subjectid = Integer.parseInt(AppGlobals.authToken);
 		} catch (Exception e) {
 
 		}
 		circleMenu.setSubject(subjectid);
 		circleMenu.setUnitList(bean.getUnits());
-		loading.dismiss();
-		Boolean flagFirst = SharedPreferencesUtil.getBoolData(
-				getApplicationContext(), "app_first" + GloableParams.UID, true);
+		LoadingDismiss();
+		Boolean flagFirst = PrefsUtil.getBoolean(
+				getApplicationContext(), "app_first" + AppGlobals.userId, true);
 		if(flagFirst){
 			showDescriptionForMap(R.layout.activity_knowledge_tip_one,true);
 			//保存信息
-			SharedPreferencesUtil.saveBoolData(getApplicationContext(), "app_first"+GloableParams.UID, false);
+			PrefsUtil.putBoolean2(getApplicationContext(), "app_first"+AppGlobals.userId, false);
 		}
 		
 	}
@@ -298,7 +299,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 		});
 		// showAtLocation needs an attached anchor view, which is why this runs only after the data
 		// arrives, well after setContentView.
-		mPopupWindow.showAtLocation(findViewById(R.id.main_circle_layout), Gravity.NO_GRAVITY,
+		mPopupWindow.showAtLocation((View) findViewById(R.id.main_circle_layout), Gravity.NO_GRAVITY,
 				0, 0);
 	}
 
@@ -310,10 +311,10 @@ public class KnowledgeMapActivity extends BaseActivity implements
 		params.addQueryStringParameter("volume", "0");
 		params.addQueryStringParameter("mid", "" + mid);
 
-		getdata(
+		getDataNoLoad(
 				HttpRequest.HttpMethod.POST,
-				"https://api.learning-service.example/detector/api/view/s/getunitlist"
-						+ GloableParams.HEADER,
+				"http://api.learning-service.example/detector/api/view/s/getunitlist"
+						+ AppGlobals.versionQuery,
 				params,
 				new RequestCallBack<String>() {
 					private UnitListBean bean;
@@ -323,7 +324,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 						// A body without "recode" counts as a server error and is never parsed.
 						// Only recode 0 goes on to render.
 						if (responseInfo.result.contains("recode")) {
-							bean = GsonUtil.jsonToBean(
+							bean = GsonHelper.fromJson2(
 									responseInfo.result.trim(),
 									UnitListBean.class);
 							Debug.println("-------------------"
@@ -331,12 +332,12 @@ public class KnowledgeMapActivity extends BaseActivity implements
 							if (bean.getRecode() == 0) {
 								 setData(bean); //处理数据
 							} else {
-								PromptManager.showToast(
+								ToastUtil.showToast(
 										getApplicationContext(),
 										R.string.server_error);
 							}
 						} else {
-							PromptManager.showToast(getApplicationContext(),
+							ToastUtil.showToast(getApplicationContext(),
 									R.string.server_error);
 						}
 					}
@@ -358,10 +359,10 @@ public class KnowledgeMapActivity extends BaseActivity implements
 		// Unlocks the chapter selected last. unitid stays unchanged when a section or point is
 		// selected, so this always targets the parent chapter.
 		params.addQueryStringParameter("unitid", "" + unitid);
-		getdata(
+		getDataNoLoad(
 				HttpRequest.HttpMethod.POST,
-				"https://api.learning-service.example/detector/api/submit/s/unlockunit"
-						+ GloableParams.HEADER,
+				"http://api.learning-service.example/detector/api/submit/s/unlockunit"
+						+ AppGlobals.versionQuery,
 				params,
 				new RequestCallBack<String>() {
 					private UnLockUnit bean;
@@ -369,7 +370,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							bean = GsonUtil.jsonToBean(
+							bean = GsonHelper.fromJson2(
 									responseInfo.result.trim(),
 									UnLockUnit.class);
 							Debug.println("-------------------"
@@ -382,12 +383,12 @@ public class KnowledgeMapActivity extends BaseActivity implements
 								btn_knowledge_test_start.setVisibility(View.VISIBLE);
 								
 							} else {
-								PromptManager.showToast(
+								ToastUtil.showToast(
 										getApplicationContext(),
 										R.string.server_error);
 							}
 						} else {
-							PromptManager.showToast(getApplicationContext(),
+							ToastUtil.showToast(getApplicationContext(),
 									R.string.server_error);
 						}
 					}
@@ -574,7 +575,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 							break;
 						case R.id.btn_confirm_dialog:
 							//判断金币是否足够
-							if(GloableParams.USERINFO.getUserinfo().getAccount().getBalance()<coinPrice){
+							if(AppGlobals.currentUser.getUserinfo().getAccount().getBalance()<coinPrice){
 								buyCoinDialog();
 								unlockDialog.dismiss();
 							}else{

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -20,24 +21,24 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
+import com.velvevel.ixrivel.GloableParams;
 import com.ixrivel.android.activity.AbilityOverActivity;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.activity.plugin.web.WebPersonInfoActivity;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
 import com.ixrivel.android.activity.setting.MyBillActivity;
 import com.ixrivel.android.activity.setting.RechargeActivity;
 import com.ixrivel.android.activity.setting.SettingActivity;
 import com.ixrivel.android.activity.setting.UserUnlockActivity;
-import com.ixrivel.android.bean.AnnouncementListBean;
+import com.velvevel.ixrivel.bean.AnnouncementListBean;
 import com.ixrivel.android.bean.DBPUserhome;
-import com.ixrivel.android.bean.LoginUserBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.SharedPreferencesUtil;
+import com.velvevel.ixrivel.bean.LoginUserBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.PrefsUtil;
 import com.ixrivel.android.widget.NumberCircleProgressBar;
 import com.ixrivel.android.widget.IxriVelDialog;
-import com.ixrivel.android.widget.IxriVelWebDialog;
+import com.velvevel.ixrivel.widget.IxriVelWebDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -137,12 +138,12 @@ public class MainPageActivity extends BaseActivity {
    
 	@Override
 	protected void init() {		
-		GloableParams.LOGIN_FLAG = true;
-		SharedPreferencesUtil.saveStringData(getApplicationContext(), "youpuusername", GloableParams.USERNAME);
-		SharedPreferencesUtil.saveStringData(getApplicationContext(), "youpupwd", GloableParams.LOGIN_PWD);
+		AppGlobals.loggedIn = true;
+		PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
+		PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.cachedVersion);
 		hideAllBtn();
 		setTile("有谱_学生版");
-		IxriVelLoading();
+		LoadingShow();
 		getUserInfo();
 	}
 	@Override
@@ -229,16 +230,16 @@ public class MainPageActivity extends BaseActivity {
 			startActivityForResult(intentAbility, 200);
 			break;
 		case R.id.im_subject_version:
-			Integer mid=0;
+			Long mid=0L;
 			switch(index){
 			case 0:
-				mid = (GloableParams.USERINFO.getUserinfo().getMath().getId()!=null?GloableParams.USERINFO.getUserinfo().getMath().getId():0);
+				mid = (AppGlobals.currentUser.getUserinfo().getMath().getId()!=null?AppGlobals.currentUser.getUserinfo().getMath().getId():0L);
 				break;
 			case 1:
-				mid = (GloableParams.USERINFO.getUserinfo().getPhy().getId()!=null?GloableParams.USERINFO.getUserinfo().getPhy().getId():0);
+				mid = (AppGlobals.currentUser.getUserinfo().getPhy().getId()!=null?AppGlobals.currentUser.getUserinfo().getPhy().getId():0L);
 				break;
 			case 2:
-				mid = (GloableParams.USERINFO.getUserinfo().getChm().getId()!=null?GloableParams.USERINFO.getUserinfo().getChm().getId():0);
+				mid = (AppGlobals.currentUser.getUserinfo().getChm().getId()!=null?AppGlobals.currentUser.getUserinfo().getChm().getId():0L);
 				break;
 			}
 			if(mid == 0){
@@ -308,7 +309,7 @@ public class MainPageActivity extends BaseActivity {
 		View physView = mInflater.inflate(R.layout.viewpager_main_phys, null);
 		View chemView = mInflater.inflate(R.layout.viewpager_main_chem, null);
 		final List<View> viewList = new ArrayList<View>();// 将要分页显示的View装入数组中	
-			if (GloableParams.USERINFO.getUserinfo().getPhase().equals("1")||GloableParams.USERINFO.getUserinfo().getPhase().equals("2")) {
+			if (AppGlobals.currentUser.getUserinfo().getPhase().equals("1")||AppGlobals.currentUser.getUserinfo().getPhase().equals("2")) {
 				viewList.add(mathView);
 				viewList.add(physView);
 				viewList.add(chemView);
@@ -324,7 +325,7 @@ public class MainPageActivity extends BaseActivity {
 			im_subject_version.setOnClickListener(this);
 			im_subject_review = (ImageView) view.findViewById(R.id.im_subject_review);
 			im_subject_review.setOnClickListener(this);
-			tv_subject_version.setText(GloableParams.USERINFO.getUserinfo().getMath().getName());
+			tv_subject_version.setText(AppGlobals.currentUser.getUserinfo().getMath().getName());
 			vp_main_pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
 				public void onPageSelected(int position) {
@@ -336,7 +337,7 @@ public class MainPageActivity extends BaseActivity {
 					im_subject_review = (ImageView) view.findViewById(R.id.im_subject_review);
 					im_subject_review.setOnClickListener(MainPageActivity.this);
 					setViewPagerDot(position);
-					Debug.println("MainPageActivity=========subjectid--" + GloableParams.SUBJECTID);
+					Debug.println("MainPageActivity=========subjectid--" + AppGlobals.authToken);
 				}
 	
 				@Override
@@ -357,27 +358,27 @@ public class MainPageActivity extends BaseActivity {
 			iv_dian_one.setImageResource(R.drawable.main_choose_dian);
 			iv_dian_two.setImageResource(R.drawable.main_unchoose_dian);
 			iv_dian_three.setImageResource(R.drawable.main_unchoose_dian);
-			tv_subject_version.setText(GloableParams.USERINFO.getUserinfo().getMath().getName());
+			tv_subject_version.setText(AppGlobals.currentUser.getUserinfo().getMath().getName());
 			subjectType = JUNIOR_HIGH_MATH;
 			break;
 		case dian_two:
 			iv_dian_one.setImageResource(R.drawable.main_unchoose_dian);
 			iv_dian_two.setImageResource(R.drawable.main_choose_dian);
 			iv_dian_three.setImageResource(R.drawable.main_unchoose_dian);
-			tv_subject_version.setText(GloableParams.USERINFO.getUserinfo().getPhy().getName());
+			tv_subject_version.setText(AppGlobals.currentUser.getUserinfo().getPhy().getName());
 			subjectType = JUNIOR_HIGH_PHY;
 			break;
 		case dian_three:
 			iv_dian_one.setImageResource(R.drawable.main_unchoose_dian);
 			iv_dian_two.setImageResource(R.drawable.main_unchoose_dian);
 			iv_dian_three.setImageResource(R.drawable.main_choose_dian);
-			tv_subject_version.setText(GloableParams.USERINFO.getUserinfo().getChm().getName());
+			tv_subject_version.setText(AppGlobals.currentUser.getUserinfo().getChm().getName());
 			subjectType = JUNIOR_HIGH_CHM;
 			break;
 		default:
 			break;
 		}
-		GloableParams.SUBJECTID=""+subjectType;
+		AppGlobals.authToken=""+subjectType;
 		subjectsList = getSubjectById(userHome, subjectType);
 		dbpBottomShow(subjectsList);
 	}
@@ -476,26 +477,26 @@ public class MainPageActivity extends BaseActivity {
 		}
 	}
 	private void initGlobalData(){
-		if(GloableParams.USERINFO != null){
-		  if(GloableParams.USERINFO.getUserinfo().getArea()!=null){
-			  GloableParams.AREAID =  Integer.toString(GloableParams.USERINFO.getUserinfo().getArea());
+		if(AppGlobals.currentUser != null){
+		  if(AppGlobals.currentUser.getUserinfo().getArea()!=null){
+			  AppGlobals.lastStatus =  Integer.toString(AppGlobals.currentUser.getUserinfo().getArea());
 		  }
-		  if(GloableParams.USERINFO.getUserinfo().getPhase()!=null){
-				GloableParams.PHASEID = GloableParams.USERINFO.getUserinfo().getPhase();
+		  if(AppGlobals.currentUser.getUserinfo().getPhase()!=null){
+				AppGlobals.fileUrl = AppGlobals.currentUser.getUserinfo().getPhase();
 		}
-		  if("1".equals(GloableParams.PHASEID) || "2".equals(GloableParams.PHASEID)){
+		  if("1".equals(AppGlobals.fileUrl) || "2".equals(AppGlobals.fileUrl)){
 			    GloableParams.PHASENMAE = "中考";
-				GloableParams.SUBJECTID = "1";
+				AppGlobals.authToken = "1";
 				iv_dian_two.setVisibility(View.VISIBLE);
 				iv_dian_three.setVisibility(View.VISIBLE);
-			}else if("3".equals(GloableParams.PHASEID) || "4".equals(GloableParams.PHASEID) || "5".equals(GloableParams.PHASEID)){
+			}else if("3".equals(AppGlobals.fileUrl) || "4".equals(AppGlobals.fileUrl) || "5".equals(AppGlobals.fileUrl)){
 				GloableParams.PHASENMAE = "高考";
-				GloableParams.SUBJECTID = "4";
+				AppGlobals.authToken = "4";
 				iv_dian_two.setVisibility(View.GONE);
 				iv_dian_three.setVisibility(View.GONE);
 			}else{
 				GloableParams.PHASENMAE = "小学";
-				GloableParams.SUBJECTID = "5";
+				AppGlobals.authToken = "5";
 				iv_dian_two.setVisibility(View.GONE);
 				iv_dian_three.setVisibility(View.GONE);
 			} 
@@ -503,9 +504,9 @@ public class MainPageActivity extends BaseActivity {
 		}
 	}
 	private void judgeToShow(){
-		if(GloableParams.USERINFO != null){
-			if(GloableParams.USERINFO.getCsfirstlogin() != null){
-				if(GloableParams.USERINFO.getCsfirstlogin() == 1){
+		if(AppGlobals.currentUser != null){
+			if(AppGlobals.currentUser.getCsfirstlogin() != null){
+				if(AppGlobals.currentUser.getCsfirstlogin() == 1){
 					showGlodCoins(6000);
 				}
 			}
@@ -513,30 +514,30 @@ public class MainPageActivity extends BaseActivity {
 	}
 	public void getUserHome() {
 		RequestParams params = ContentRequestParams();
-		String url = "http://api.app.example//detector/api/view/s/dbpuserhome"+GloableParams.HEADER;
-		getdata(HttpRequest.HttpMethod.POST, url, params,
+		String url = "http://api.app.example//detector/api/view/s/dbpuserhome"+AppGlobals.versionQuery;
+		getDataNoLoad(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if (responseInfo.result.contains("recode")) {
-					userHome = GsonUtil.jsonToBean(responseInfo.result.trim(), DBPUserhome.class);				
+					userHome = GsonHelper.fromJson2(responseInfo.result.trim(), DBPUserhome.class);				
 						Debug.println(userHome.toString());
 						if (userHome.getRecode() == 0) {//操作成功
 							GloableParams.AREANAME = userHome.getAreaname();
-							DBPUserhome.SubjectsList subjects = getSubjectById(userHome,Integer.valueOf(GloableParams.SUBJECTID));
+							DBPUserhome.SubjectsList subjects = getSubjectById(userHome,Integer.valueOf(AppGlobals.authToken));
 							dbpBottomShow(subjects);
 							tv_main_page_examination_district.setText(userHome.getAreaname());
 							tv_attend_number.setText(""+userHome.getTotal());
 							showAnnouncement();
 						} else {
-							PromptManager
+							ToastUtil
 									.showToast(
 											getApplicationContext(),
 											R.string.server_error);
 						}
 
 				} else {
-					PromptManager
+					ToastUtil
 							.showToast(
 									getApplicationContext(),
 									R.string.server_error);
@@ -550,20 +551,20 @@ public class MainPageActivity extends BaseActivity {
 	}
 	//显示公告
 	private void showAnnouncement(){
-		if (GloableParams.LOGIN_FLAG
-				&& GloableParams.LOGINUSERINFO != null
-				&& GloableParams.LOGINUSERINFO.getAnnouncement() != null
-				&& GloableParams.LOGINUSERINFO
+		if (AppGlobals.loggedIn
+				&& AppGlobals.currentUser != null
+				&& AppGlobals.currentUser.getAnnouncement() != null
+				&& AppGlobals.currentUser
 						.getAnnouncement().size() > 0) {
-			List<AnnouncementListBean> annouList = GloableParams.LOGINUSERINFO
+			List<AnnouncementListBean> annouList = AppGlobals.currentUser
 					.getAnnouncement();
 			SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
 			Date curDate = new Date(System.currentTimeMillis());
 			String date = sDateFormat.format(curDate);
 			Debug.println("date-------" + date);
 			if(annouList.size() > i){
-				int announ_count = SharedPreferencesUtil
-						.getIntData(getApplicationContext(), "Announ" + GloableParams.UID
+				int announ_count = PrefsUtil
+						.getInt(getApplicationContext(), "Announ" + AppGlobals.userId
 								+ annouList.get(i).getId() + date, 0);
 				if (announ_count <= 3) {
 	
@@ -579,11 +580,11 @@ public class MainPageActivity extends BaseActivity {
 						});
 						announcement.show();
 					}
-					SharedPreferencesUtil
-							.saveIntData(getApplicationContext(), "Announ" + GloableParams.UID
+					PrefsUtil
+							.putInt2(getApplicationContext(), "Announ" + AppGlobals.userId
 									+ annouList.get(i).getId() + date, (announ_count + 1));
 				}else{
-					GloableParams.LOGIN_FLAG = false;
+					AppGlobals.loggedIn = false;
 				}
 		}
 	}
@@ -606,7 +607,7 @@ public class MainPageActivity extends BaseActivity {
 			tv_main_page_score_data.setText("暂无数据");
 			tv_main_page_score_ranking.setText("未参加过大比拼");
 		}
-		loading.dismiss();
+		LoadingDismiss();
 	}
 	
 	/**
@@ -614,31 +615,31 @@ public class MainPageActivity extends BaseActivity {
 	 */
 	public void getUserInfo() {
 		RequestParams params = ContentRequestParamsOne();
-		String url = "http://api.app.example/detector/api/view/s/getuserinfo"+GloableParams.HEADER;
-		getdata(HttpRequest.HttpMethod.POST, url, params,
+		String url = "http://api.app.example/detector/api/view/s/getuserinfo"+AppGlobals.versionQuery;
+		getDataNoLoad(HttpRequest.HttpMethod.POST, url, params,
 				new RequestCallBack<String>() {
 					private LoginUserBean userBean;
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							userBean = GsonUtil
-									.jsonToBean(
+							userBean = GsonHelper
+									.fromJson2(
 											responseInfo.result.trim(),
 											LoginUserBean.class);
 							Debug.println("----MainPageActivity---userBean------------" + userBean.toString());
 							if (userBean.getRecode() == 0) {//操作成功	
-								GloableParams.USERINFO = userBean;
+								AppGlobals.currentUser = userBean;
 								setDataToMenu(userBean);
 							} else {
-								PromptManager
+								ToastUtil
 										.showToast(
 												getApplicationContext(),
 												R.string.server_error);
 							}
 
 						} else {
-							PromptManager
+							ToastUtil
 									.showToast(
 											getApplicationContext(),
 											R.string.server_error);
@@ -667,13 +668,13 @@ public class MainPageActivity extends BaseActivity {
 		case 503:
 			switch(index){
 			case 0:
-				tv_subject_version.setText(GloableParams.USERINFO.getUserinfo().getMath().getName());
+				tv_subject_version.setText(AppGlobals.currentUser.getUserinfo().getMath().getName());
 				break;
 			case 1:
-				tv_subject_version.setText(GloableParams.USERINFO.getUserinfo().getPhy().getName());
+				tv_subject_version.setText(AppGlobals.currentUser.getUserinfo().getPhy().getName());
 				break;
 			case 2:
-				tv_subject_version.setText(GloableParams.USERINFO.getUserinfo().getChm().getName());
+				tv_subject_version.setText(AppGlobals.currentUser.getUserinfo().getChm().getName());
 				break;
 			}
 			break;

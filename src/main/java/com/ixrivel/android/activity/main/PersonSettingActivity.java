@@ -6,7 +6,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 
 /**
  * 设置中心

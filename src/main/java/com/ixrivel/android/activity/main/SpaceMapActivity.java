@@ -6,11 +6,12 @@ import android.widget.TextView;
 
 import com.velvevel.spaceview.SpaceView;
 import com.velvevel.spaceview.SpaceViewGlobal;
-import com.velvevel.spaceview.bean.SpaceRecodeBean;
+import com.velvevel.spaceview.bean.SpaceRecord;
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.activity.plugin.web.WebPersonInfoActivity;
+import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.GloableParams;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.activity.plugin.web.WebPersonInfoActivity;
 
 /**
  * Shows the SpaceView map for one subject and opens WebPersonInfoActivity from its test and
@@ -74,7 +75,7 @@ public class SpaceMapActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Index 0 derives the subject from GloableParams.PHASEID, e.g. "3" gives 4; an unmatched phase
+	 * Index 0 derives the subject from AppGlobals.fileUrl, e.g. "3" gives 4; an unmatched phase
 	 * or index keeps the current subject.
 	 */
 	@Override
@@ -82,7 +83,7 @@ public class SpaceMapActivity extends BaseActivity implements
 		int index = this.getIntent().getIntExtra("index", 0);
 		switch (index) {
 		case 0:
-			String phase = GloableParams.PHASEID;
+			String phase = AppGlobals.fileUrl;
 			if (phase.equals("1") || phase.equals("2")) {
 				subject = 1;
 			} else if (phase.equals("3") || phase.equals("4")
@@ -139,7 +140,7 @@ public class SpaceMapActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onPlanetSelected(SpaceRecodeBean bean) {
+	public void onPlanetSelected(SpaceRecord bean) {
 
 	}
 
@@ -147,8 +148,7 @@ public class SpaceMapActivity extends BaseActivity implements
 	 * Targets are a letter prefix plus a number, e.g. "u12" gives 12; a target without digits
 	 * after the prefix makes parseInt throw.
 	 */
-	@Override
-	public void onTestButtonClick(SpaceRecodeBean bean) {
+	public void onTestButtonClick(SpaceRecord bean) {
 		Intent mIntent = new Intent();
 		String rid;
 		switch (bean.getLevel()) {
@@ -228,27 +228,25 @@ public class SpaceMapActivity extends BaseActivity implements
 	 * SpaceViewGlobal.data.
 	 */
 	private String findParentRid(String rid) {
-		SpaceRecodeBean bean = SpaceViewGlobal.data.get(rid);
+		SpaceRecord bean = SpaceViewGlobal.data.get(rid);
 		if (bean != null) {
 			return bean.getSource();
 		}
 		return null;
 	}
 
-	@Override
-	public void onHistoryButtonClick(SpaceRecodeBean bean) {
+	public void onHistoryButtonClick(SpaceRecord bean) {
 		Intent mIntent = new Intent();
 		mIntent.putExtra("type", 214);
 		mIntent.putExtra("pointid", Integer.parseInt(bean.getTarget().substring(1)));
-		// Uses GloableParams.SUBJECTID, not this screen's subject field; a non-numeric value makes
+		// Uses AppGlobals.authToken, not this screen's subject field; a non-numeric value makes
 		// parseInt throw.
-		mIntent.putExtra("subject", Integer.parseInt(GloableParams.SUBJECTID));
+		mIntent.putExtra("subject", Integer.parseInt(AppGlobals.authToken));
 		mIntent.setClass(this, WebPersonInfoActivity.class);
 		this.startActivity(mIntent);
 	}
 
-	@Override
-	public void onVideoButtonClick(SpaceRecodeBean bean) {
+	public void onVideoButtonClick(SpaceRecord bean) {
 
 	}
 }

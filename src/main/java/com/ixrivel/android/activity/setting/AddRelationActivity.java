@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 
 public class AddRelationActivity extends BaseActivity {
 

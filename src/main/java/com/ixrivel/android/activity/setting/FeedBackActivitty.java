@@ -6,17 +6,17 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.bean.CommonTwoBean;
-import com.ixrivel.android.util.Base64;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.bean.BaseBean;
+import com.velvevel.ixrivel.util.Base64;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 /**
  * 意见反馈
@@ -26,7 +26,7 @@ public class FeedBackActivitty extends BaseActivity {
 	private Button btn_idea_send;
 	private EditText et_feedback;
 	private String content;
-	private CommonTwoBean commonTwoBean;
+	private BaseBean commonTwoBean;
 	private String encode;
 
 	// 初始化view
@@ -79,23 +79,23 @@ public class FeedBackActivitty extends BaseActivity {
 	private void getFeedBack() {
 		RequestParams params = ContentRequestParamsOne();
 		params.addQueryStringParameter("content", encode);
-		getdata(HttpRequest.HttpMethod.POST,
-				"http://api.backend.example/detector/api/submit/feedback" + GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
+				"http://api.backend.example/detector/api/submit/feedback" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							commonTwoBean = GsonUtil.jsonToBean(responseInfo.result.trim(),
-									CommonTwoBean.class);
+							commonTwoBean = GsonHelper.fromJson2(responseInfo.result.trim(),
+									BaseBean.class);
 							if (commonTwoBean.getRecode() == 0) {
-								PromptManager.showToast(getApplicationContext(),
+								ToastUtil.showToast(getApplicationContext(),
 										R.string.server_succeed);
 							} else {
-								PromptManager.showToast(getApplicationContext(),
+								ToastUtil.showToast(getApplicationContext(),
 										R.string.server_error);
 							}
 						} else {
-							PromptManager.showToast(getApplicationContext(), R.string.server_error);
+							ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 						}
 					}
 					@Override

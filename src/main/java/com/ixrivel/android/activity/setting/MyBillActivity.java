@@ -8,24 +8,23 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.bean.AccountHistoryBean;
-import com.ixrivel.android.bean.ResultListBean;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.bean.GetMyBillsBean;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
 public class MyBillActivity extends BaseActivity {
 
 	private ListView lv_my_bill;
-	private AccountHistoryBean historyBean;
+	private GetMyBillsBean historyBean;
 
 	// 初始化view
 	@Override
@@ -55,23 +54,23 @@ public class MyBillActivity extends BaseActivity {
 	 */
 	public void getAccountHistory() {
 		RequestParams params = ContentRequestParamsOne();
-		getdata(HttpRequest.HttpMethod.POST,
-				"http://api.backend.example/detector/api/view/s/getaccounthistory" + GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
+				"http://api.backend.example/detector/api/view/s/getaccounthistory" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							historyBean = GsonUtil.jsonToBean(responseInfo.result.trim(),
-									AccountHistoryBean.class);
+							historyBean = GsonHelper.fromJson2(responseInfo.result.trim(),
+									GetMyBillsBean.class);
 							if (historyBean.getRecode() == 0) {
 								MybillAdapter adapter = new MybillAdapter();
 								lv_my_bill.setAdapter(adapter);
 							} else {
-								PromptManager.showToast(getApplicationContext(),
+								ToastUtil.showToast(getApplicationContext(),
 										R.string.server_error);
 							}
 						} else {
-							PromptManager.showToast(getApplicationContext(), R.string.server_error);
+							ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 						}
 
 					}
@@ -125,7 +124,7 @@ public class MyBillActivity extends BaseActivity {
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
-			if (historyBean.getResult().get(0).getType() == 0) {
+			if (historyBean.getResult().get(position).getType() == 0) {
 				holder.iv_account_money.setImageResource(R.drawable.user_gold_coin_icon);
 				if (historyBean.getResult().get(position).getExpenses() == 0) {
 					holder.tv_expenditure_diamond_number
@@ -134,7 +133,7 @@ public class MyBillActivity extends BaseActivity {
 					holder.tv_expenditure_diamond_number
 							.setText("-" + historyBean.getResult().get(position).getExpenses());
 				}
-			} else if (historyBean.getResult().get(0).getType() == 1) {
+			} else if (historyBean.getResult().get(position).getType() == 1) {
 				holder.iv_account_money.setImageResource(R.drawable.my_bill_diamond);
 				if (historyBean.getResult().get(position).getExpenses() == 0) {
 					holder.tv_expenditure_diamond_number

@@ -11,17 +11,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.activity.setting.WebRechargeActivity;
 import com.ixrivel.android.bean.OrderBean;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.RegexpUtil;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.Validator;
 import com.ixrivel.android.widget.IxriVelDialog;
 
 import java.net.URLEncoder;
@@ -73,10 +74,10 @@ public class RechargeActivity extends BaseActivity {
 		shareBtnHide();
 		// 文本输入，字母自动大写
 		et_input.setInputType(16385);
-		tv_user_gold_coin_number.setText(GloableParams.USERINFO.getUserinfo().getAccount().getCoin()
+		tv_user_gold_coin_number.setText(AppGlobals.currentUser.getUserinfo().getAccount().getCoin()
 				+ "");
 		tv_user_diamond_number
-				.setText(GloableParams.USERINFO.getUserinfo().getAccount().getDiamond() + "");
+				.setText(AppGlobals.currentUser.getUserinfo().getAccount().getDiamond() + "");
 	}
 
 	// 设置监听事件
@@ -121,7 +122,7 @@ public class RechargeActivity extends BaseActivity {
 		giftcode = StringUtils.deleteWhitespace(giftcode);
 		if (giftcode.length() <= 0) {
 			return false;
-		} else if (!RegexpUtil.isCorrectUserName(giftcode)) {
+		} else if (!Validator.isUsername(giftcode)) {
 			return true;
 		}
 		return goodGift;
@@ -134,22 +135,22 @@ public class RechargeActivity extends BaseActivity {
 	public void creatOrder(final int money) {
 		RequestParams params = ContentRequestParamsOne();
 		params.addQueryStringParameter("count", money + "");
-		getdata(HttpRequest.HttpMethod.POST,
-				"http://api.backend.example/detector/api/order/creatOrder" + GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
+				"http://api.backend.example/detector/api/order/creatOrder" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							OrderBean bean = GsonUtil.jsonToBean(responseInfo.result,
+							OrderBean bean = GsonHelper.fromJson2(responseInfo.result,
 									OrderBean.class);
 							if (bean.getRecode() == 0) {
 								charge(bean);
 							} else {
-								PromptManager.showToast(getApplicationContext(),
+								ToastUtil.showToast(getApplicationContext(),
 										R.string.server_error);
 							}
 						} else {
-							PromptManager.showToast(getApplicationContext(), R.string.server_error);
+							ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 						}
 					}
 
@@ -166,22 +167,22 @@ public class RechargeActivity extends BaseActivity {
 	public void gift(String giftcode) {
 		RequestParams params = ContentRequestParamsOne();
 		params.addQueryStringParameter("ticket", giftcode);
-		getdata(HttpRequest.HttpMethod.POST,
-				"http://api.backend.example/detector/api/submit/gift" + GloableParams.HEADER, params,
+		getDataNoLoad(HttpRequest.HttpMethod.POST,
+				"http://api.backend.example/detector/api/submit/gift" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
 						if (responseInfo.result.contains("recode")) {
-							OrderBean bean = GsonUtil.jsonToBean(responseInfo.result,
+							OrderBean bean = GsonHelper.fromJson2(responseInfo.result,
 									OrderBean.class);
 							if (bean.getRecode() == 0) {
 								charge(bean);
 							} else {
-								PromptManager.showToastTest(getApplicationContext(),
+								ToastUtil.showToast(getApplicationContext(),
 										bean.getErrmsg());
 							}
 						} else {
-							PromptManager.showToast(getApplicationContext(), R.string.server_error);
+							ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 						}
 
 					}
@@ -319,7 +320,7 @@ public class RechargeActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == 300) {
-			PromptManager.showToastTest(getApplicationContext(), "充值成功!");
+			ToastUtil.showToast(getApplicationContext(), "充值成功!");
 
 		}
 		chargeDialog();

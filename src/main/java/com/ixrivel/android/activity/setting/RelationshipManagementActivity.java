@@ -9,19 +9,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.bean.GetParentsAccountBean;
-import com.ixrivel.android.bean.ParentsListBean;
-import com.ixrivel.android.util.Debug;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.bean.ParentBean;
+import com.velvevel.ixrivel.util.Debug;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 /**
  * Description:关系管理
@@ -60,21 +60,21 @@ public class RelationshipManagementActivity extends BaseActivity {
         RequestParams params = ContentRequestParamsOne();
 
 
-        getdata(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/"
-                + "detector/api/view/s/getparents" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+        getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/"
+                + "detector/api/view/s/getparents" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    parentsAccountBean = GsonUtil.jsonToBean(responseInfo.result.trim(), GetParentsAccountBean.class);
+                    parentsAccountBean = GsonHelper.fromJson2(responseInfo.result.trim(), GetParentsAccountBean.class);
                     Debug.println("---------------------------------------------------------------------" + parentsAccountBean.toString());
                     if (parentsAccountBean.getRecode() == 0) {
                         adapter = new RelManagerAdapter();
                         lv_relationship_management.setAdapter(adapter);
                     } else {
-                        PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                        ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                     }
                 } else {
-                    PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                    ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                 }
             }
 
@@ -155,12 +155,12 @@ public class RelationshipManagementActivity extends BaseActivity {
 
 
             if (parentsAccountBean.getRecode() == 0) {
-                String headurl = ((ParentsListBean) parentsAccountBean.getParents().get(position)).getHeadurl();
+                String headurl = ((ParentBean) parentsAccountBean.getParents().get(position)).getHeadurl();
                 BitmapUtils bitmapUtils = new BitmapUtils(getApplicationContext());
                 bitmapUtils.display(holder.iv_user_pic, headurl);
 
-                holder.tv_user_nickname.setText(((ParentsListBean) parentsAccountBean.getParents().get(position)).getName());
-                holder.tv_username.setText(((ParentsListBean) parentsAccountBean.getParents().get(position)).getUsername());
+                holder.tv_user_nickname.setText(((ParentBean) parentsAccountBean.getParents().get(position)).getNickname());
+                holder.tv_username.setText(((ParentBean) parentsAccountBean.getParents().get(position)).getUsername());
             }
             return convertView;
         }

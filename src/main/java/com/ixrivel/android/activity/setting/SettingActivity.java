@@ -10,18 +10,19 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.activity.login.LoginPageActivity;
-import com.ixrivel.android.bean.CheckUpdateBean;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
-import com.ixrivel.android.util.SharedPreferencesUtil;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.activity.login.LoginPageActivity;
+import com.velvevel.ixrivel.activity.setting.accountcenter.AboutUsActivity;
+import com.velvevel.ixrivel.bean.CheckUpdateBean;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
+import com.velvevel.ixrivel.util.PrefsUtil;
 import com.ixrivel.android.widget.IxriVelDialog;
 
 /**
@@ -148,8 +149,8 @@ public class SettingActivity extends BaseActivity {
                         /**
                          * 清除用户名和密码信息
                          */
-                        SharedPreferencesUtil.saveStringData(getApplicationContext(), "youpuusername", null);
-                        SharedPreferencesUtil.saveStringData(getApplicationContext(), "youpupwd", null);
+                        PrefsUtil.putString2(getApplicationContext(), "youpuusername", null);
+                        PrefsUtil.putString2(getApplicationContext(), "youpupwd", null);
                         Intent intent = new Intent(SettingActivity.this, LoginPageActivity.class);
                         startActivity(intent);
                         overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
@@ -165,19 +166,19 @@ public class SettingActivity extends BaseActivity {
     private void getCheckUpdate() {
         RequestParams params = ContentRequestParamsOne();
 
-        getdata(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/" + "detector/api/view/checkupdate" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+        getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/" + "detector/api/view/checkupdate" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    updateBean = GsonUtil.jsonToBean(responseInfo.result.trim(), CheckUpdateBean.class);
+                    updateBean = GsonHelper.fromJson2(responseInfo.result.trim(), CheckUpdateBean.class);
                     if (updateBean.getRecode() == 0) {
                         getCheckUpdate(updateBean.getUpdate(), updateBean.getLastversion());
                     } else {
-                        PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                        ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                     }
 
                 } else {
-                    PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                    ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                 }
             }
 

@@ -1,7 +1,7 @@
 package com.ixrivel.android.activity.setting;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 
 /**
  * Description:优谱使用协议和版权声明

@@ -8,18 +8,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.BitmapUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
-import com.ixrivel.android.bean.UserMessageBean;
-import com.ixrivel.android.bean.UserMessageListBean;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.BaseActivity;
+import com.velvevel.ixrivel.bean.GetParentListBean;
+import com.velvevel.ixrivel.bean.MessageBean;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 /**
  * Description:用户消息
@@ -31,7 +31,7 @@ public class UserMessageActivity extends BaseActivity {
     private TextView tv_user_send_message;//用户消息内容
     private ImageView iv_user_mes_pic;//用户头像
 
-    private UserMessageBean messageBean;
+    private GetParentListBean messageBean;
 
     private TextView tv_agreement; //同意
 
@@ -53,20 +53,20 @@ public class UserMessageActivity extends BaseActivity {
     private void getUserMessages() {
         RequestParams params = ContentRequestParamsOne();
 
-        getdata(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/" + "detector/api/view/s/getmessages" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+        getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/" + "detector/api/view/s/getmessages" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (responseInfo.result.contains("recode")) {
-                    messageBean = GsonUtil.jsonToBean(responseInfo.result.trim(), UserMessageBean.class);
+                    messageBean = GsonHelper.fromJson2(responseInfo.result.trim(), GetParentListBean.class);
                     if (messageBean.getRecode() == 0) {
                         adapter = new UserMessageAdapter();
                         lv_user_message.setAdapter(adapter);
                     } else {
-                        PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                        ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                     }
 
                 } else {
-                    PromptManager.showToast(getApplicationContext(), R.string.server_error);
+                    ToastUtil.showToast(getApplicationContext(), R.string.server_error);
                 }
             }
 
@@ -135,27 +135,27 @@ public class UserMessageActivity extends BaseActivity {
             }
 
 
-            if (((UserMessageListBean) messageBean.getMessages().get(position)).getType() == 1) {//通知
+            if (((MessageBean) messageBean.getMessages().get(position)).getType() == 1) {//通知
                 holder.iv_user_mes_pic.setImageResource(R.drawable.icon);
                 holder.tv_user_account.setText("有谱");
                 holder.tv_agreement.setVisibility(View.INVISIBLE);
-            } else if (((UserMessageListBean) messageBean.getMessages().get(position)).getType() == 2) {//关系请求
-                String headurl = ((UserMessageListBean) messageBean.getMessages().get(position)).getHeadurl();
+            } else if (((MessageBean) messageBean.getMessages().get(position)).getType() == 2) {//关系请求
+                String headurl = ((MessageBean) messageBean.getMessages().get(position)).getHeadurl();
                 BitmapUtils bitmapUtils=new BitmapUtils(getApplicationContext());
                 bitmapUtils.display(holder.iv_user_mes_pic,headurl);
 
-                holder.tv_user_account.setText(((UserMessageListBean) messageBean.getMessages().get(position)).getSender());
-                holder.tv_user_send_message.setText(((UserMessageListBean) messageBean.getMessages().get(position)).getTitle());
+                holder.tv_user_account.setText(((MessageBean) messageBean.getMessages().get(position)).getSender());
+                holder.tv_user_send_message.setText(((MessageBean) messageBean.getMessages().get(position)).getTitle());
 
                 holder.tv_agreement.setOnClickListener(UserMessageActivity.this);
             } else {
-                String headurl = ((UserMessageListBean) messageBean.getMessages().get(position)).getHeadurl();
+                String headurl = ((MessageBean) messageBean.getMessages().get(position)).getHeadurl();
 
                 BitmapUtils bitmapUtils=new BitmapUtils(getApplicationContext());
                 bitmapUtils.display(holder.iv_user_mes_pic,headurl);
 
-                holder.tv_user_account.setText(((UserMessageListBean) messageBean.getMessages().get(position)).getSender());
-                holder.tv_user_send_message.setText(((UserMessageListBean) messageBean.getMessages().get(position)).getTitle());
+                holder.tv_user_account.setText(((MessageBean) messageBean.getMessages().get(position)).getSender());
+                holder.tv_user_send_message.setText(((MessageBean) messageBean.getMessages().get(position)).getTitle());
             }
 
 

@@ -7,16 +7,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.R;
+import com.velvevel.ixrivel.AppGlobals;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.ixrivel.android.GloableParams;
-import com.ixrivel.android.activity.BaseActivity;
+import com.velvevel.ixrivel.BaseActivity;
 import com.ixrivel.android.bean.UnlockUnitBean;
-import com.ixrivel.android.util.GsonUtil;
-import com.ixrivel.android.util.PromptManager;
+import com.velvevel.ixrivel.util.GsonHelper;
+import com.velvevel.ixrivel.util.ToastUtil;
 
 /**
  * 用户已经解锁的专题
@@ -54,7 +54,7 @@ public class UserUnlockActivity extends BaseActivity{
 	 */
 	private void getBuyEdList(){
 		RequestParams params = ContentRequestParamsOne();
-		getdata(HttpRequest.HttpMethod.POST, "http://api.quizapp.example/detector/api/view/s/getbuyedlist" + GloableParams.HEADER, params, new RequestCallBack<String>() {
+		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.quizapp.example/detector/api/view/s/getbuyedlist" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -62,7 +62,7 @@ public class UserUnlockActivity extends BaseActivity{
 				if(responseInfo.result.contains("recode")){
 					// The "recode" text check above runs first, so a reply that is not this JSON
 					// never reaches the parser.
-					unlockUnitBean = GsonUtil.jsonToBean(responseInfo.result.trim(), UnlockUnitBean.class);
+					unlockUnitBean = GsonHelper.fromJson2(responseInfo.result.trim(), UnlockUnitBean.class);
 					if(unlockUnitBean.getRecode() == 0){
 						// The adapter is built only now, because getCount and getView read
 						// unlockUnitBean directly.
@@ -70,10 +70,10 @@ public class UserUnlockActivity extends BaseActivity{
 						lv_user_unlocked.setAdapter(adapter);
 					}
 					else
-						PromptManager.showToast(getApplicationContext(), R.string.server_error);
+						ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 				}
 				else
-					PromptManager.showToast(getApplicationContext(), R.string.server_error);
+					ToastUtil.showToast(getApplicationContext(), R.string.server_error);
 			}
 
 			@Override

@@ -9,8 +9,8 @@ import android.os.Message;
 import android.view.Window;
 
 import com.velvevel.ixrivel.R;
-import com.ixrivel.android.activity.login.LoginPageActivity;
-import com.ixrivel.android.util.SharedPreferencesUtil;
+import com.velvevel.ixrivel.activity.login.LoginPageActivity;
+import com.velvevel.ixrivel.util.PrefsUtil;
 
 public class WelcomeActivity extends Activity {
 	
@@ -27,7 +27,7 @@ public class WelcomeActivity extends Activity {
         setContentView(R.layout.activity_splash);
         
         // Defaults to true, so a fresh install, with no stored flag, counts as the first launch.
-        isFirst = SharedPreferencesUtil.getBoolData(getApplicationContext(), "IS_FIRST", true);
+        isFirst = PrefsUtil.getBoolean(getApplicationContext(), "IS_FIRST", true);
         
         // Waits 1000 ms on the splash screen, then routes the user. The guide is shown the first
         // time, and login every time after.
@@ -36,7 +36,7 @@ public class WelcomeActivity extends Activity {
             public void handleMessage(Message msg) {
                 if(isFirst){
                     // The flag is cleared before leaving, so the guide appears only once.
-                    SharedPreferencesUtil.saveBoolData(getApplicationContext(), "IS_FIRST", false);
+                    PrefsUtil.putBoolean2(getApplicationContext(), "IS_FIRST", false);
                     startActivity(new Intent(WelcomeActivity.this,GuideActivity.class));
                     finish();
                 }else{

@@ -35,6 +35,8 @@ public class OlderLoginTest extends AppTestSupport {
 
     /** Logs in on the older login screen and waits for the reply. */
     private static LoadingPageActivity olderLogin(String user, String pwd) throws Exception {
+        // without the login a previous one saved, which the screen would send by itself
+        clearLogin();
         LoadingPageActivity activity = start(LoadingPageActivity.class);
         type(activity, R.id.et_login_username, user);
         type(activity, R.id.et_loading_password, pwd);
