@@ -109,6 +109,26 @@ public class OlderRegisterTest extends AppTestSupport {
     }
 
     @Test
+    public void aHighSchoolStudentsExamAreaComesFromTheServer() throws Exception {
+        loginWith("student01", "abc123");
+        ChoiceStudentPhaseActivity phase = start(ChoiceStudentPhaseActivity.class);
+        click(phase, R.id.rl_student_choice_high_chool);
+        ChoiceStudentEducationActivity education = start(ChoiceStudentEducationActivity.class, nextStarted(phase));
+        choose(education, R.id.rl_create_student_choice_educational_system, 1);
+        assertEquals("高中理科", textOf(education, R.id.tv_create_account_eductional_systme));
+        click(education, R.id.rl_create_student_choice_examination_district);
+        Intent next = nextStarted(education);
+        int before = server.requestCount("/detector/api/view/getarea");
+        Activity areas = start(ChoiceLearningStagesActivity.class, next);
+        waitForRequest("/detector/api/view/getarea", before);
+        assertEquals("4", server.lastRequest("/detector/api/view/getarea").get("phase"));
+        pick(areas, 1);
+        shadowOf(education).receiveResult(next, 190, null);
+        assertEquals("北京市海淀区", textOf(education, R.id.tv_create_choice_examination_district));
+        assertEquals("175", AppGlobals.lastStatus);
+    }
+
+    @Test
     public void theUserTypeOnceChosenStays() throws Exception {
         loginWith("student01", "abc123");
         LoginCreateChoiceIdentityActivity identity = start(LoginCreateChoiceIdentityActivity.class);
