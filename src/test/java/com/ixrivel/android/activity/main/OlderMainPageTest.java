@@ -135,7 +135,7 @@ public class OlderMainPageTest extends AppTestSupport {
         assertEquals(5, circle.getChildCount());
 
         circle.getChildAt(1).performClick();
-        assertEquals("1.1 正数和负数", textOf(map, R.id.tv_knowledge_section_name));
+        assertEquals("1.1 有理数的概念", textOf(map, R.id.tv_knowledge_section_name));
         assertEquals(3, circle.getChildCount());
         // the subunit (both points mastered) in the middle, green
         circle.measure(View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY),
