@@ -125,17 +125,7 @@ class OlderMainArea implements StandInServer.Handler {
                 continue;
             }
             JsonObject map = pointMap(u.id, me, sid);
-            JsonObject o = map == null ? new JsonObject() : map.getAsJsonObject("unit");
-            if (map == null) {
-                Integer star = me.unitStars.get((long) u.id);
-                o.addProperty("id", u.id);
-                o.addProperty("name", u.name);
-                o.addProperty("chapter", u.chapter);
-                o.addProperty("nianji", u.nianji);
-                o.addProperty("volume", u.volume);
-                o.addProperty("star", star == null ? 0 : star);
-                o.addProperty("startotal", u.startotal);
-            }
+            JsonObject o = map == null ? StandInServer.unitJson(u, me) : map.getAsJsonObject("unit");
             JsonArray subunits = map == null ? new JsonArray() : map.getAsJsonArray("subunits");
             int unitVideo = 0;
             for (JsonElement s : subunits) {

@@ -892,23 +892,27 @@ public class StandInServer {
         }
         JsonArray list = new JsonArray();
         for (Unit u : units) {
-            if (u.course != mid) {
-                continue;
+            if (u.course == mid) {
+                list.add(unitJson(u, me));
             }
-            Integer star = me.unitStars.get((long) u.id);
-            JsonObject o = new JsonObject();
-            o.addProperty("id", u.id);
-            o.addProperty("chapter", u.chapter);
-            o.addProperty("name", u.name);
-            o.addProperty("nianji", u.nianji);
-            o.addProperty("volume", u.volume);
-            o.addProperty("star", star == null ? 0 : star);
-            o.addProperty("startotal", u.startotal);
-            list.add(o);
         }
         JsonObject r = ok();
         r.add("units", list);
         return r;
+    }
+
+    /** A unit as the app's UnitBean, with the account's stars. */
+    static JsonObject unitJson(Unit u, Account me) {
+        Integer star = me.unitStars.get((long) u.id);
+        JsonObject o = new JsonObject();
+        o.addProperty("id", u.id);
+        o.addProperty("chapter", u.chapter);
+        o.addProperty("name", u.name);
+        o.addProperty("nianji", u.nianji);
+        o.addProperty("volume", u.volume);
+        o.addProperty("star", star == null ? 0 : star);
+        o.addProperty("startotal", u.startotal);
+        return o;
     }
 
     /** getmateriallist: a JSON array of MaterialBean, filtered by subject and phase when given. */
