@@ -15,6 +15,8 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // AppConstants sizes its text from uiScale when first read: make it known before that, as BaseActivity does
+        AppGlobals.uiScale = getResources().getDisplayMetrics().heightPixels / 1920.0f;
         if (AppConstants.enableLeakCanary) {
             LeakCanary.install(this);
         }

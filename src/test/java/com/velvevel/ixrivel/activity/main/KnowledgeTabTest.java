@@ -256,7 +256,7 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertEquals("10101", server.lastRequest(POINT_MAP).get("unitid"));
         assertEquals("第1章  - 有理数", ((TextView) chapter.findViewById(R.id.tv_head_context)).getText().toString());
         assertEquals("12/30", ((TextView) chapter.findViewById(R.id.tv_head_right)).getText().toString());
-        assertNotNull(find(content(chapter), "1.2 有理数的加减法"));
+        assertTrue(find(content(chapter), "1.2 有理数的加减法").getTextSize() > 0);
         assertNotNull(find(content(chapter), "有理数的加法"));
     }
 
@@ -572,6 +572,23 @@ public class KnowledgeTabTest extends AppTestSupport {
         clickInDialog(R.id.rl4_begin);
         waitForRequest(QUESTION, before);
         assertEquals("1", server.lastRequest(QUESTION).get("isnewquiz"));
+    }
+
+    @Test
+    public void theOlderAnswerScreensRecordUnlocksItsPointWithCoins() throws Exception {
+        loginWith("student01", "abc123");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("type", "3")
+                .putExtra("unit", "10101").putExtra("subunit", "101013").putExtra("point", "1010107").putExtra("from", 2);
+        AnswerActivity test = startAndWait(AnswerActivity.class, intent, "/view/s/v4/getquestion");
+        answer(test, R.id.cb_option_B, "/submit/s/quizfinish");
+        clickInDialog(R.id.tv_recode_begin);
+        assertEquals("当前余额：100金币 10钻石", text(shownDialog(R.id.tv_dialog_line2), R.id.tv_dialog_line2));
+        clickInDialogAndWait(R.id.btn_confirm_dialog, "/submit/v3/unlockpoint");
+        assertEquals("98", server.account("student01", "coin"));
+        clickInDialog(R.id.btn_confirm_dialog);
+        Intent record = nextStarted(test);
+        assertEquals(AnswerWrongActivity.class.getName(), record.getComponent().getClassName());
+        assertEquals(1010107, record.getIntExtra("pointid", 0));
     }
 
     @Test

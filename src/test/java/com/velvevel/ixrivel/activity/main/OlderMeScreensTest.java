@@ -75,6 +75,7 @@ public class OlderMeScreensTest extends AppTestSupport {
         assertEquals("小明", textOf(info, R.id.nickname_value));
         assertEquals("北京市 北京市 朝阳区", textOf(info, R.id.area_value));
         assertEquals("北京市朝阳区实验中学", textOf(info, R.id.school_value));
+        assertTrue(info.findViewById(R.id.school_row).getGlobalVisibleRect(new android.graphics.Rect()));
         click(info, R.id.gender_row);
         Intent gender = nextStarted(info);
         assertEquals(ChoiceGenderActivity.class.getName(), gender.getComponent().getClassName());
