@@ -447,11 +447,18 @@ class KnowledgeArea implements StandInServer.Handler {
         return true;
     }
 
+    /** The largest price pay can charge: the coins, or a tenth of it (rounded down) in diamonds. */
+    static int balance(Account me) {
+        int coin = me.coin == null ? 0 : me.coin;
+        int diamond = me.diamond == null ? 0 : me.diamond;
+        return Math.max(coin, diamond * 10 + 9);
+    }
+
     private static JsonObject accountReply(Account me) {
         JsonObject account = new JsonObject();
         account.addProperty("coin", me.coin == null ? 0 : me.coin);
         account.addProperty("diamond", me.diamond == null ? 0 : me.diamond);
-        account.addProperty("balance", me.coin == null ? 0 : me.coin);
+        account.addProperty("balance", balance(me));
         JsonObject r = ok();
         r.add("account", account);
         return r;

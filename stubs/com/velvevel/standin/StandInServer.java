@@ -185,6 +185,13 @@ public class StandInServer {
         latest.version = version;
     }
 
+    /** Sets an account's coins and diamonds: a test's own starting state. */
+    public synchronized void setMoney(String username, int coin, int diamond) {
+        Account a = byField("username", username);
+        a.coin = coin;
+        a.diamond = diamond;
+    }
+
     public synchronized String account(String username, String field) {
         Account a = byField("username", username);
         return a == null ? null : a.field(field);
@@ -546,7 +553,7 @@ public class StandInServer {
         JsonObject money = new JsonObject();
         money.addProperty("coin", a.coin == null ? 0 : a.coin);
         money.addProperty("diamond", a.diamond == null ? 0 : a.diamond);
-        money.addProperty("balance", a.coin == null ? 0 : a.coin);
+        money.addProperty("balance", KnowledgeArea.balance(a));
         u.add("account", money);
         u.addProperty("area", a.area);
         u.addProperty("city", a.city);

@@ -79,7 +79,7 @@ public class PointTestController {
                         @Override
                         public void onClickRightButton() {
                             UnitBean unit = pointMap.getUnit();
-                            if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < unit.getPrice()) { //钱不够
+                            if (AppGlobals.currentUser.getUserinfo().getAccount().getBalance() < unit.getPrice()) { //钱不够
                                 onCancel();
                             } else {
                                 unlockUnit(activity, pointMap);
@@ -319,7 +319,7 @@ public class PointTestController {
             }
             @Override
             public void onClickRightButton() {
-                if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < price) { // 余额不足，提示充值
+                if (AppGlobals.currentUser.getUserinfo().getAccount().getBalance() < price) { // 余额不足，提示充值
                     onCancel();
                 } else {
                     unlockPoint(activity, pointId, from);

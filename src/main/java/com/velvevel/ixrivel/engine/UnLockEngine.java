@@ -81,7 +81,7 @@ public class UnLockEngine {
 					case R.id.btn_confirm_dialog:
 
 						UnitBean unit = pointMap.getUnit();
-						if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < unit.getPrice()) {
+						if (AppGlobals.currentUser.getUserinfo().getAccount().getBalance() < unit.getPrice()) {
 							buyCoin();
 						}else{
 							unLockUnit(mActivity, pointMap);
@@ -481,7 +481,7 @@ public class UnLockEngine {
 			public void onClick(View v) {
 				switch (v.getId()) {
 				case R.id.btn_confirm_dialog:
-					if (AppGlobals.currentUser.getUserinfo().getAccount().getCoin() < pointPrice) {
+					if (AppGlobals.currentUser.getUserinfo().getAccount().getBalance() < pointPrice) {
 						buyCoin();
 					}else{
 						unLockPoint(mActivity, pointId, from);

@@ -248,6 +248,9 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertEquals(102, shadowOf(choice).getResultCode());
         assertEquals("102", shadowOf(choice).getResultIntent().getStringExtra("midID"));
         assertTrue(choice.isFinishing());
+        View tab = knowledgeTab().findViewById(R.id.fl_main_activity_content);
+        assertEquals("102", server.lastRequest(UNITS).get("mid"));
+        assertNotNull(find(tab, "全等三角形"));
     }
 
     @Test
@@ -456,7 +459,8 @@ public class KnowledgeTabTest extends AppTestSupport {
     }
 
     @Test
-    public void tooSmallABalanceSendsToRechargeAndTheUnitStaysLocked() throws Exception {
+    public void diamondsPayWhenCoinsFallShortAndTooFewOfBothSendToRecharge() throws Exception {
+        // 150 coins or 15 diamonds; the seed student has 100 coins and 10 diamonds
         ChapterSpecificActivity chapter = chapter("第2章");
         tapFooter(chapter, "本章答题记录");
         clickInDialog(R.id.btn_dialog_common_confirm);
@@ -464,6 +468,14 @@ public class KnowledgeTabTest extends AppTestSupport {
         clickInDialog(R.id.btn_dialog_common_confirm);
         assertEquals(TreasureRechargeActivity.class.getName(), nextStarted(chapter).getComponent().getClassName());
         assertEquals(0, server.requestCount(API + "/submit/s/unlockunit"));
+        assertEquals("100", server.account("student01", "coin"));
+
+        server.setMoney("student01", 100, 15);
+        chapter = chapter("第2章");
+        tapFooter(chapter, "本章答题记录");
+        clickInDialogAndWait(R.id.btn_dialog_common_confirm, "/submit/s/unlockunit");
+        assertEquals("购买成功", text(shownDialog(R.id.tv_dialog_common_content), R.id.tv_dialog_common_content));
+        assertEquals("0", server.account("student01", "diamond"));
         assertEquals("100", server.account("student01", "coin"));
     }
 
