@@ -43,25 +43,24 @@ public class LearningStyleTest extends AppTestSupport {
         assertEquals(LearningStyleTestActivity.class.getName(), next.getComponent().getClassName());
 
         LearningStyleTestActivity test = start(LearningStyleTestActivity.class, next);
-        assertEquals("1/8", text(test, R.id.tvStypeNum));
+        assertEquals("1/44", text(test, R.id.tvStypeNum));
         assertEquals("学习一道新题型时，我更愿意\nA. 先动手做几道试试\nB. 先把例题想明白再做", text(test, R.id.tvStyeTest));
-        int[] choices = {R.id.btnStyeTestA, R.id.btnStyeTestA, R.id.btnStyeTestB, R.id.btnStyeTestB,
-                R.id.btnStyeTestA, R.id.btnStyeTestA, R.id.btnStyeTestB, R.id.btnStyeTestB};
+        // the asset's scales run 1,1,2,2,3,3,4,4 and then 1,2,3,4 in turn: each scale is won by one answer
+        String choices = "ABBAABBA" + "ABAB" + "BABA" + "ABAB" + "BABA" + "ABAB" + "BABA" + "ABAB" + "BABA" + "ABAB";
         int before = server.requestCount(SAVE);
-        for (int choice : choices) {
-            click(test, choice);
+        for (char choice : choices.toCharArray()) {
+            click(test, choice == 'A' ? R.id.btnStyeTestA : R.id.btnStyeTestB);
         }
         waitForRequest(SAVE, before);
-        assertEquals("{1=2a, 2=2b, 3=2a, 4=2b}", server.account("student01", "studyStyle"));
+        assertEquals("{1=1a, 2=1b, 3=1a, 4=1b}", server.account("student01", "studyStyle"));
         Intent result = nextStarted(test);
         assertEquals(LearningResultActivity.class.getName(), result.getComponent().getClassName());
-        LearningResultActivity shown = start(LearningResultActivity.class, result);
-        assertEquals("你学习风格偏好是：活跃型、直觉型、视觉型、综合型", text(shown, R.id.tvResultTop));
+        String afterTest = text(start(LearningResultActivity.class, result), R.id.tvResultTop);
+        assertEquals("你学习风格偏好是：活跃型、直觉型、视觉型、综合型", afterTest);
 
-        // with the style saved, the tile opens the result from the server's conclusion
+        // with the style saved, the tile opens the result from the server's conclusion, the same style
         Intent saved = tapTile();
         assertEquals(LearningResultActivity.class.getName(), saved.getComponent().getClassName());
-        shown = start(LearningResultActivity.class, saved);
-        assertEquals("你学习风格偏好是：活跃型、直觉型、视觉型、综合型", text(shown, R.id.tvResultTop));
+        assertEquals(afterTest, text(start(LearningResultActivity.class, saved), R.id.tvResultTop));
     }
 }
