@@ -88,7 +88,7 @@ public class StandInServer {
         String name;
         /** Subject code as the app sends it: 1 数学, 2 物理, 3 化学, 9 理科数学, 10 化学（新）, 11 英语, ... */
         int subject;
-        /** Phase code: "1" = 初中, "3" = 高中, "6" = 小学. */
+        /** Phase code: "1"/"2" 初中六三/五四制, "3"/"4"/"5" 高中文/理/不分文理, "6"/"7" 小学六/五年制. */
         String phase;
     }
 
