@@ -2,6 +2,7 @@ package com.ixrivel.android.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.ixrivel.android.activity.main.ChoiceMaterialListActivity;
 import com.ixrivel.android.activity.main.MainPageActivity;
 import com.ixrivel.android.activity.splash.GuideActivity;
 import com.ixrivel.android.activity.splash.WelcomeActivity;
@@ -80,9 +82,9 @@ public class OlderRegisterTest extends AppTestSupport {
 
         click(phase, R.id.rl_student_choice_middle_chool);
         ChoiceStudentEducationActivity education = start(ChoiceStudentEducationActivity.class, nextStarted(phase));
-        choose(education, R.id.rl_create_student_choice_educational_system, 0);
-        assertEquals("初中六三制", textOf(education, R.id.tv_create_account_eductional_systme));
-        choose(education, R.id.rl_create_student_choice_class, 0);
+        choose(education, R.id.rl_create_student_choice_educational_system, 1);
+        assertEquals("初中五四制", textOf(education, R.id.tv_create_account_eductional_systme));
+        choose(education, R.id.rl_create_student_choice_class, 1);
         assertEquals("七年级", textOf(education, R.id.tv_create_choice_class_grade));
         // a middle-school area: the province from the bundled database, then its exam area
         click(education, R.id.rl_create_student_choice_examination_district);
@@ -101,11 +103,23 @@ public class OlderRegisterTest extends AppTestSupport {
         clickThenWait(bind, R.id.tv_obtain_verify_number, "/detector/api/submit/sendvalidatecode");
         type(bind, R.id.et_input_validatecode, server.lastCode("13900139088"));
         clickThenWait(bind, R.id.btn_parent_create_next, "/detector/api/submit/s/updateuserinfo");
-        assertEquals(MainPageActivity.class.getName(), nextStarted(bind).getComponent().getClassName());
-        assertEquals("1", server.account("student88", "phase"));
+        Intent main = nextStarted(bind);
+        assertEquals(MainPageActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("2", server.account("student88", "phase"));
         assertEquals("7", server.account("student88", "grade"));
         assertEquals("174", server.account("student88", "area"));
         assertEquals("13900139088", server.account("student88", "mobile"));
+
+        // the new phase's math has textbooks to choose from, on the way to its knowledge map
+        int before = server.requestCount("//detector/api/view/s/dbpuserhome");
+        MainPageActivity page = start(MainPageActivity.class, main);
+        waitForRequest("//detector/api/view/s/dbpuserhome", before);
+        ((View) page.findViewById(R.id.vp_main_pager)).findViewById(R.id.im_subject_version).performClick();
+        confirmDialog();
+        before = server.requestCount("/detector/api/view/getmateriallist");
+        Activity books = start(ChoiceMaterialListActivity.class, nextStarted(page));
+        waitForRequest("/detector/api/view/getmateriallist", before);
+        assertNotNull(viewWithText(books.findViewById(R.id.list_choice_materiallist), "鲁教版六年级数学（五四制）"));
     }
 
     @Test
