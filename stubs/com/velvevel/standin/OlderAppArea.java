@@ -2,8 +2,9 @@
 // (com.ixrivel.android). The score contest ("得分能力大比拼") of a subject: its questions, the
 // student's handed-in round marked against the right answers, the student's score and share of the
 // area's participants, the grade bands of the area, the questions of the last round one by one,
-// and a child's result for a bound parent. Every reply is built from the seed's "olderApp" part
-// (areas, contests, other students' results) and the rounds handed in.
+// and a child's result for a bound parent, whose children (the accounts that bound the parent) the
+// parent page lists. Every reply is built from the seed's "olderApp" part (areas, contests, other
+// students' results), the rounds handed in and the accounts.
 package com.velvevel.standin;
 
 import static com.velvevel.standin.StandInServer.blank;
@@ -109,6 +110,8 @@ class OlderAppArea implements StandInServer.Handler {
                 return history(p, me);
             case "/detector/api/view/p/dbpinfo":
                 return childInfo(p, me);
+            case "/detector/api/view/p/getchildren":
+                return children(me);
             default:
                 return null;
         }
@@ -403,6 +406,33 @@ class OlderAppArea implements StandInServer.Handler {
         r.addProperty("ranking", theirs == null ? 0 : ranking(theirs));
         r.add("rule", rules(c));
         r.add("testingarea", testingArea(c, area));
+        return r;
+    }
+
+    /**
+     * getchildren (the parent page p_main.html's): the students who bound the parent, each with the
+     * user info, area and contest subject the page hands to toDBP; subject 0 when the child took
+     * part in no contest.
+     */
+    private JsonObject children(Account me) {
+        JsonArray list = new JsonArray();
+        for (Account child : server.accounts) {
+            if (child.parents.contains(me.uid)) {
+                int subject = 0;
+                for (Result r : seed.results) {
+                    subject = r.uid.equals(child.uid) ? r.subjectid : subject;
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("id", child.uid);
+                o.addProperty("name", child.name);
+                o.addProperty("areaid", area(child));
+                o.addProperty("subjectid", subject);
+                o.add("userinfo", server.userInfo(child));
+                list.add(o);
+            }
+        }
+        JsonObject r = ok();
+        r.add("children", list);
         return r;
     }
 }

@@ -541,7 +541,7 @@ public class StandInServer {
     }
 
     /** The UserInfoBean shape. Binding flags: 0 = bound, 1 = not bound. */
-    private JsonObject userInfo(Account a) {
+    JsonObject userInfo(Account a) {
         JsonObject u = new JsonObject();
         JsonObject money = new JsonObject();
         money.addProperty("coin", a.coin == null ? 0 : a.coin);
