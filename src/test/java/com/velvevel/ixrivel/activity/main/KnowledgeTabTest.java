@@ -568,13 +568,19 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertNull(find(content(frequent), "第1章 有理数"));
     }
 
-    @Test
-    public void theOlderAnswerScreenTestsAPointAndRestartsFromItsResult() throws Exception {
+    /** Logs in and answers point 1010107's test on the older answer screen, started as the older map starts it. */
+    static AnswerActivity olderPointTestAnswered() throws Exception {
         loginWith("student01", "abc123");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("type", "3")
                 .putExtra("unit", "10101").putExtra("subunit", "101013").putExtra("point", "1010107").putExtra("from", 2);
         AnswerActivity test = startAndWait(AnswerActivity.class, intent, "/view/s/v4/getquestion");
         answer(test, R.id.cb_option_B, "/submit/s/quizfinish");
+        return test;
+    }
+
+    @Test
+    public void theOlderAnswerScreenTestsAPointAndRestartsFromItsResult() throws Exception {
+        olderPointTestAnswered();
         assertEquals(R.drawable.dialog_right, rightWrongImage());
         assertEquals("本次测试你表现的不错哦，要继续努力！", text(shownDialog(R.id.tv_grade_begin), R.id.tv_grade_begin));
         // grade 2 -> 4: two more stars for the unit
@@ -588,11 +594,7 @@ public class KnowledgeTabTest extends AppTestSupport {
 
     @Test
     public void theOlderAnswerScreensRecordUnlocksItsPointWithCoins() throws Exception {
-        loginWith("student01", "abc123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnswerActivity.class).putExtra("type", "3")
-                .putExtra("unit", "10101").putExtra("subunit", "101013").putExtra("point", "1010107").putExtra("from", 2);
-        AnswerActivity test = startAndWait(AnswerActivity.class, intent, "/view/s/v4/getquestion");
-        answer(test, R.id.cb_option_B, "/submit/s/quizfinish");
+        AnswerActivity test = olderPointTestAnswered();
         clickInDialog(R.id.tv_recode_begin);
         assertEquals("当前余额：100金币 10钻石", text(shownDialog(R.id.tv_dialog_line2), R.id.tv_dialog_line2));
         clickInDialogAndWait(R.id.btn_confirm_dialog, "/submit/v3/unlockpoint");
