@@ -110,9 +110,9 @@ class SpaceArea implements StandInServer.Handler {
         Long homework = StandInServer.toLong(p.get("homeworkInfoId"));
         if (me.uid.equals(p.get("studentId")) && homework != null) {
             for (Account.Task t : me.tasks) {
-                if (t.homeworkId == homework) {
+                if (t.homeworkId == homework && t.raiseTask != null) {
                     JsonObject r = StandInServer.ok();
-                    r.addProperty("taskid", t.id);
+                    r.addProperty("taskid", t.raiseTask.get("id").getAsLong());
                     r.addProperty("homework", t.homeworkId);
                     r.addProperty("name", t.name);
                     r.addProperty("homeworkType", "online".equals(t.importType) ? 1 : 3);

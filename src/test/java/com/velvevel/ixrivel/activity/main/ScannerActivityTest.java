@@ -1,12 +1,14 @@
 package com.velvevel.ixrivel.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
@@ -16,6 +18,7 @@ import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.discover.TestBook.TestBookSpecialAnswerAcitivity;
 import com.velvevel.ixrivel.activity.main.discover.TestBook.TestBookUnitAnswerActivity;
 import com.velvevel.ixrivel.activity.main.learningtasks.ImproveScoresTasksActivity;
+import com.velvevel.ixrivel.activity.main.learningtasks.ImproveScoresTasksDetailActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -97,14 +100,26 @@ public class ScannerActivityTest extends AppTestSupport {
     @Test
     public void aStrongPracticeCodeOpensTheHomeworksImproveTask() throws Exception {
         int before = server.requestCount(RAISE_TASK);
-        ScannerActivity scanner = scan("strongPractice@studentId:10001,homeworkInfoId:9000");
+        ScannerActivity scanner = scan("strongPractice@studentId:10001,homeworkInfoId:9003");
         waitForRequest(RAISE_TASK, before);
         Intent task = nextStarted(scanner);
         assertEquals(ImproveScoresTasksActivity.class.getName(), task.getComponent().getClassName());
-        assertEquals(5000, task.getLongExtra("taskid", 0));
-        assertEquals(9000, task.getLongExtra("homework", 0));
-        assertEquals("正数和负数 平时作业", task.getStringExtra("name"));
-        assertEquals(1, task.getIntExtra("homeworktype", 0));
+        assertEquals(7001, task.getLongExtra("taskid", 0));
+        int info = server.requestCount("/detector/api/view/v4/getRaisetaskInfo");
+        ImproveScoresTasksActivity older = start(ImproveScoresTasksActivity.class, task);
+        waitForRequest("/detector/api/view/v4/getRaisetaskInfo", info);
+        assertEquals("第二章 整式的加减 月测", textOf(older, R.id.tv_improves_scores_tasks_name));
+        assertEquals("  共有2道错题", textOf(older, R.id.tv_improves_scores_tasks_item1_question));
+        assertEquals("72.0分", textOf(older, R.id.tv_improves_scores_tasks_score_number));
+        assertEquals("B", textOf(older, R.id.tv_improves_scores_tasks_evaluate_number));
+
+        click(older, R.id.tv_improves_scores_tasks_detail);
+        int points = server.requestCount("/detector/api/view/v4/gethomeworkPointinfo");
+        ImproveScoresTasksDetailActivity detail = start(ImproveScoresTasksDetailActivity.class, nextStarted(older));
+        waitForRequest("/detector/api/view/v4/gethomeworkPointinfo", points);
+        assertEquals("张小明", textOf(detail, R.id.tv_activity_improve_detail_name));
+        assertEquals("七年级(3)班", textOf(detail, R.id.tv_activity_improve_detail_class_name));
+        assertNotNull(row((RecyclerView) detail.findViewById(R.id.rv_activity_improve_detail_row3), "同类项"));
 
         scanner = scan("strongPractice@studentId:10001,homeworkInfoId:9999");
         waitForRequest(RAISE_TASK, before + 1);

@@ -1,7 +1,6 @@
 package com.velvevel.ixrivel.activity.main.learningtasks;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +18,6 @@ import com.velvevel.ixrivel.mvp.main.leraningtasks.improvetasks.ImproveTasksTest
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -117,31 +115,5 @@ public class ImproveScoresTasksTest extends AppTestSupport {
         start(ImproveScoresTasksDetailRecodeType1Activity.class, record);
         waitForRequest("/detector/api/view/s/appgetquestionanalysis", analysis);
         assertEquals("832", server.lastRequest("/detector/api/view/s/appgetquestionanalysis").get("questionid"));
-    }
-
-    /** The older screen, opened as the scanner and the reports open it. */
-    @Test
-    public void olderTaskScreenRunsWithTheScannersExtras() throws Exception {
-        loginWith("student01", "abc123");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImproveScoresTasksActivity.class);
-        intent.putExtra("taskid", 7001L);
-        intent.putExtra("homework", 9003L);
-        intent.putExtra("name", "整式的加减 提分任务");
-        intent.putExtra("homeworktype", 1);
-        int before = server.requestCount("/detector/api/view/v4/getRaisetaskInfo");
-        ImproveScoresTasksActivity older = start(ImproveScoresTasksActivity.class, intent);
-        waitForRequest("/detector/api/view/v4/getRaisetaskInfo", before);
-        assertEquals("整式的加减 提分任务", text(older, R.id.tv_improves_scores_tasks_name));
-        assertEquals("  共有2道错题", text(older, R.id.tv_improves_scores_tasks_item1_question));
-        assertEquals("72.0分", text(older, R.id.tv_improves_scores_tasks_score_number));
-        assertEquals("B", text(older, R.id.tv_improves_scores_tasks_evaluate_number));
-
-        click(older, R.id.tv_improves_scores_tasks_detail);
-        int points = server.requestCount("/detector/api/view/v4/gethomeworkPointinfo");
-        ImproveScoresTasksDetailActivity detail = start(ImproveScoresTasksDetailActivity.class, nextStarted(older));
-        waitForRequest("/detector/api/view/v4/gethomeworkPointinfo", points);
-        assertEquals("张小明", text(detail, R.id.tv_activity_improve_detail_name));
-        assertEquals("七年级(3)班", text(detail, R.id.tv_activity_improve_detail_class_name));
-        assertNotNull(row((RecyclerView) detail.findViewById(R.id.rv_activity_improve_detail_row3), "同类项"));
     }
 }
