@@ -177,7 +177,14 @@ public class SituationReportTest extends AppTestSupport {
         waitForRequest(RAISE, before);
         Intent improve = nextStarted(reports);
         assertEquals(ImproveScoresTasksActivity.class.getName(), improve.getComponent().getClassName());
-        assertEquals(8001, improve.getLongExtra("taskid", 0));
+        assertEquals(7002, improve.getLongExtra("taskid", 0));
+        before = server.requestCount("/detector/api/view/v4/getRaisetaskInfo");
+        ImproveScoresTasksActivity older = start(ImproveScoresTasksActivity.class, improve);
+        waitForRequest("/detector/api/view/v4/getRaisetaskInfo", before);
+        assertEquals("有理数 提分任务", textOf(older, R.id.tv_improves_scores_tasks_name));
+        assertEquals("  你共有1个问题知识点", textOf(older, R.id.tv_improves_scores_tasks_item2_question));
+        assertEquals("64.0分", textOf(older, R.id.tv_improves_scores_tasks_score_number));
+        assertEquals("C", textOf(older, R.id.tv_improves_scores_tasks_evaluate_number));
     }
 
     @Test
