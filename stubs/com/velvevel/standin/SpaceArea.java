@@ -36,6 +36,8 @@ class SpaceArea implements StandInServer.Handler {
                 return reportQuestions(p, me, "chapters");
             case "/detector/api/view/v4/semester/getOverExcQuestionList":
                 return reportQuestions(p, me, "overExcList");
+            case "/detector/api/submit/v4/submitErrorquestion":
+                return markQuestion(p, me);
             default:
                 return null;
         }
@@ -166,6 +168,33 @@ class SpaceArea implements StandInServer.Handler {
         JsonObject r = StandInServer.ok();
         r.add("allPointList", list);
         return r;
+    }
+
+    /**
+     * submitErrorquestion under one of the session's semester reports ("qId@1" learned, "@0" not):
+     * kept on the report's question; null for another task id, which TasksArea answers.
+     */
+    private JsonObject markQuestion(Map<String, String> p, Account me) {
+        Long id = StandInServer.toLong(p.get("taskid"));
+        JsonObject report = id == null ? null : byId(space.getAsJsonArray("semesterReports"), id);
+        if (report == null || !me.uid.equals(report.get("uid").getAsString())) {
+            return null;
+        }
+        String[] answer = p.getOrDefault("answer", "").split("@");
+        Integer status = answer.length > 1 ? StandInServer.toInteger(answer[1]) : null;
+        JsonArray asked = new JsonArray();
+        for (JsonElement e : report.getAsJsonArray("chapters")) {
+            asked.addAll(e.getAsJsonObject().getAsJsonArray("errorPointList"));
+            asked.addAll(e.getAsJsonObject().getAsJsonArray("strongPointList"));
+        }
+        asked.addAll(report.getAsJsonArray("overExcList"));
+        for (JsonElement e : asked) {
+            if (status != null && e.getAsJsonObject().get("qId").getAsString().equals(answer[0])) {
+                e.getAsJsonObject().addProperty("learnStatus", status);
+                return StandInServer.ok();
+            }
+        }
+        return StandInServer.error("参数错误");
     }
 
     private static JsonObject node(long id, int star, int startotal) {
