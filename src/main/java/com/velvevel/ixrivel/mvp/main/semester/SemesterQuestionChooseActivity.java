@@ -59,6 +59,7 @@ public class SemesterQuestionChooseActivity extends BaseActivity implements Seme
     protected void init() {
         // Defaults to 0 when the extra is missing; that value is still sent to the presenter.
         reportId = getIntent().getLongExtra("reportId", 0);
+        TaskKeys.taskId = reportId;
         String title = getIntent().getStringExtra("title");
         setTitle(0, StringUtils.isEmpty(title) ? "" : title);
         setLeftImage(R.drawable.back_white);

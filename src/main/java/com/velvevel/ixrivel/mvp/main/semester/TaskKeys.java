@@ -1,8 +1,8 @@
 package com.velvevel.ixrivel.mvp.main.semester;
 
 /**
- * The improve-score task the report's questions are answered under; a semester report belongs to
- * none, so it stays 0.
+ * The task the report's questions are answered under: the id of the semester report being shown,
+ * set by SemesterQuestionChooseActivity.
  */
 class TaskKeys {
     static long taskId;

@@ -1,6 +1,7 @@
 package com.velvevel.ixrivel.mvp.main.semester;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.AppTestSupport;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.learningtasks.ImproveScoresTasksErrorActivity;
-import com.velvevel.ixrivel.bean.LearningTasks.ImproveScoresTasksBean.ErrorListBean;
 import com.velvevel.ixrivel.bean.semester.ChapterHeadBean;
 
 import org.junit.Test;
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +31,7 @@ public class SemesterTest extends AppTestSupport {
     private static final String REPORTS = "/detector/api/view/v4/semester/getSemesterReportList";
     private static final String QUESTIONS = "/detector/api/view/v4/semester/getErrorStrongQuestionList";
     private static final String OVER_EXC = "/detector/api/view/v4/semester/getOverExcQuestionList";
+    private static final String SUBMIT = "/detector/api/submit/v4/submitErrorquestion";
 
     /** Starts the jumper as Android would for a scanned report and returns what it opens. */
     private static Intent jump(long reportId) throws Exception {
@@ -39,6 +42,18 @@ public class SemesterTest extends AppTestSupport {
         SemsterScannerJumperActivity jumper = start(SemsterScannerJumperActivity.class, intent);
         waitForRequest(QUESTIONS, before);
         return nextStarted(jumper);
+    }
+
+    /** Starts the question screen from the intent the chapters screen made, once its first question is drawn. */
+    private static ImproveScoresTasksErrorActivity openQuestions(Intent intent) {
+        ImproveScoresTasksErrorActivity answer = start(ImproveScoresTasksErrorActivity.class, intent);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertFalse(answer.isFinishing());
+        return answer;
+    }
+
+    private static String question(ImproveScoresTasksErrorActivity answer) {
+        return shadowOf((WebView) answer.findViewById(R.id.webview_answer_record_question)).getLastLoadDataWithBaseURL().data;
     }
 
     private static View row(RecyclerView list, int position) {
@@ -89,15 +104,15 @@ public class SemesterTest extends AppTestSupport {
         row(list, 1).performClick();
         Intent errors = nextStarted(choose);
         assertEquals(ImproveScoresTasksErrorActivity.class.getName(), errors.getComponent().getClassName());
-        ArrayList<ErrorListBean> questions = errors.getParcelableArrayListExtra("ErrorListBean");
-        assertEquals(1, questions.size());
-        assertEquals(80001, questions.get(0).getQuestionid());
-        assertEquals(3, questions.get(0).getAnswers().size());
-        assertEquals(1, questions.get(0).getAnswers().get(0).getRightanswer());
+        ImproveScoresTasksErrorActivity answer = openQuestions(errors);
+        assertEquals("/1", textOf(answer, R.id.tv_situation_recode_total));
+        assertTrue(question(answer).contains("计算：(-3)+5 = ?"));
+        clickThenWait(answer, R.id.btn_layout_learning_bottom_left, SUBMIT);
+        assertEquals("80001@1", server.lastRequest(SUBMIT).get("answer"));
+        assertEquals("3001", server.lastRequest(SUBMIT).get("taskid"));
 
         click(choose, R.id.over_exc);
-        questions = nextStarted(choose).getParcelableArrayListExtra("ErrorListBean");
-        assertEquals("若 |x| = 3，则 x = ?", questions.get(0).getText());
+        assertTrue(question(openQuestions(nextStarted(choose))).contains("若 |x| = 3，则 x = ?"));
 
         // the second chapter's practice has no questions
         row(list, 3).performClick();
