@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.ixrivel.android.activity.main.ChoiceMaterialListActivity;
+import com.ixrivel.android.activity.main.KnowledgeMapActivity;
 import com.ixrivel.android.activity.main.MainPageActivity;
 import com.ixrivel.android.activity.splash.GuideActivity;
 import com.ixrivel.android.activity.splash.WelcomeActivity;
@@ -120,6 +121,13 @@ public class OlderRegisterTest extends AppTestSupport {
         Activity books = start(ChoiceMaterialListActivity.class, nextStarted(page));
         waitForRequest("/detector/api/view/getmateriallist", before);
         assertNotNull(viewWithText(books.findViewById(R.id.list_choice_materiallist), "鲁教版六年级数学（五四制）"));
+        before = server.requestCount("/detector/api/submit/s/updateMaterial");
+        ((ListView) books.findViewById(R.id.list_choice_materiallist)).performItemClick(null, 0, 0);
+        waitForRequest("/detector/api/submit/s/updateMaterial", before);
+        before = server.requestCount("/detector/api/view/s/getunitlist");
+        Activity map = start(KnowledgeMapActivity.class, new Intent(RuntimeEnvironment.getApplication(), KnowledgeMapActivity.class).putExtra("index", 0));
+        waitForRequest("/detector/api/view/s/getunitlist", before);
+        assertEquals("第1章-丰富的图形世界", textOf(map, R.id.tv_knowledge_chapter_name));
     }
 
     @Test

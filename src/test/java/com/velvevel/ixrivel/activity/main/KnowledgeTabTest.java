@@ -235,6 +235,13 @@ public class KnowledgeTabTest extends AppTestSupport {
         assertEquals("201", server.lastRequest(UNITS).get("mid"));
         assertEquals("物理", ((TextView) main.findViewById(R.id.tv_main_activity_subject)).getText().toString());
         assertNull(find(tab, "有理数"));
+
+        click(main, R.id.ll_main_activity_title);
+        before = server.requestCount(UNITS);
+        subjectPopup(main).getContentView().findViewById(R.id.btn_subject_chm).performClick();
+        waitForRequest(UNITS, before);
+        settle();
+        assertNotNull(find(tab, "物质构成的奥秘"));
     }
 
     @Test
@@ -417,8 +424,8 @@ public class KnowledgeTabTest extends AppTestSupport {
 
     @Test
     public void aPointWithNoQuestionsSaysSoAndCloses() throws Exception {
-        ChapterSpecificActivity chapter = chapter("第1章");
-        tap(content(chapter), "数轴");
+        ChapterSpecificActivity chapter = chapter("第3章");
+        tap(content(chapter), "方程的概念");
         clickInDialog(R.id.btn_test_continue_test);
         AnswerNewActivity test = startAndWait(AnswerNewActivity.class, nextStarted(chapter), "/view/s/v4/getquestion");
         assertEquals("知识点暂无试题!", text(shownDialog(R.id.tv_dialog_common_content), R.id.tv_dialog_common_content));
@@ -456,6 +463,7 @@ public class KnowledgeTabTest extends AppTestSupport {
         Intent record = nextStarted(chapter);
         assertEquals(AnswerRecodeActivity.class.getName(), record.getComponent().getClassName());
         assertEquals(1010107, record.getIntExtra("pointid", 0));
+        assertEquals("/1", text(startAndWait(AnswerRecodeActivity.class, record, "/view/s/v4/getponithistory"), R.id.tv_answer_record_activity_total));
     }
 
     @Test

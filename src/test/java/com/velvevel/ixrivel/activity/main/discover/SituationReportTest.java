@@ -46,7 +46,7 @@ public class SituationReportTest extends AppTestSupport {
         SituationReportAcitivity reports = openReports();
         assertEquals("状态：未缴费", ((TextView) reports.findViewById(R.id.tv_situation_report_statue)).getText().toString());
         View list = reports.findViewById(R.id.rv_situation_report_situation_list);
-        assertNotNull(viewWithText(list, "第一章 有理数 月测学情报告(86分)"));
+        assertNotNull(viewWithText(list, "第一章 有理数 月测学情报告(64分)"));
         assertNotNull(viewWithText(list, "第二章 整式的加减 周测学情报告(78分)"));
         // unpaid: no raise-score task is offered
         assertEquals(View.GONE, rowOf(list, "第一章").findViewById(R.id.tv_item_situation_work_list_text_btn).getVisibility());

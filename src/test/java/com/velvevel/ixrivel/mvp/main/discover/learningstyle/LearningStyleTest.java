@@ -1,6 +1,7 @@
 package com.velvevel.ixrivel.mvp.main.discover.learningstyle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -55,8 +56,10 @@ public class LearningStyleTest extends AppTestSupport {
         assertEquals("{1=1a, 2=1b, 3=1a, 4=1b}", server.account("student01", "studyStyle"));
         Intent result = nextStarted(test);
         assertEquals(LearningResultActivity.class.getName(), result.getComponent().getClassName());
-        String afterTest = text(start(LearningResultActivity.class, result), R.id.tvResultTop);
-        assertEquals("你学习风格偏好是：活跃型、直觉型、视觉型、综合型", afterTest);
+        LearningResultActivity shown = start(LearningResultActivity.class, result);
+        String afterTest = text(shown, R.id.tvResultTop);
+        assertEquals("你学习风格偏好是：活跃、直觉、视觉、综合", afterTest);
+        assertNotNull(viewWithText(shown.findViewById(R.id.rvResultList), "你属于活跃型,程度"));
 
         // with the style saved, the tile opens the result from the server's conclusion, the same style
         Intent saved = tapTile();
