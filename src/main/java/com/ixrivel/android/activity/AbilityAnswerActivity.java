@@ -258,6 +258,7 @@ public class AbilityAnswerActivity extends BaseActivity {
                 }
             }
         });
+        dialog.setCancelable(false);
         dialog.show();
     }
 
@@ -559,6 +560,9 @@ public class AbilityAnswerActivity extends BaseActivity {
                             // closes the page, and the confirm button only closes the prompt to
                             // keep answering.
                             case R.id.btn_cancel_dialog:
+                                if (time != null) {
+                                    time.cancel();
+                                }
                                 dialog.dismiss();
                                 finish();
                                 break;
@@ -578,7 +582,7 @@ public class AbilityAnswerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (dialog != null && dialog.isShowing()) {
-                dialog.dismiss();
+                return true;
             }
             ShowExitDialog();
             return true;

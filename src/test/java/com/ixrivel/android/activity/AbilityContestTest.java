@@ -2,6 +2,7 @@ package com.ixrivel.android.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,6 +149,10 @@ public class AbilityContestTest extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel_dialog).performClick();
         assertTrue(answer.isFinishing());
         assertEquals(0, server.requestCount(SUBMIT));
+        // the countdown stops with the page, so no time-out dialog comes up on it later
+        Dialog exit = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1800));
+        assertSame(exit, ShadowDialog.getLatestDialog());
     }
 
     @Test
