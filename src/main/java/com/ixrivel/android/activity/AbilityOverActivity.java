@@ -279,7 +279,7 @@ public class AbilityOverActivity extends BaseActivity {
 				dbpPrepare = gson.fromJson(responseInfo.result, DBPPrepare.class);
 				if(dbpPrepare.getRecode() ==0){
 					list = dbpPrepare.getQuestions();
-					Debug.println(list.size());
+					Debug.println(list == null ? 0 : list.size());
 					if (adapter == null && list != null && list.size()>0) {
 						adapter = new ImageAdapter();
 						gw_ablitityspell_ball.setAdapter(adapter);
