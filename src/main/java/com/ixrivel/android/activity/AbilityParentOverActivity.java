@@ -442,9 +442,9 @@ public class AbilityParentOverActivity extends BaseActivity {
                 //数学
                 tabChange(MATH_INDEX);
                 tv_ability_sub.setText("数学");
-                // The tabs always request junior subject ids 1 to 3. For 高考 only the math tab
-                // stays visible, but it also sends "1".
-                getDataFromServer("1");
+                // The tabs request junior subject ids 1 to 3. For 高考 only the math tab
+                // stays visible, and it sends "4".
+                getDataFromServer("4".equals(AppGlobals.authToken) ? "4" : "1");
                 break;
             case R.id.tv_phy:
                 //物理
