@@ -515,7 +515,10 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	 * */
 	public void IxriVelLoading() {
 		// The dialog is not cancelable, so it stays until LoadingDismiss is called. A second call
-		// replaces the reference, and the earlier dialog can no longer be dismissed through it.
+		// dismisses the earlier dialog before the reference is replaced.
+		if (loading != null && loading.isShowing()) {
+			loading.dismiss();
+		}
 		loading = ProgressDialog.show(BaseActivity.this, "", "loading...", false, false);
 		Window window = loading.getWindow();
 		WindowManager.LayoutParams lp = window.getAttributes();
