@@ -155,6 +155,29 @@ public class VideoTeachActivityList extends BaseActivity {
 	 */
 	@Override
 	protected void setListeners() {
+		mListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
+
+			@Override
+			public boolean onChildClick(ExpandableListView parent, View v,
+					int groupPosition, int childPosition, long id) {
+				// The intent guard keeps repeated taps to one start until onResume.
+				if (subunits.get(groupPosition)
+						.getPoints().get(childPosition)
+						.getVideo() != 0) {
+					if (intent==null) {
+						intent = new Intent();
+						intent.putExtra("videoid", subunits
+								.get(groupPosition).getPoints()
+								.get(childPosition).getVideo());
+						intent.setClass(VideoTeachActivityList.this,
+								VideoTeachActivity.class);
+						startActivity(intent);
+					}
+					return true;
+				}
+				return false;
+			}
+		});
 	}
 
 	@Override
@@ -372,26 +395,10 @@ public class VideoTeachActivityList extends BaseActivity {
 		}
 
 		/**
-		 * 点击有视频的知识点时打开视频页面
+		 * 知识点是否可点击，点击由列表的子项点击监听处理
 		 */
 		@Override
 		public boolean isChildSelectable(int groupPosition, int childPosition) {
-			// The launch happens inside a selectability query, so the list may call this more than
-			// once per tap. The intent guard keeps it to one start until onResume.
-			if (subunits.get(groupPosition)
-					.getPoints().get(childPosition)
-					.getVideo() != 0) {
-				if (intent==null) {
-					intent = new Intent();
-					intent.putExtra("videoid", subunits
-							.get(groupPosition).getPoints()
-							.get(childPosition).getVideo());
-					intent.setClass(VideoTeachActivityList.this,
-							VideoTeachActivity.class);
-					startActivity(intent);
-				}
-
-			}
 			// Every child reports selectable, including points without a video, which open
 			// nothing.
 			return true;

@@ -206,7 +206,10 @@ public class OlderMainPageTest extends AppTestSupport {
         assertEquals(4, groups.getExpandableListAdapter().getGroupCount());
         View first = groups.getExpandableListAdapter().getGroupView(0, false, null, groups);
         assertEquals("1", ((android.widget.TextView) first.findViewById(R.id.tv_videolist_num)).getText().toString());
-        groups.getExpandableListAdapter().isChildSelectable(0, 0);
+        groups.expandGroup(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(nextStarted(list));
+        groups.performItemClick(null, groups.getFlatListPosition(ExpandableListView.getPackedPositionForChild(0, 0)), 0);
         Intent play = nextStarted(list);
         assertEquals(10101011, play.getIntExtra("videoid", 0));
 
