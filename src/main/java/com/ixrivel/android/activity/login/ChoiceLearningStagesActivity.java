@@ -87,6 +87,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 		case AREA:
 			if(GloableParams.PHASENMAE == ""){
 				setTile("学习阶段");
+				parent_flag  = 0;
 				getFirstPhaseData(AREA,getPhaseByPeriod());
 			}else{
 				setTile("考区");
