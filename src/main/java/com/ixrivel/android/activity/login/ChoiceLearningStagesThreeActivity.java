@@ -89,8 +89,8 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 		}else {
 			getAreaByPhaseId();
 		}
-		// The area click handler records no id itself; AREANAME and AREAID come only from getView
-		// when the tapped row is redrawn.
+		// The area click handler records AREANAME and AREAID from the tapped row before opening
+		// the next screen.
 		list_choice_learning.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
@@ -99,6 +99,8 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 					adapter.setIndex(position);
 				}
 
+				GloableParams.AREANAME = beanList.get(position).getName();
+				AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
 				Intent intent = new Intent();
 				intent.putExtra("two_flag", 119);
 				intent.setClass(ChoiceLearningStagesThreeActivity.this, ChoiceStudentEducationActivity.class);
