@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.AppGlobals;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -200,11 +201,15 @@ public class HonorHallActivity extends BaseActivity {
                     Gson gson = new Gson();
                     Type getHonorsBeanType = new TypeToken<List<GetHonorsBean>>() {
                     }.getType();
-                    getHonorsBeans = gson.fromJson(responseInfo.result.trim(), getHonorsBeanType);
+                    try {
+                        getHonorsBeans = gson.fromJson(responseInfo.result.trim(), getHonorsBeanType);
+                    } catch (JsonParseException e) {
+                        getHonorsBeans = null;
+                    }
                     // The five fill methods read fixed positions of this list: 0 stars, 1 correct
                     // answers, 2 excellent nodes, 3 answer time, 4 consecutive logins. The list
                     // must keep that order and hold at least five groups.
-                    if (getHonorsBeans != null && getHonorsBeans.size() > 0) {
+                    if (getHonorsBeans != null && getHonorsBeans.size() >= 5) {
                         //这里是加载网络数据
                         //用适配器将得星获得情况的数据集合填充到星荣誉控件中
                         getStar(getHonorsBeans);
