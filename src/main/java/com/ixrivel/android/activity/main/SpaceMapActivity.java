@@ -169,7 +169,7 @@ public class SpaceMapActivity extends BaseActivity implements
 			mIntent.putExtra("pointid", 0);
 			break;
 		// A "u" target is a sub-unit whose parent is the unit; a "p" target is a point whose
-		// parent and grandparent are sub-unit and unit. The "p" branch sets no type extra.
+		// parent and grandparent are sub-unit and unit. The "p" branch sends the point type 213.
 		case 4:
 			rid = findParentRid(bean.getTarget());
 			if (bean.getTarget().startsWith("u")) {
@@ -182,6 +182,7 @@ public class SpaceMapActivity extends BaseActivity implements
 				mIntent.putExtra("subunitid", Integer.parseInt(bean.getTarget().substring(1)));
 				mIntent.putExtra("pointid", 0);
 			}else if (bean.getTarget().startsWith("p")) {
+				mIntent.putExtra("type", 213);
 				mIntent.putExtra("pointid", Integer.parseInt(bean.getTarget().substring(1)));
 				if (rid == null) {
 					mIntent.putExtra("subunitid", 0);
