@@ -138,6 +138,7 @@ public class UserMessageActivity extends BaseActivity {
             if (((MessageBean) messageBean.getMessages().get(position)).getType() == 1) {//通知
                 holder.iv_user_mes_pic.setImageResource(R.drawable.icon);
                 holder.tv_user_account.setText("有谱");
+                holder.tv_user_send_message.setText(((MessageBean) messageBean.getMessages().get(position)).getTitle());
                 holder.tv_agreement.setVisibility(View.INVISIBLE);
             } else if (((MessageBean) messageBean.getMessages().get(position)).getType() == 2) {//关系请求
                 String headurl = ((MessageBean) messageBean.getMessages().get(position)).getHeadurl();
@@ -147,6 +148,7 @@ public class UserMessageActivity extends BaseActivity {
                 holder.tv_user_account.setText(((MessageBean) messageBean.getMessages().get(position)).getSender());
                 holder.tv_user_send_message.setText(((MessageBean) messageBean.getMessages().get(position)).getTitle());
 
+                holder.tv_agreement.setVisibility(View.VISIBLE);
                 holder.tv_agreement.setOnClickListener(UserMessageActivity.this);
             } else {
                 String headurl = ((MessageBean) messageBean.getMessages().get(position)).getHeadurl();

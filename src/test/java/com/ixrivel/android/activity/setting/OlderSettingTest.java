@@ -145,8 +145,10 @@ public class OlderSettingTest extends AppTestSupport {
         assertEquals(2, list.getAdapter().getCount());
         View notice = list.getAdapter().getView(0, null, list);
         assertNotNull(viewWithText(notice, "有谱"));
+        assertNotNull(viewWithText(notice, "有谱新版上线，欢迎体验知识图谱与复习星图"));
         assertEquals(View.INVISIBLE, notice.findViewById(R.id.tv_agreement).getVisibility());
-        View request = list.getAdapter().getView(1, null, list);
+        // the notice's row, reused for the request, offers the request's accept button
+        View request = list.getAdapter().getView(1, notice, list);
         assertNotNull(viewWithText(request, "请求与你建立关联"));
         assertEquals(View.VISIBLE, request.findViewById(R.id.tv_agreement).getVisibility());
 
