@@ -21,9 +21,9 @@ public class AnsQuestions {
 	public String text;
 	
 	/**
-	 * The field initializer builds another AnsQuestions inside every instance.
+	 * The nested AnsQuestions; null until it is set.
 	 */
-	public AnsQuestions question = new AnsQuestions();
+	public AnsQuestions question;
 
 	public List<AnsAnswers> getAnswers() {
 		return answers;
