@@ -47,9 +47,9 @@ public class DBPQuestion {
 		public String text;
 		
 		/**
-		 * Each Questions instance builds another Questions in its field initializer.
+		 * Nested Questions; null unless assigned.
 		 */
-		public Questions question = new Questions();
+		public Questions question;
 
 		@Override
 		public String toString() {
