@@ -103,26 +103,25 @@ public class TimeUtil {
 		StringBuffer result = new StringBuffer();
 		// Negative input gives an empty string.
 		if (org.apache.commons.lang3.StringUtils.isNumericSpace(lasttime)){
-			// Overflows the int parse above about 24.8 days of milliseconds, since
-			// Integer.MAX_VALUE is 2147483647.
-			int time = Integer.parseInt(lasttime);
+			// Parsed as a long so that durations above about 24.8 days of milliseconds fit.
+			long time = Long.parseLong(lasttime);
 			// Example: 3723000 gives 1时2分3秒.
-			int day = time / (60 * 60 * 24 * 1000);
+			long day = time / (60 * 60 * 24 * 1000);
 			if (day > 0){
 				result.append(day).append("天");
 				time -= day * 24 * 60 * 60 * 1000;
 			}
-			int hour = time / (60 * 60 * 1000);
+			long hour = time / (60 * 60 * 1000);
 			if (hour > 0){
 				result.append(hour).append("时");
 				time -= hour * 60 * 60 * 1000;
 			}
-			int minute = time / (60 * 1000);
+			long minute = time / (60 * 1000);
 			result.append(minute).append("分");
 			if (minute > 0){
 				time -= minute * 60 * 1000;
 			}
-			int second = time / 1000;
+			long second = time / 1000;
 			result.append(second).append("秒");
 		}
 		return result.toString();
