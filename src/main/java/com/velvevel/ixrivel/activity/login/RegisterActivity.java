@@ -111,12 +111,13 @@ public class RegisterActivity extends BaseActivity {
 		switch (v.getId()) {
 		case R.id.btn_register_next:
 			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			// getCurrentFocus() returns null when no view holds focus, and the chained
-			// getWindowToken() would then throw. This relies on a field holding focus when the
-			// button is tapped.
-			imm.hideSoftInputFromWindow(getCurrentFocus()
-					.getWindowToken(),
-					InputMethodManager.HIDE_NOT_ALWAYS);
+			// getCurrentFocus() returns null when no view holds focus, so the keyboard is hidden
+			// only when a focused view exists.
+			View focus = getCurrentFocus();
+			if (focus != null) {
+				imm.hideSoftInputFromWindow(focus.getWindowToken(),
+						InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 			if (checkRegInfo()) {
 				getRegister();
 			}

@@ -126,9 +126,12 @@ public class RegisterPageActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_next_register: // 下一步
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                // getCurrentFocus() can return null when no view holds focus, and the chained
-                // getWindowToken() call would then throw.
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                // getCurrentFocus() can return null when no view holds focus, so the keyboard is
+                // hidden only when a focused view exists.
+                View focus = getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
 
                 // 验证输入内容
                 if (validateInput()) {

@@ -139,7 +139,10 @@ public class VcomLoginAcitivity extends BaseActivity {
 		switch(v.getId()){
 		case R.id.rl_vcom_area:
 			InputMethodManager imm = (InputMethodManager) getSystemService(VcomLoginAcitivity.INPUT_METHOD_SERVICE); 
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			View focus = getCurrentFocus();
+			if (focus != null) {
+				imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			}
 			// show the area picker
 			areaPicker.show();
 			break;

@@ -126,7 +126,10 @@ public class RegisterPageActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_next_register:
                 InputMethodManager imm = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                View focus = this.getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 if (checkRegInfo()) {
                     getRegister();
                 }
