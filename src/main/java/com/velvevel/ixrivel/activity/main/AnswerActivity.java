@@ -121,6 +121,7 @@ public class AnswerActivity extends BaseActivity {
 	RotateAnimation rotateAnimation;
 	QuestionCountdown countdownTimer;
 	long startTime;
+	private long spentSeconds;
 
 	public int attemptCount = 0;
 	private int retryCount = 0;
@@ -338,7 +339,7 @@ public class AnswerActivity extends BaseActivity {
 			submitSkipAnswer(startTime);
 			break;
 		case R.id.btn_camera:// 打开摄像头
-			startTime = (System.currentTimeMillis() - startTime) / 1000;
+			spentSeconds = (System.currentTimeMillis() - startTime) / 1000;
 			countdownTimer.cancel();
 			Intent mIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			mIntent.putExtra("orientation", 0);
@@ -351,7 +352,7 @@ public class AnswerActivity extends BaseActivity {
 			ll_popup_content.clearAnimation();
 			break;
 		case R.id.btn_gallery:
-			startTime = (System.currentTimeMillis() - startTime) / 1000;
+			spentSeconds = (System.currentTimeMillis() - startTime) / 1000;
 			countdownTimer.cancel();
 			Intent intent = new Intent(Intent.ACTION_PICK);
 			intent.setType("image/*");
@@ -452,8 +453,9 @@ public class AnswerActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		switch (requestCode) {
 		case requestGalleryCode:
-			if (data != null)
-				photoUri = data.getData();
+			if (resultCode != RESULT_OK || data == null)
+				break;
+			photoUri = data.getData();
 			// 从相册选择后继续按拍照结果处理
 		case requestCameraCode:
 			if (photoUri != null) {
@@ -469,7 +471,7 @@ public class AnswerActivity extends BaseActivity {
 					intent.setData(photoUri);
 					intent.putExtra("from", 1);
 					intent.putExtra("questionId", questionBean.getId());
-					intent.putExtra("spenttime", startTime);
+					intent.putExtra("spenttime", spentSeconds);
 					intent.putExtra("question", questionBean);
 					startActivity(intent);
 				}
@@ -619,7 +621,7 @@ public class AnswerActivity extends BaseActivity {
 						+ suffix);
 				buffer.append(prefix + "C. " + opList.get(2).getAnswertext()
 						+ suffix);
-			} else if (count == 4) {
+			} else if (count >= 4) {
 				buffer.append(prefix + "A. " + opList.get(0).getAnswertext()
 						+ suffix);
 				buffer.append(prefix + "B. " + opList.get(1).getAnswertext()
@@ -628,6 +630,9 @@ public class AnswerActivity extends BaseActivity {
 						+ suffix);
 				buffer.append(prefix + "D. " + opList.get(3).getAnswertext()
 						+ suffix);
+				for (int i = 4; i < count; i++)
+					buffer.append(prefix + (char) ('A' + i) + ". "
+							+ opList.get(i).getAnswertext() + suffix);
 			}
 		return buffer.toString();
 	}
