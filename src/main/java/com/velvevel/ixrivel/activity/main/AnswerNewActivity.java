@@ -605,10 +605,15 @@ public class AnswerNewActivity extends BaseActivity {
 
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
-					showShortToast("打分成功");
-					showFragment(answerFragment);
-					// Continues the flow using the upload result saved in submitImageAnswer.
-					handleSubmitResult(submitAnswerBean);
+					if (responseInfo.result.contains("recode")
+							&& GsonHelper.fromJson2(responseInfo.result.trim(), SubmitAnswerBean.class).getRecode() == 0) {
+						showShortToast("打分成功");
+						showFragment(answerFragment);
+						// Continues the flow using the upload result saved in submitImageAnswer.
+						handleSubmitResult(submitAnswerBean);
+					} else {
+						showShortToast("上传失败，请查看网络后重试");
+					}
 				}
 			});
 		}
