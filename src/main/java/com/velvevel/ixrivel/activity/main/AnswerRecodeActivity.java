@@ -119,14 +119,12 @@ public class AnswerRecodeActivity extends BaseActivity{
             case R.id.tv_answer_record_activity_last:
                 // No lower bound is checked here; the previous button is disabled at index 0 by
                 // showQuestion, so it is the only guard.
-                currentIndex--;
-                loadQuestion(currentIndex);
+                loadQuestion(currentIndex - 1);
                 break;
             case R.id.tv_answer_record_activity_next:
                 // The upper bound relies on showQuestion disabling the next button when
                 // currentIndex equals total - 1.
-                currentIndex++;
-                loadQuestion(currentIndex);
+                loadQuestion(currentIndex + 1);
                 break;
         }
     }
@@ -149,6 +147,7 @@ public class AnswerRecodeActivity extends BaseActivity{
                     String jsonData = responseInfo.result.trim().replace("\"answers\":\"\",","");
                     history  = GsonHelper.fromJson2(jsonData, PonitHistoryBean.class);
                     if (history.getRecode() == 0) {
+                        currentIndex = index;
                         showQuestion();
                     } else {
                         showShortToast(history.getErrmsg());
@@ -156,8 +155,7 @@ public class AnswerRecodeActivity extends BaseActivity{
                 } else {
                     showShortToast(R.string.server_error);
                 }
-                // Loading is dismissed only on success; the failure path shows a toast but leaves
-                // it open.
+                // Loading is dismissed on both the success and failure paths.
                 LoadingDismiss();
             }
 

@@ -211,8 +211,7 @@ public class AnswerWrongActivity extends BaseActivity implements
                                 // index 4 shows the toast instead of loading.
                                 if (currentIndex < history.getTotal() - 1)
                                 {
-                                    currentIndex++;
-                                    loadHistoryItem(currentIndex);
+                                    loadHistoryItem(currentIndex + 1);
                                     break;
                                 }
                                 showShortToast("已经是最后一题了!");
@@ -222,8 +221,7 @@ public class AnswerWrongActivity extends BaseActivity implements
                                 // past the end also reports the first-question toast.
                                 if (currentIndex > 0 && currentIndex < history.getTotal())
                                 {
-                                    currentIndex--;
-                                    loadHistoryItem(currentIndex);
+                                    loadHistoryItem(currentIndex - 1);
                                     break;
                                 }
                                 showShortToast("已经是第一题了!");
@@ -260,6 +258,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 							// Recode 0 means success; any other value shows the server's errmsg and
 							// hides the content layout.
 							if (history.getRecode() == 0) {
+								currentIndex = ponitHatoryIndex;
 								titleText.setVisibility(View.GONE);
 								analysisWebView.setVisibility(View.VISIBLE);
 								resultLayout.setVisibility(View.GONE);
