@@ -998,7 +998,8 @@ public class AnswerWrongActivity extends BaseActivity implements
 			}
 		case stateOne:
 			if (photoUri != null) {
-				File upLoadFile = new File(getRealPathFromUri(this, photoUri));
+				String realPath = getRealPathFromUri(this, photoUri);
+				File upLoadFile = new File(realPath == null ? "" : realPath);
 
 				if (upLoadFile.length() > 0) {
 					Intent localIntent = new Intent(this, UpLoadPictureActivity.class);
@@ -1086,8 +1087,12 @@ public class AnswerWrongActivity extends BaseActivity implements
 			break;
 		case R.id.self_grade_layout:
 			Intent intent = new Intent(this, SelfGradeActivity.class);
-			intent.putExtra("questionattemptsid",
-					this.history.getQuestion().getQuestionattempts());
+			if (this.isFromUpload) {
+				intent.putExtra("questionattemptsid", this.questionAttemptsId);
+			} else {
+				intent.putExtra("questionattemptsid",
+						this.history.getQuestion().getQuestionattempts());
+			}
 			if (this.submitAnswerBean != null) {
 				intent.putExtra("submitAnswerBean", this.submitAnswerBean);
 			}
