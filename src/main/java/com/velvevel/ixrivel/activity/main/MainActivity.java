@@ -396,8 +396,8 @@ public class MainActivity extends BaseActivity {
         if (!selectedSubjectId.equals(AppGlobals.authToken)) {
             CourseBean course;
             String subject;
-            // parseInt throws if authToken is empty or not numeric. Codes 10 and 11 fall to
-            // default here, unlike in onActivityResult.
+            // parseInt throws if authToken is empty or not numeric. Codes 10 and 11 are
+            // handled as in onActivityResult.
             switch (Integer.parseInt(AppGlobals.authToken)) {
                 case 1:
                 case 4:
@@ -423,6 +423,16 @@ public class MainActivity extends BaseActivity {
                     course = AppGlobals.currentUser.getUserinfo().getMas2();
                     subject = "理科数学";
                     tv_main_activity_subject.setText("理科数学");
+                    break;
+                case 10:
+                    course = AppGlobals.currentUser.getUserinfo().getChmnew();
+                    subject = "化学（新）";
+                    tv_main_activity_subject.setText("化学（新）");
+                    break;
+                case 11:
+                    course = AppGlobals.currentUser.getUserinfo().getEn();
+                    subject = "英语";
+                    tv_main_activity_subject.setText("英语");
                     break;
                 default:
                     // When fileUrl is "3", "4" or "5", science math is used as the default subject

@@ -55,7 +55,7 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
             CourseBean searchData;
             String subject;
             // authToken must parse as an integer or this throws NumberFormatException. Codes
-            // 1/4/5, 2/6 and 3/7 share one subject each; other codes fall back on fileUrl.
+            // 1/4/5, 2/6 and 3/7 share one subject each, 11 is English; other codes fall back on fileUrl.
             switch (Integer.parseInt(AppGlobals.authToken)) {
                 case 1:
                 case 4:
@@ -80,6 +80,10 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                 case 9:
                     searchData = AppGlobals.currentUser.getUserinfo().getMas2();
                     subject = "理科数学";
+                    break;
+                case 11:
+                    searchData = AppGlobals.currentUser.getUserinfo().getEn();
+                    subject = "英语";
                     break;
                 default:
                     if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
