@@ -155,10 +155,10 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 				if (keyword.trim().length() > 1) {
 					Cursor cursor = RelationDao.searchRelationsByLabel(
 							SkyConfig.counter, keyword);
-					// swapCursor returns the old cursor without closing it.
-					adapter.swapCursor(cursor);
+					// changeCursor closes the old cursor after replacing it.
+					adapter.changeCursor(cursor);
 				} else {
-					adapter.swapCursor(null);
+					adapter.changeCursor(null);
 				}
 				changed = false;
 			}
