@@ -111,9 +111,7 @@ public class SelfGradeActivity extends BaseActivity {
 			params.addQueryStringParameter("questionattemptsid", questionattemptsid);
 			params.addQueryStringParameter("scores", "" + mScore);
 
-			// The score is stored before the request finishes, so it is kept even if the
-			// submission fails.
-			AppGlobals.selfGradeScore = mScore;
+			// The score is stored globally only once the submission succeeds.
 
 			getDataNoLoad(HttpMethod.POST, "http://api.example/detector/api/submit/s/subjectiveitemscores" + AppGlobals.versionQuery,
 					params, new RequestCallBack<String>() {
@@ -121,12 +119,14 @@ public class SelfGradeActivity extends BaseActivity {
 						@Override
 						public void onFailure(HttpException error, String msg) {
 							System.out.println("连接失败，请重试");
+							showShortToast("连接失败，请重试");
 
 						}
 
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
 							System.out.println("&& selfGrad : " + responseInfo.result);
+							AppGlobals.selfGradeScore = mScore;
 							showShortToast("打分成功");
 							// With a bean, control goes back to AnswerActivity with CLEAR_TOP so
 							// that the activities above it are removed; in every case this screen
