@@ -324,6 +324,9 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                     }
                     break;
             }
+            if (subjectId != 0) {
+                AppGlobals.authToken = subjectId + "";
+            }
         }
 
         engine = new PointTestController(this);
