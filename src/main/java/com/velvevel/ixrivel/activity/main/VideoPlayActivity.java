@@ -340,7 +340,12 @@ public class VideoPlayActivity extends BaseActivity implements
 				currentVideo = list.get(i);
 			}
 		}
-		showVideoInfo(currentVideo);
+		if (currentVideo == null && list.size() > 0) {
+			currentVideo = list.get(0);
+		}
+		if (currentVideo != null) {
+			showVideoInfo(currentVideo);
+		}
 		if (list != null && list.size() > 0) {
 			adapter = new VideoListAdapter();
 			courseList.setAdapter(adapter);
@@ -872,9 +877,9 @@ public class VideoPlayActivity extends BaseActivity implements
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		// Completion releases the stream. Replay or play then has to go through start on the same
+		// Completion keeps the stream loaded, so replay or play can call start on the same
 		// path again.
-		videoPlayer.stopPlayback();
+		videoPlayer.pause();
 		// 微课记录：从头看到结束（秒）
 		saveUserVideo(videoId, 0, videoPlayer.getDuration() / 1000);
 	}
@@ -894,7 +899,7 @@ public class VideoPlayActivity extends BaseActivity implements
 		}
 
 		// Returning false means the error is not handled here, so MediaPlayer also calls
-		// onCompletion, which stops playback again.
+		// onCompletion, which pauses playback.
 		return false;
 	}
 
