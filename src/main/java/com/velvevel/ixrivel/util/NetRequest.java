@@ -4,6 +4,7 @@ import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.bean.BaseBean;
 import com.velvevel.ixrivel.config.AppConstants;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -32,8 +33,14 @@ public class NetRequest {
                 // 只有包含 recode 字段的返回内容才会被解析
                 if (responseInfo.result.contains("\"recode\":")) {
                     // The body has already been checked to contain "recode":, so Gson parses it
-                    // into clazz. Malformed JSON throws here and never reaches the callback.
-                    T modelClass = new Gson().fromJson(responseInfo.result, clazz);
+                    // into clazz. JSON that does not match is reported with a null message.
+                    T modelClass;
+                    try {
+                        modelClass = new Gson().fromJson(responseInfo.result, clazz);
+                    } catch (JsonParseException e) {
+                        callback.onError((String) null);
+                        return;
+                    }
                     if (modelClass.getRecode() == 0) {
                         callback.onSuccess4(modelClass);
                     } else if (modelClass.getRecode() == 1) { // 1代表错误

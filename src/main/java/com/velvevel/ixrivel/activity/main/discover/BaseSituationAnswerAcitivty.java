@@ -32,6 +32,7 @@ import com.velvevel.ixrivel.widget.ChoicePopupWindow;
 import com.velvevel.ixrivel.widget.CommonNewDialog;
 import com.velvevel.ixrivel.widget.ErrorQuestionPopupWindow;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -637,9 +638,16 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity {
                     if (!responseInfo.result.contains("\"recode\":")) {
                         callback.onError((String)null);
                     } else {
-                        // If the JSON does not match clazz, Gson throws here and LoadingDismiss
-                        // below is not reached.
-                        T bean = new Gson().fromJson(responseInfo.result, clazz);
+                        // If the JSON does not match clazz, it is reported as an error with a
+                        // null notice.
+                        T bean;
+                        try {
+                            bean = new Gson().fromJson(responseInfo.result, clazz);
+                        } catch (JsonParseException e) {
+                            callback.onError((String)null);
+                            LoadingDismiss();
+                            return;
+                        }
                         if (bean.getRecode() == 0) {
                             callback.onSuccess3(bean);
                         } else if (bean.getRecode() == 1) {
@@ -732,9 +740,9 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity {
             blueDrawable.setColor(getResources().getColor(R.color.blue));
             blueDrawable.setShape(GradientDrawable.OVAL);
 
-            // The height uses 6 per row although the grids use 5 columns. Example: 7 items give
-            // (7/6+1)*55 = 110.
-            BaseActivity.imageViewHelper.setSize(recyclerView, -1, (items.size() / 6 + 1) * 55);
+            // The height uses 5 per row to match the 5-column grids. Example: 11 items give
+            // ((11-1)/5+1)*55 = 165.
+            BaseActivity.imageViewHelper.setSize(recyclerView, -1, ((items.size() - 1) / 5 + 1) * 55);
         }
 
         @Override
@@ -799,7 +807,7 @@ public abstract class BaseSituationAnswerAcitivty extends BaseActivity {
         public int getItemCount() {
             int size = items.size();
             // This resizes the list on every count query as well as in the constructor.
-            BaseActivity.imageViewHelper.setSize(recyclerView, -1, (size / 6 + 1) * 55);
+            BaseActivity.imageViewHelper.setSize(recyclerView, -1, ((size - 1) / 5 + 1) * 55);
             return size;
         }
 
