@@ -97,10 +97,6 @@ import java.util.List;
       ViewStyler.scaleSize(
           (View) holder.tv_item_learn_record_group_point_name,
           5);
-      // The name is set only when the view is inflated, so a recycled cell keeps the name of the
-      // point it first showed.
-      holder.tv_item_learn_record_group_point_name
-          .setText(pointList.get(position).getPointname());
       ViewStyler
           .scaleSize(
               holder.iv_item_learn_record_group_point_unknow,
@@ -108,6 +104,8 @@ import java.util.List;
     } else {
       holder = (ViewHolder) convertView.getTag();
     }
+    holder.tv_item_learn_record_group_point_name
+        .setText(pointList.get(position).getPointname());
     // Levels 1 to 4 map to 0 to 3 lit stars; any other value hides the stars and shows the unknown
     // icon.
     int pointLevel = pointList.get(position)
@@ -115,6 +113,12 @@ import java.util.List;
     // 设置星级
     holder.iv_item_learn_record_group_point_unknow
         .setVisibility(View.INVISIBLE);
+    holder.iv_item_learn_record_group_point_star1
+        .setVisibility(View.VISIBLE);
+    holder.iv_item_learn_record_group_point_star2
+        .setVisibility(View.VISIBLE);
+    holder.iv_item_learn_record_group_point_star3
+        .setVisibility(View.VISIBLE);
     switch (pointLevel) {
     case 4:
       holder.iv_item_learn_record_group_point_star1
