@@ -36,6 +36,10 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +84,7 @@ public class HandInPaperActivity extends BaseActivity {
 
     /** 在列表末尾追加一个空位，用作“添加照片”按钮 */
     private void addPlaceholder(){
-        photoCount = 1;
+        photoCount++;
         photoUris.add(null);
     }
     @Override
@@ -314,7 +318,13 @@ public class HandInPaperActivity extends BaseActivity {
         	if (uri == null) continue;
           // Part names come from the list index: image0, image1 and so on. The placeholder is
           // last, so the names stay contiguous.
-          params.addBodyParameter("image"+(i+imageIndexBase), new File(getRealFilePath(uri)), "image/png");
+          String path=getRealFilePath(uri);
+          File file=path!=null?new File(path):copyToCache(uri, "image"+(i+imageIndexBase));
+          if (file == null) {
+              ToastUtil.show(HandInPaperActivity.this, "上传失败，请稍后再试");
+              return;
+          }
+          params.addBodyParameter("image"+(i+imageIndexBase), file, "image/png");
         }
 
          // The dialog's maximum is photoCount, the same unit used in onLoading.
@@ -383,6 +393,27 @@ public class HandInPaperActivity extends BaseActivity {
                 }
 			}
         });
+    }
+    /** 将无法解析出路径的Uri内容复制到缓存文件 */
+    private File copyToCache(Uri uri, String name) {
+        File file = new File(getCacheDir(), name);
+        InputStream in = null;
+        OutputStream out = null;
+        try {
+            in = getContentResolver().openInputStream(uri);
+            if (in == null) return null;
+            out = new FileOutputStream(file);
+            byte[] buf = new byte[8192];
+            int n;
+            while ((n = in.read(buf)) > 0) out.write(buf, 0, n);
+            return file;
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
+        } finally {
+            try { if (in != null) in.close(); } catch (IOException ignored) { }
+            try { if (out != null) out.close(); } catch (IOException ignored) { }
+        }
     }
     public static final String PHOTOPATH="photoPath";
     public static final int DELETE_CURRENT_PHOTO=104;
