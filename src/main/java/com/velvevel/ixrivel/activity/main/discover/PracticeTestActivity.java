@@ -490,6 +490,12 @@ public class PracticeTestActivity extends BaseActivity{
 			statusPollHandler.removeMessages(1);/* 关闭状态查询 */
 		super.leftRespond();
 	}
+	@Override
+	protected void onDestroy() {
+		if(statusPollHandler != null)
+			statusPollHandler.removeMessages(1);/* 关闭状态查询 */
+		super.onDestroy();
+	}
 	/* 记录返回的试卷状态并重新加载 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
