@@ -323,15 +323,14 @@ public class RegisterScoreActivity extends BaseActivity {
                 @Override
                 public void onStopTrackingTouch(SeekBar seekBar) {
                     double progress = seekBar.getProgress();
+                    int intProgress = round(progress/unitSize);
                     // 对齐到最近的刻度
                     if (!matchesInteger(Double.toString(progress / unitSize))) {
-                        int intProgress = round(progress/unitSize);
                         seekBar.setProgress(round(intProgress*unitSize));
                     }
-                    // The stored score is steps * space, read from the snapped progress. For
-                    // example, 35 / 5 * 0.5 = 1.75 with a different space, or 3.5 with space 0.5
-                    // and unitSize 5.
-                    scores.put(list.get(position).getNumber(), (double) (seekBar.getProgress()/unitSize * space));
+                    // The stored score is the rounded step count * space, capped at the question's
+                    // full value. For example, progress 35 with unitSize 5 and space 0.5 gives 3.5.
+                    scores.put(list.get(position).getNumber(), Math.min(intProgress * space, maxScore));
                     calculateTotal();
                 }
 
@@ -407,6 +406,9 @@ public class RegisterScoreActivity extends BaseActivity {
      * 提交登分
      */
     private void submitScores() {
+        if (questionBean == null || questionBean.getRecode() != 0) {
+            return;
+        }
         RequestParams params = ContentRequestParamsOne();
         params.addQueryStringParameter("paperId", "" + paperId);  // 试卷id
         // calculateTotal also refreshes the on-screen total before submitting.
