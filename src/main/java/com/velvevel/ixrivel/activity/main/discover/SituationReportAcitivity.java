@@ -63,7 +63,7 @@ public class SituationReportAcitivity extends BaseActivity implements
     private SituationReportBean reportData; //学情报告数据
     private boolean isPaid = false; //是否购买
 
-    private int subjectId; //当前科目ID
+    private int subjectId = 1; //当前科目ID
     private String selectedMonth; //当前选中的月份
     private ArrayList<MonthItem> monthItems;
 
@@ -88,7 +88,7 @@ public class SituationReportAcitivity extends BaseActivity implements
 
     private void loadMonths() {
         params = ContentRequestParamsOne();
-        params.addQueryStringParameter("subjectId", "1");
+        params.addQueryStringParameter("subjectId", String.valueOf(subjectId));
         getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl +
                 "/detector/api/view/v4/hasLearningReportMonthAndPayStatus" + AppGlobals.versionQuery,
                 params, new RequestCallBack<String>() {
@@ -149,7 +149,7 @@ public class SituationReportAcitivity extends BaseActivity implements
 
         // The year label comes from the first entry in server order. buildMonthItems shows that
         // same entry last, so the label matches the last header in the strip, not the first.
-        if(monthData.getMonths().size() > 0 && monthData.getMonths().get(0) != null) {
+        if(monthData.getMonths() != null && monthData.getMonths().size() > 0 && monthData.getMonths().get(0) != null) {
             String year = monthData.getMonths().get(0).split("-")[0];
             tv_situation_report_year.setText(year + "年");
         } else {
@@ -168,6 +168,9 @@ public class SituationReportAcitivity extends BaseActivity implements
 
     private void buildMonthItems() {
         monthItems = new ArrayList<>();
+        if (monthData.getMonths() == null) {
+            return;
+        }
 
         ArrayList<String> yearsAdded = new ArrayList<>(); //记录月份头item是否已添加过
         // This walks the server's months from last to first, so the list is shown in reverse of
@@ -414,14 +417,9 @@ public class SituationReportAcitivity extends BaseActivity implements
             // adapter's item click listener.
             holder.item_learning_tasks_frament_month.setOnClickListener(new MonthClickListener(position));
 
-            if (selectedPosition == position) {
-                holder.item_learning_tasks_frament_month.setSelected(true);
-            }
-            // Only headers are disabled. Month items keep whatever enabled state the recycled
-            // button already had.
-            if(!monthItems.get(position).enabled){
-                holder.item_learning_tasks_frament_month.setEnabled(false);
-            }
+            holder.item_learning_tasks_frament_month.setSelected(selectedPosition == position);
+            // Only headers are disabled. Month items are enabled on every bind.
+            holder.item_learning_tasks_frament_month.setEnabled(monthItems.get(position).enabled);
         }
 
 
@@ -454,8 +452,7 @@ public class SituationReportAcitivity extends BaseActivity implements
                     MonthAdapter adapter = new MonthAdapter();
                     // Selecting a month builds a fresh adapter with the chosen position rather
                     // than notifying the old one. Only this new adapter marks that button as
-                    // selected, since bindHolder never clears the selected or enabled state on a
-                    // recycled button.
+                    // selected.
                     adapter.selectedPosition = position;
                     rv_situation_report_month.setAdapter(adapter);
                 }
