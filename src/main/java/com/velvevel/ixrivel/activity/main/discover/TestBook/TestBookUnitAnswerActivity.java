@@ -53,6 +53,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty {
 			}
 
 			answerFragment = new AnswerFragment();
+			currentFragment = answerFragment;
 			getFragmentManager().beginTransaction()
 					.replace(R.id.view_situation_work_answer_fragment, answerFragment)
 					.commit();
@@ -79,6 +80,7 @@ public class TestBookUnitAnswerActivity extends BaseSituationAnswerAcitivty {
 			}
 
 			super.init();
+			currentFragment = answerFragment;
 		}
 
 
