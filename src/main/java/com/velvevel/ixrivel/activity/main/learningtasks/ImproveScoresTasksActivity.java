@@ -288,12 +288,13 @@ public class ImproveScoresTasksActivity extends GenericActivity {
             tv_improves_scores_tasks_score_number.setText(taskBean.getScore() + "分");
         }
 
-        // Type 3 has no homework id, so its detail link is hidden. requestHomeworkInfo then
-        // reaches its default branch for this type.
+        // Type 3 has no homework id, so its detail link is hidden. requestHomeworkInfo is not
+        // called for this type.
         if (homeworkType == 3) {
             tv_improves_scores_tasks_detail.setVisibility(View.GONE);
+        } else {
+            requestHomeworkInfo();
         }
-        requestHomeworkInfo();
 
 
         // A null list counts as zero items, so the labels always get a number.
@@ -420,8 +421,8 @@ public class ImproveScoresTasksActivity extends GenericActivity {
     }
 
     /**
-     * Click handler for the detail link and the three item buttons. The buttons assume taskBean
-     * has loaded. Each list is checked for null or empty first, and in that case only a toast is
+     * Click handler for the detail link and the three item buttons. The buttons do nothing until
+     * taskBean has loaded. Each list is checked for null or empty first, and in that case only a toast is
      * shown.
      */
     @Override
@@ -429,6 +430,7 @@ public class ImproveScoresTasksActivity extends GenericActivity {
             R.id.btn_improves_scores_tasks_item1, R.id.btn_improves_scores_tasks_item2,
             R.id.btn_improves_scores_tasks_item3})
     public void onClick(View view) {
+        if (taskBean == null && view.getId() != R.id.tv_improves_scores_tasks_detail) return;
         switch (view.getId()) {
             case R.id.tv_improves_scores_tasks_detail:
                 Intent detailPoints = new Intent(mActivity, ImproveScoresTasksDetailActivity.class);
@@ -554,7 +556,11 @@ public class ImproveScoresTasksActivity extends GenericActivity {
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        requestTaskInfo();
+        if (homeworkType == 3) {
+            requestOfflineInfo();
+        } else {
+            requestTaskInfo();
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 }
