@@ -95,6 +95,7 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
      * as "1".
      */
     private int currentIndex; // 当前的题号
+    private int shownIndex; // 当前显示的题号
 
     @Override
     protected void findViews() {
@@ -105,12 +106,12 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
     protected void init() {
         weakListBeans = getIntent().getParcelableArrayListExtra("WeakListBean");
         taskId = getIntent().getLongExtra("taskid", 0L);
-        // finish() does not return, so init keeps running after it: loadPointData still executes,
-        // and with a null list weakListBeans.get throws. An empty list passes this check and then
-        // fails on get(0).
-        if (taskId == 0 || weakListBeans == null) {
+        // finish() does not return, so init returns right after it; a null or empty list closes
+        // the screen before loadPointData runs.
+        if (taskId == 0 || weakListBeans == null || weakListBeans.isEmpty()) {
             finish();
             DebugLog.logError("mTaskid ==0||mWeakListBean==null||mWeakListBean.size()==0");
+            return;
         }
         currentIndex = 0;
 
@@ -138,23 +139,25 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
         // call for the request to fetch the intended point.
         params.addQueryStringParameter("point", weakListBeans.get(currentIndex).getPointid() + "");
         // Only a successful response updates weakPointBean and the view; on failure or error the
-        // previous point's data stays on screen while currentIndex has already moved.
+        // previous point's data stays on screen and currentIndex returns to that point.
         postRequest("/detector/api/view/s/getpointresourcestudy", params, ImproveScoresTasksWeakPointBean.class, new ResultCallback<ImproveScoresTasksWeakPointBean>() {
             @Override
             public void onSuccess2(ImproveScoresTasksWeakPointBean result) {
 
                 weakPointBean = result;
+                shownIndex = currentIndex;
                 showPointData();
             }
 
             @Override
             public void onFailure2(HttpException error, String errorMsg) {
-
+                currentIndex = shownIndex;
             }
 
             @Override
             public void onError(String msg) {
-
+                currentIndex = shownIndex;
+                showToast("加载失败");
             }
         });
     }
@@ -436,7 +439,7 @@ public class ImproveScoresTasksWeakPointActivity extends GenericActivity {
 
         @Override
         public int getCount() {
-            return weakPointBean.getVideoList().get(0).getVideoList().size();
+            return weakPointBean.getVideoList().get(0).getVideoList() == null ? 0 : weakPointBean.getVideoList().get(0).getVideoList().size();
         }
 
         @Override
