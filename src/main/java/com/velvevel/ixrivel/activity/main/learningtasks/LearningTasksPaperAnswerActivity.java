@@ -461,7 +461,8 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
         else {
             // Saves the time data before asking, so the times are stored even if the student
             // chooses to continue.
-            groupQuestionsByType();
+            if (usedTimes != null)
+                groupQuestionsByType();
             StringBuilder builder = new StringBuilder();
             builder.append("选择题信息已经保存，主观题不会保存\n");
             // The first sentence, up to this length, is highlighted in the dialog.
