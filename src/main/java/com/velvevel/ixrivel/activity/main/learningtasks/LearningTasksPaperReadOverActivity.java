@@ -346,13 +346,15 @@ public class LearningTasksPaperReadOverActivity extends GenericActivity {
         if (currentIndex > readOverBean.getResultlist().size() - 2) {
             exitFragmentMode();
         } else {
-            // The increment is also delayed 100 ms; two quick taps each post a runnable and both
-            // increments run.
+            // The increment is also delayed 100 ms; two quick taps each post a runnable, and an
+            // increment runs only while a later question remains.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    currentIndex++;
-                    setFragmentData();
+                    if (currentIndex < readOverBean.getResultlist().size() - 1) {
+                        currentIndex++;
+                        setFragmentData();
+                    }
                 }
             }, 100L);
 
