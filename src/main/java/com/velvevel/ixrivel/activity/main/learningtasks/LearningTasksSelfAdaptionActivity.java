@@ -364,14 +364,16 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
 
     /**
      * Gives the chosen answer ids joined by commas, for example indices [0,2] with ids 11 and 13
-     * become "11,13". The last comma is removed, so an empty list makes deleteCharAt(-1) throw.
+     * become "11,13". The last comma is removed; an empty list gives an empty string.
      */
     private String joinAnswerIds(List<Integer> answers) {
         StringBuffer sb = new StringBuffer();
         for (int i : answers) {
             sb.append(question.getAnswers().get(i).getId()).append(",");
         }
-        sb.deleteCharAt(sb.length() - 1);
+        if (sb.length() > 0) {
+            sb.deleteCharAt(sb.length() - 1);
+        }
         return sb.toString();
     }
 
@@ -802,13 +804,15 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
      */
     private void handleSubmitResult(SubmitAnswerBean result) {
         // Quiz finished for this point: the point is marked answered and the next pending point is
-        // loaded. When the point alone is finished, nothing new is requested.
+        // loaded. When the point alone is finished, the same is done.
         if (result.isQuizfinish()) {
             answerReady = true;
             pointList.get(currentPointIndex).setHasAnswer(1);
             getPoint();
         } else if (result.isPointfinish()) {
             answerReady = true;
+            pointList.get(currentPointIndex).setHasAnswer(1);
+            getPoint();
         } else {
             requestQuestion(0);
         }
