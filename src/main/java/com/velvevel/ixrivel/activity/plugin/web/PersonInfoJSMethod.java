@@ -31,7 +31,9 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 		AppGlobals.currentUser.getUserinfo().getAccount().setCoin(CoinBalance);
 		AppGlobals.currentUser.getUserinfo().getAccount().setDiamond(Diamond);
 		AppGlobals.currentUser.getUserinfo().getAccount().setFreeze(FreezeDiamond);
-		mainpage.tv_ability_num.setText("sssss");
+		if (mainpage != null) {
+			mainpage.tv_ability_num.setText("sssss");
+		}
 	}
 	
 	@JavascriptInterface
