@@ -135,7 +135,7 @@ public class ContactClassActivity extends BaseActivity {
     class ListAdapter extends BaseAdapter {
         @Override
         public int getCount() {
-            return groups.size();
+            return groups == null ? 0 : groups.size();
         }
 
         @Override
