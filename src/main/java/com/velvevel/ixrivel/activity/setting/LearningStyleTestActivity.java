@@ -46,13 +46,15 @@ public class LearningStyleTestActivity extends BaseActivity {
 	Map<String, String> answerMap = new HashMap<String, String>();
 	private RelativeLayout contentLayout;
 	/**
-	 * These counters are fields and never reset, so calling computeLearnTypes twice would double
-	 * the totals.
+	 * These counters are fields, reset at the start of each computeLearnTypes call so a repeated
+	 * submission does not double the totals.
 	 */
 	private int style1ACount = 0, style2ACount = 0, style3ACount = 0, style4ACount = 0;
 	private int style1BCount = 0, style2BCount = 0, style3BCount = 0, style4BCount = 0;
 
 	private List<LearnType> computeLearnTypes(List<LearnTypeAnser> answers) {
+		style1ACount = style2ACount = style3ACount = style4ACount = 0;
+		style1BCount = style2BCount = style3BCount = style4BCount = 0;
 		for (int i = 0; i < answers.size(); i++) {
 			LearnTypeAnser anser = answers.get(i);
 				// Styles outside 1 to 4 and selections other than 1 or 2 are left out of the
@@ -117,7 +119,7 @@ public class LearningStyleTestActivity extends BaseActivity {
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
+		if (answers.size() < questions.size()) switch (v.getId()) {
 		case R.id.option_a:
 			recordAnswer(currentIndex, 1);
 			break;
