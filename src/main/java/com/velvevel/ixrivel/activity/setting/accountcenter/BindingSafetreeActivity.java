@@ -185,9 +185,10 @@ public class BindingSafetreeActivity extends BaseActivity {
 					}
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-						// Only the error for the code is shown here; unlike the success path, this
-						// path does not call LoadingDismiss.
+						// The error for the code is shown here; like the success path, this
+						// path calls LoadingDismiss.
 						showErrorByCode(arg0.getExceptionCode());
+						LoadingDismiss();
 					}
 				});
 		
