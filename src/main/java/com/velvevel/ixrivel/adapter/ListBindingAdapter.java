@@ -10,7 +10,7 @@ public abstract class ListBindingAdapter<B,H extends ClickableRecyclerAdapter.Cl
     private List<B> items = createItems();
 
     public void setItems(List<B> items) {
-        if (this.items != null){
+        if (this.items != null && this.items != items){
             // The old list is emptied in place before it is replaced, so anyone still holding it
             // sees it become empty.
             this.items.removeAll(this.items);
