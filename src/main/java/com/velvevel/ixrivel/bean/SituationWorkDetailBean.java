@@ -115,7 +115,7 @@ public class SituationWorkDetailBean implements Parcelable {
 
     /**
      * Reads fields in exactly the order writeToParcel writes them: truerate, allnum, recode,
-     * trueanswernum, reportType, type, errmsg, classrate, then the list. Swapping any two int
+     * trueanswernum, reportType, type, errmsg, classrate, the list, then reportId. Swapping any two int
      * reads gives wrong values with no error.
      */
     protected SituationWorkDetailBean(Parcel in) {
@@ -130,6 +130,7 @@ public class SituationWorkDetailBean implements Parcelable {
         // Relies on the nested ResultlistBean.CREATOR; a null list written by writeTypedList comes
         // back as null.
         this.resultlist = in.createTypedArrayList(ResultlistBean.CREATOR);
+        this.reportId = in.readLong();
     }
 
     @Override
@@ -148,6 +149,7 @@ public class SituationWorkDetailBean implements Parcelable {
         dest.writeString(this.errmsg);
         dest.writeString(this.classrate);
         dest.writeTypedList(this.resultlist);
+        dest.writeLong(this.reportId);
     }
 
     public static final Parcelable.Creator<SituationWorkDetailBean> CREATOR = new Parcelable.Creator<SituationWorkDetailBean>() {
