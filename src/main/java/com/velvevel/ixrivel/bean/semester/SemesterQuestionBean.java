@@ -134,7 +134,7 @@ public class SemesterQuestionBean implements Serializable, Parcelable {
     /**
      * Answer option that is parcelable on its own, so it can travel inside a question parcel.
      */
-    public static class SelectListBean implements Parcelable {
+    public static class SelectListBean implements Serializable, Parcelable {
         private String answer;
         private int isRight;
         private int aId;
