@@ -286,10 +286,10 @@ public class QuestionHtmlBuilder {
         if(src == null) return "";
 
         String url = "";
-        if(src.startsWith("http://")){
+        if(src.startsWith("http://") || src.startsWith("https://")){
             url = src;
         } else {
-            url = "http://img.cdn.example" + src;
+            url = "http://img.cdn.example" + (src.startsWith("/") ? "" : "/") + src;
         }
         return url;
     }
