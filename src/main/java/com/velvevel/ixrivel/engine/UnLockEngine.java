@@ -462,6 +462,7 @@ public class UnLockEngine {
 			mIntent.putExtra("unitid", AppGlobals.pointMap.getUnit().getId());
 			((BaseActivity) mActivity).setResult(301);
 			((BaseActivity) mActivity).finish();
+			break;
 		case 4:
 			((BaseActivity) mActivity).setResult(101);
 			((BaseActivity) mActivity).finish();
