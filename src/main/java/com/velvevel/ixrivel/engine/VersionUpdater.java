@@ -206,7 +206,27 @@ public class VersionUpdater {
         if (oldVersion == null || newVersion == null) {
             return false;
         }
-        return oldVersion.compareToIgnoreCase(newVersion) < 0;
+        return compareVersions(oldVersion, newVersion) < 0;
+    }
+
+    // 按点分段逐段比较，数字段按数值比较
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            String p = i < x.length ? x[i].trim() : "0";
+            String q = i < y.length ? y[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(p).compareTo(Long.valueOf(q));
+            } catch (NumberFormatException e) {
+                c = p.compareToIgnoreCase(q);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 
     public interface UpdateResultListener {

@@ -57,12 +57,16 @@ public class StartPageActivityTest extends AppTestSupport {
 
     @Test
     public void newerVersionShowsUpdateDialog() throws Exception {
-        server.setLatestVersion("4.4.0");
-        int before = server.requestCount(CHECK);
-        StartPageActivity activity = start(StartPageActivity.class);
-        waitForRequest(CHECK, before);
-        assertTrue(updateDialog() != null);
-        assertNull(nextStarted(activity));
+        // versions are compared number by number, so 4.3.10 is newer than 4.3.5
+        for (String newer : new String[] {"4.4.0", "4.3.10"}) {
+            server.setLatestVersion(newer);
+            int before = server.requestCount(CHECK);
+            StartPageActivity activity = start(StartPageActivity.class);
+            waitForRequest(CHECK, before);
+            assertTrue(newer, updateDialog() != null);
+            assertNull(nextStarted(activity));
+            updateDialog().dismiss();
+        }
     }
 
     @Test
