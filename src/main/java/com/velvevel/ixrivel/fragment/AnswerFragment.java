@@ -613,12 +613,13 @@ public class AnswerFragment extends BaseFragment {
 	public List<String> collectAnswersUpload(final String token, final UploadCallback callback) {
 		List<String> answers = new ArrayList<>();
 		// With no callback, the stored photoUri is checked. With a callback, the token is checked
-		// instead, though the compression still reads photoUri in both cases.
+		// for the prefixes instead; photoUri must be non-empty in both cases, since the
+		// compression reads it.
 		String imagePath = callback == null ? photoUri : token;
 		if (questionType == 3 || questionType == 4) {
 			// Values starting with "http" were uploaded earlier and are not compressed again. The
 			// "https" test is already covered by the "http" prefix.
-			if (!imagePath.equals("") && !imagePath.startsWith("http") && !imagePath.startsWith("https")) {
+			if (!photoUri.equals("") && !imagePath.equals("") && !imagePath.startsWith("http") && !imagePath.startsWith("https")) {
 				// compress task
 				CompressTask task = new CompressTask(callback);
 				File imgPath = new File(FileUtils.getImageCacheDir(getActivity()), token);
@@ -776,7 +777,8 @@ public class AnswerFragment extends BaseFragment {
 			// The field is cleared so no later tick can reach the warning; the text is then set
 			// straight to 00:00, since the final tick may never show zero.
 			warning = null;
-			tv_answer_fragment_clock.setText("00:00");
+			if (tv_answer_fragment_clock != null)
+				tv_answer_fragment_clock.setText("00:00");
 			cancel();
 		}
 	}
