@@ -269,8 +269,8 @@ public class AnswerRecodeFragment extends BaseFragment {
     }
     /**
      * Shows an uploaded answer image and the score label. A score string of "0.0" is shown as "0",
-     * and null, "" or "-1" leave the label empty. The image path goes through resolveImagePath, so
-     * answer must not be null.
+     * and null, "" or "-1" leave the label empty. A null or empty answer shows that no answer was
+     * uploaded, and any other answer goes through resolveImagePath.
      */
     public void showAnswer(String contentHtml, String answerHtml, String answer, String sorces){
 
@@ -280,9 +280,8 @@ public class AnswerRecodeFragment extends BaseFragment {
         il_answer_button.setVisibility(View.GONE);
         iv_answer_record_answer.setVisibility(View.VISIBLE);
 
-        // This compares the ImageView with a String, which is never equal, so this branch always
-        // runs and the else branch is never reached.
-        if(!iv_answer_record_answer.equals("")){
+        // An uploaded answer is shown as an image; otherwise the else branch reports it missing.
+        if(answer != null && !answer.equals("")){
             iv_answer_record_answer.setVisibility(View.VISIBLE);
             BitmapUtils bitmapUtils = new BitmapUtils(activity);
             bitmapUtils.display(iv_answer_record_answer, resolveImagePath(answer));
@@ -368,7 +367,7 @@ public class AnswerRecodeFragment extends BaseFragment {
     /**
      * Shows the option boxes instead of an image. button is the number of options from 2 to 8; any
      * other value leaves each row as it was. mySelect uses the indexes 0 to 6 for A to G and 7 for
-     * the "no" box. correctSelect is turned into letters, and only 0 to 3 become A to D.
+     * the "no" box. correctSelect is turned into letters, and 0 to 7 become A to H.
      */
     public void showSelfAnswer(String contentHtml, String analyzeHtml, int button, List<Integer> mySelect, List<Integer> correctSelect){
 
@@ -390,6 +389,7 @@ public class AnswerRecodeFragment extends BaseFragment {
         il_answer_button.setVisibility(View.VISIBLE);
         //隐藏其他按钮
         if (button == 2) {
+            ll_test_h.setVisibility(View.GONE);
             ll_test_g.setVisibility(View.GONE);
             ll_test_f.setVisibility(View.GONE);
             ll_test_e.setVisibility(View.GONE);
@@ -398,6 +398,7 @@ public class AnswerRecodeFragment extends BaseFragment {
             ll_test_b.setVisibility(View.VISIBLE);
             ll_test_a.setVisibility(View.VISIBLE);
         } else if (button == 3) {
+            ll_test_h.setVisibility(View.GONE);
             ll_test_g.setVisibility(View.GONE);
             ll_test_f.setVisibility(View.GONE);
             ll_test_e.setVisibility(View.GONE);
@@ -406,6 +407,7 @@ public class AnswerRecodeFragment extends BaseFragment {
             ll_test_b.setVisibility(View.VISIBLE);
             ll_test_a.setVisibility(View.VISIBLE);
         } else if (button == 4) {
+            ll_test_h.setVisibility(View.GONE);
             ll_test_g.setVisibility(View.GONE);
             ll_test_f.setVisibility(View.GONE);
             ll_test_e.setVisibility(View.GONE);
@@ -414,6 +416,7 @@ public class AnswerRecodeFragment extends BaseFragment {
             ll_test_b.setVisibility(View.VISIBLE);
             ll_test_a.setVisibility(View.VISIBLE);
         } else if (button == 5) {
+            ll_test_h.setVisibility(View.GONE);
             ll_test_g.setVisibility(View.GONE);
             ll_test_f.setVisibility(View.GONE);
             ll_test_e.setVisibility(View.VISIBLE);
@@ -422,6 +425,7 @@ public class AnswerRecodeFragment extends BaseFragment {
             ll_test_b.setVisibility(View.VISIBLE);
             ll_test_a.setVisibility(View.VISIBLE);
         } else if (button == 6) {
+            ll_test_h.setVisibility(View.GONE);
             ll_test_g.setVisibility(View.GONE);
             ll_test_f.setVisibility(View.VISIBLE);
             ll_test_e.setVisibility(View.VISIBLE);
@@ -430,6 +434,7 @@ public class AnswerRecodeFragment extends BaseFragment {
             ll_test_b.setVisibility(View.VISIBLE);
             ll_test_a.setVisibility(View.VISIBLE);
         } else if (button == 7) {
+            ll_test_h.setVisibility(View.GONE);
             ll_test_g.setVisibility(View.VISIBLE);
             ll_test_f.setVisibility(View.VISIBLE);
             ll_test_e.setVisibility(View.VISIBLE);
@@ -488,7 +493,7 @@ public class AnswerRecodeFragment extends BaseFragment {
 
         //显示正确答案
         StringBuffer sb = new StringBuffer();
-        // Every index adds a comma, even indexes above 3 that add no letter, so [0,5] builds "A,,"
+        // Every index adds a comma, even indexes above 7 that add no letter, so [0,9] builds "A,,"
         // and shows "A," once the last comma is removed.
         for (int choiIndex : correctSelect) {
             Log.e("jdoe--", "" + correctSelect.toString());
@@ -506,6 +511,18 @@ public class AnswerRecodeFragment extends BaseFragment {
 
                 case 3:
                     sb.append("D");
+                    break;
+                case 4:
+                    sb.append("E");
+                    break;
+                case 5:
+                    sb.append("F");
+                    break;
+                case 6:
+                    sb.append("G");
+                    break;
+                case 7:
+                    sb.append("H");
                     break;
             }
             sb.append(",");
