@@ -213,7 +213,7 @@ public class ParentListFragment extends BaseFragment {
 					if (recode == 0){
 						// Only a recode of 0 removes the row; any other result leaves the message
 						// in place and re-enables the button.
-						setBottomMargin(view, from);
+						setBottomMargin(view, messages.indexOf(message));
 					} else {
 						activity.showShortToast(baseBean.getErrmsg());
 						holder.ignoreButton.setEnabled(true);
@@ -285,11 +285,11 @@ public class ParentListFragment extends BaseFragment {
 	
 	/**
 	 * Updates the comment of one parent row without reloading. getChildAt counts only visible
-	 * children, so the index matches a data position only while the list is scrolled to the top;
-	 * when no child exists nothing is changed.
+	 * children, so the index is offset by the first visible position; when no child exists
+	 * nothing is changed.
 	 */
 	private void updateComment(int index, String comment) {
-		View view = parentListView.getChildAt(index);
+		View view = parentListView.getChildAt(index - parentListView.getFirstVisiblePosition());
 		if (view != null) {
 			ParentAdapter.ParentViewHolder holder = (ParentAdapter.ParentViewHolder) view.getTag();
 			if ((parents == null) || (parents.get(index) == null))
@@ -347,7 +347,7 @@ public class ParentListFragment extends BaseFragment {
 					BaseBean baseBean = GsonHelper.fromJson2(result, BaseBean.class);
 					int recode = baseBean.getRecode();
 					if (recode == 0){
-						setBottomMargin(view, from);
+						setBottomMargin(view, messages.indexOf(message));
 					} else {
 						activity.showShortToast(baseBean.getErrmsg());
 						holder.agreeButton.setEnabled(true);
@@ -389,6 +389,7 @@ public class ParentListFragment extends BaseFragment {
 	// 回复成功后以动画移除该申请项并重新加载
 	private void setBottomMargin(View view, final int position) {
 		ApplyAdapter.ApplyViewHolder holder = (ApplyAdapter.ApplyViewHolder) view.getTag();
+		final MessageBean message = (position < 0) ? null : messages.get(position);
 		// Both buttons stay disabled for the rest of the animation so the same message cannot be
 		// answered twice.
 		holder.agreeButton.setEnabled(false);
@@ -398,10 +399,10 @@ public class ParentListFragment extends BaseFragment {
 			}
 
 			public void onAnimationEnd(Animation animation) {
-				// The position was captured when the row's button was clicked; removal shifts
-				// every later message down by one, so rows bound to old positions are stale until
-				// rebound.
-				messages.remove(position);
+				// The message itself is removed because its position may have changed since the
+				// click; removal shifts every later message down by one, so rows bound to old
+				// positions are stale until rebound.
+				if (message != null) messages.remove(message);
 				
 				// Setting this makes the next getView inflate a fresh row for this recycled view
 				// instead of reusing its bound data.
@@ -500,8 +501,9 @@ public class ParentListFragment extends BaseFragment {
                 bindItemView(itemView, position);
             } else {
                 ParentViewHolder holder = (ParentViewHolder) itemView.getTag();
-                // Rows are only bound when first inflated or when flagged; a recycled row that is
-                // not flagged keeps the data it was first bound with.
+                // A recycled row may still show another parent's data, so it is always flagged
+                // and bound again for the current position.
+                holder.needsRebind = true;
                 if (holder.needsRebind) { // position改变之后需要重新绑定数据，否则数据会出错
                     itemView = inflater.inflate(R.layout.listview_item_relationship_info, parent, false);
                     bindItemView(itemView, position);
@@ -645,7 +647,7 @@ public class ParentListFragment extends BaseFragment {
         }
 
         /**
-         * needsRebind is cleared when bound and set after a removal shifts positions.
+         * needsRebind is cleared when bound and set when a recycled row is reused.
          */
         class ParentViewHolder {
     		RelativeLayout itemLayout;
@@ -717,6 +719,7 @@ public class ParentListFragment extends BaseFragment {
                 ApplyViewHolder holder = (ApplyViewHolder) itemView.getTag();
                 // Same rule as the parent list: a flagged row is replaced by a fresh inflate and
                 // bind for the current position.
+                holder.needsRebind = true;
                 if (holder.needsRebind) { // position改变之后需要重新绑定数据，否则数据会出错
                     itemView = inflater.inflate(R.layout.listview_item_relationship_apply, parent, false);
                     bindApplyView(itemView, position);
