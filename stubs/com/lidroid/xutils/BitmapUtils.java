@@ -120,7 +120,7 @@ public class BitmapUtils {
                         }
                         setPending(container, null);
                         if (bitmap == null) {
-                            blank(container);
+                            cb.onLoadFailed(container, uri, null);
                             return;
                         }
                         MEMORY_CACHE.put(uri, bitmap);

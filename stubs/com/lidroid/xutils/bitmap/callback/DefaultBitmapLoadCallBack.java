@@ -4,6 +4,7 @@ package com.lidroid.xutils.bitmap.callback;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -25,6 +26,15 @@ public class DefaultBitmapLoadCallBack<T extends View> {
             ((ImageView) container).setImageBitmap(bitmap);
         } else if (container != null) {
             container.setBackground(new BitmapDrawable(container.getResources(), bitmap));
+        }
+    }
+
+    /** Called on the main thread when the image could not be loaded; shows the given drawable. */
+    public void onLoadFailed(T container, String uri, Drawable drawable) {
+        if (container instanceof ImageView) {
+            ((ImageView) container).setImageDrawable(drawable);
+        } else if (container != null) {
+            container.setBackground(drawable);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.velvevel.ixrivel.fragment;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.PagerAdapter;
@@ -149,6 +150,13 @@ public class PhotoPagerFragment extends BaseFragment {
 							Bitmap bitmap, BitmapDisplayConfig config,
 							BitmapLoadFrom from) {
 						super.onLoadCompleted(container, uri, bitmap, config, from);
+						activity.LoadingDismiss();
+					}
+					
+					@Override
+					public void onLoadFailed(ImageView container, String uri,
+							Drawable drawable) {
+						super.onLoadFailed(container, uri, drawable);
 						activity.LoadingDismiss();
 					}
 				});
