@@ -52,9 +52,10 @@ public class PointHistoryStateFragment extends BaseFragment implements PointLear
         // The adapter reads this field on every call, so replacing it changes what a later redraw
         // shows.
         this.resultList = list;
-        // Null and empty lists both only show a toast; in that case no adapter is set and any
-        // earlier rows stay on screen.
+        // Null and empty lists both show a toast; in that case the adapter is removed so any
+        // earlier rows are cleared.
         if (resultList == null || resultList.size() == 0) {
+            listView.setAdapter(null);
             showMessageToast("暂无记录");
         } else {
             adapter = new PointHistoryAdapter();
