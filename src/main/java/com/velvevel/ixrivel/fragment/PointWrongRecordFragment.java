@@ -216,7 +216,7 @@ public class PointWrongRecordFragment extends BaseFragment {
                 new RequestCallBack<String>() {
                     @Override
                     public void onFailure(HttpException error, String msg) {
-                        showToastRes(error.getExceptionCode());
+                        showToastRes(R.string.server_error);
                     }
 
                     @Override
@@ -547,7 +547,10 @@ public class PointWrongRecordFragment extends BaseFragment {
     //下一题
     public void nextQuestion() {
         // With a total of 5, indices run 0..4, and index 4 is the last question. Calling this
-        // before the first response arrives fails because history is still null.
+        // before the first response arrives does nothing because history is still null.
+        if (history == null) {
+            return;
+        }
         if (questionIndex < history.getTotal() - 1) {
             questionIndex++;
             loadHistory();
