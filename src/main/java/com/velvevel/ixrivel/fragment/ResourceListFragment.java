@@ -61,7 +61,7 @@ public class ResourceListFragment extends BaseFragment {
 			
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				showToastRes(error.getExceptionCode());
+				showToastRes(R.string.server_error);
 			}
 
 			@Override

@@ -273,7 +273,7 @@ public class LearningTasksPaperAnswerActivity extends BaseSituationAnswerAcitivt
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         LoadingDismiss();
-                        ToastUtil.showToast(LearningTasksPaperAnswerActivity.this, error.getExceptionCode());
+                        ToastUtil.showErrorCode(LearningTasksPaperAnswerActivity.this, error.getExceptionCode());
                     }
                 });
     }
