@@ -184,21 +184,22 @@ public class DiscoverFragment extends BaseFragment {
 
     /**
      * Looks up the student's classes before opening exam analysis. The loading indicator shown
-     * here is dismissed only on the two paths inside onError.
+     * here is dismissed on every path.
      */
     public void loadStudentClasses() {
         LoadingManager.show(getActivity());
         RetrofitBuilder.build().post("/detector/api/view/v5/getStudentClasses", new Callbacks.ResultCallback() {
             @Override
             public void onSuccess() {
-
+                LoadingManager.dismiss();
+                ToastUtil.showToastRes(activity, R.string.net_error);
             }
 
             @Override
             public void onError(String msg) {
                 // The class list is read from the string passed to onError, and onSuccess does
                 // nothing. If that string is not valid JSON or has no "classIdList", the
-                // JSONException is only printed and the loading indicator stays visible.
+                // loading indicator is dismissed and a server error is shown.
                 try {
                     JSONObject jsonObject = new JSONObject(msg);
                     JSONArray classList = jsonObject.getJSONArray("classIdList");
@@ -225,12 +226,15 @@ public class DiscoverFragment extends BaseFragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    LoadingManager.dismiss();
+                    ToastUtil.showToastRes(activity, R.string.server_error);
                 }
             }
 
             @Override
             public void onComplete() {
-
+                LoadingManager.dismiss();
+                ToastUtil.showToastRes(activity, R.string.server_error);
             }
         });
     }
