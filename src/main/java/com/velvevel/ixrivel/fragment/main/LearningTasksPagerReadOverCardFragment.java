@@ -68,6 +68,9 @@ public class LearningTasksPagerReadOverCardFragment extends BaseFragment {
         // throws a ClassCastException. The activity is also used as the Context for the grid and
         // the cells.
         activity2 = (LearningTasksPaperReadOverActivity) getActivity();
+        if (getActivity() instanceof LearningTasksListener) {
+            callback = (LearningTasksListener) getActivity();
+        }
     }
 
     @Override
