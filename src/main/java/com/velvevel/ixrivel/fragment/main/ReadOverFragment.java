@@ -106,6 +106,11 @@ public class ReadOverFragment extends BaseFragment {
         int total = arguments.getInt("total");
         int currentScore = arguments.getInt("currentScore");
         index = arguments.getInt("index", 0);
+        if (getParentFragment() instanceof ReadOverListener) {
+            listener = (ReadOverListener) getParentFragment();
+        } else if (getActivity() instanceof ReadOverListener) {
+            listener = (ReadOverListener) getActivity();
+        }
 
         showContent(qustionHtml, analysis, imageUrl, "");
         // A currentScore of -1 stands for "not scored yet" and is shown as 0.
@@ -218,6 +223,9 @@ public class ReadOverFragment extends BaseFragment {
         try {
             score = Integer.parseInt(et_fragment_read_over_score.getText().toString().trim());
         } catch (NumberFormatException e) {
+        }
+        if (listener == null) {
+            return;
         }
         switch (v.getId()) {
             case R.id.iv_learning_readover_back:
