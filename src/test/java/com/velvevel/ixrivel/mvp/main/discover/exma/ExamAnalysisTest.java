@@ -101,6 +101,11 @@ public class ExamAnalysisTest extends AppTestSupport {
         favourite.findViewById(R.id.text_collect_exma).performClick();
         waitForRequest("/detector/api/submit/v5/cancleFavoritePapers", before);
         assertEquals("", server.account("student01", "favoritePapers"));
+
+        // a row tapped while a pull to refresh is under way opens nothing
+        list.onRefresh();
+        rowOf(list.findViewById(R.id.recycle_exmalist_view), "浦东新区").performClick();
+        assertNull(nextStarted(list));
     }
 
     @Test

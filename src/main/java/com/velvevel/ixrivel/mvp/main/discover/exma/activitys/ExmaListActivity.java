@@ -265,6 +265,9 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
     //通过id传递值得到试卷内容
     @Override
     public void onItem(View view, int position) {
+        if (exmaList == null) {
+            return;
+        }
         Intent intent = new Intent(this, ExmaFragmentMainActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("id", exmaList.getPaperList().get(position).getId());
@@ -280,9 +283,9 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
     public void onRefresh() {
         this.refreshLayout.setRefreshing(true);
         exmaList = null;
-        // Always reloads page 1 with an empty keyword, although the page and searchKeyword fields
-        // are left as they were.
-        exmaPresenter.loadExmaList(provinceId,1,gradeId, materialId,pageSize,"",subjectId);
+        // Always reloads page 1 with the current keyword, and resets the page field to match.
+        page = 1;
+        exmaPresenter.loadExmaList(provinceId,page,gradeId, materialId,pageSize,searchKeyword,subjectId);
     }
     @Override
     public void onClick(View view) {
@@ -362,6 +365,7 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         searchKeyword = s.toString().trim();
+        page = 1;
         exmaPresenter.loadExmaList(provinceId, page, gradeId, materialId, pageSize, searchKeyword,subjectId);
     }
 
@@ -384,6 +388,7 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH)
         {
+            page = 1;
             exmaPresenter.loadExmaList(provinceId, page, gradeId, materialId, pageSize, searchKeyword,subjectId);
         }
         // Returns false so the editor's default action handling still runs.
@@ -543,6 +548,7 @@ public class ExmaListActivity extends AppCompatActivity implements  SwipeRefresh
             // exactly this when it is destroyed.
             if (exmaParams.getAreaId() == 1) {
                 //重新加载题目
+                page = 1;
                 exmaPresenter.loadExmaList(provinceId, page, gradeId, materialId, pageSize, searchKeyword, subjectId);
                 Log.e("helloEventBus", "------------------------");
             }
