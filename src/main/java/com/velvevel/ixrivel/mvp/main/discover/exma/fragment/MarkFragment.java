@@ -210,6 +210,11 @@ public class MarkFragment extends Fragment implements View.OnClickListener, Scor
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
 
