@@ -30,10 +30,19 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Sc
     private WebView reportWebView;
     private TextView nowReportButton;
     private Integer classId;
+    private final Handler handler = new Handler();
+    private boolean destroyed = false;
 
 
     public ReportFragment() {
         // Required empty public constructor
+    }
+
+    @Override
+    public void onDestroy() {
+        destroyed = true;
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public static ReportFragment newInstance(int examId, Integer classId) {
@@ -101,22 +110,20 @@ public class ReportFragment extends Fragment implements View.OnClickListener, Sc
             yesLayout.setVisibility(View.GONE);
             noLayout.setVisibility(View.VISIBLE);
             nowReportButton.setOnClickListener(this);
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.loadScore(classId,examId);
+                    if (!destroyed) presenter.loadScore(classId,examId);
                 }
             }, 200);
         } else {
             reportWebView.setVisibility(View.GONE);
             yesLayout.setVisibility(View.VISIBLE);
             noLayout.setVisibility(View.GONE);
-            Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    presenter.loadScore(classId,examId);
+                    if (!destroyed) presenter.loadScore(classId,examId);
                 }
             }, 200);
         }
