@@ -129,5 +129,9 @@ public class LearningResultActivity extends GenericActivity implements LearningR
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
             }
         });
+        RelativeLayout.LayoutParams retestParams = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        retestParams.addRule(RelativeLayout.BELOW, R.id.tvResultTop);
+        com_wrap_first.addView(btnRetest, retestParams);
     }
 }
