@@ -2,6 +2,7 @@ package com.velvevel.ixrivel.mvp.main.discover.learningstyle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -54,6 +55,9 @@ public class LearningStyleTest extends AppTestSupport {
         }
         waitForRequest(SAVE, before);
         assertEquals("{1=1a, 2=1b, 3=1a, 4=1b}", server.account("student01", "studyStyle"));
+        // each answer goes under its own question's number, 1 to 44
+        String sent = server.lastRequest(SAVE).toString();
+        assertTrue(sent, sent.contains("\"1\":\"A\"") && sent.contains("\"44\":\"B\""));
         Intent result = nextStarted(test);
         assertEquals(LearningResultActivity.class.getName(), result.getComponent().getClassName());
         LearningResultActivity shown = start(LearningResultActivity.class, result);

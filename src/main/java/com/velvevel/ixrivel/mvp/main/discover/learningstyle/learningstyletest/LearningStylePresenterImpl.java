@@ -114,11 +114,15 @@ public class LearningStylePresenterImpl implements LearningStyleTestContract.Lea
         learnTypeAnser.setSelect(style);
         learnTypeAnser.setStyle_learn(learnTypeQuestion.getStyle_learn());
 
-        // By the time this runs, showQuestion has already advanced questionIndex, so the key is
-        // one past the answered question, starting at "2".
-        stringStringMap.put(questionIndex + "", style == 1 ? "A" : "B");
+        // By the time this runs, showQuestion has already advanced questionIndex, so one is
+        // subtracted to key the answer by the answered question, starting at "1".
+        stringStringMap.put((questionIndex - 1) + "", style == 1 ? "A" : "B");
 
-        questinoAnser.add(learnTypeAnser);
+        if (currentIndex - 2 < questinoAnser.size()) {
+            questinoAnser.set(currentIndex - 2, learnTypeAnser);
+        } else {
+            questinoAnser.add(learnTypeAnser);
+        }
     }
 
     //展示试题
@@ -137,6 +141,7 @@ public class LearningStylePresenterImpl implements LearningStyleTestContract.Lea
 
     //根据答案判断学习风格类型
     public List<LearnType> computeStyles(List<LearnTypeAnser> stypeAnser) {
+        styleOneA = styleOneB = styleTwoA = styleTwoB = styleThreeA = styleThreeB = styleFourA = styleFourB = 0;
 
         for (int i = 0; i < stypeAnser.size(); i++) {
             LearnTypeAnser anser = stypeAnser.get(i);
