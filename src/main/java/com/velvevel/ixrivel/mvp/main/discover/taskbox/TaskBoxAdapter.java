@@ -255,7 +255,7 @@ public class TaskBoxAdapter extends BaseAdapter {
         // branch uses position-2. These indexes are into the server's combined list, not into the
         // adapter's split lists.
         ViewHolder holder = (ViewHolder) itemView.getTag();
-        if (position < assignmentListBean.getAssignmentlist().size() && position <= dailyAssignments.size()+1) {
+        if (position <= assignmentListBean.getAssignmentlist().size() && position <= dailyAssignments.size()+1) {
             if (assignmentListBean.getAssignmentlist().get(position - 1).getStatus() == 1) {
                 activity.finish();
             } else if (assignmentListBean.getAssignmentlist().get(position - 1).getStatus() == 2) {
