@@ -15,6 +15,7 @@ import com.velvevel.ixrivel.engine.impl.PhaseGradeMapper;
 import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.util.GradeSubjectUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -190,7 +191,13 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<MaterialBean>>() {
                     }.getType();
-                    List<MaterialBean> materialBeanList = gson.fromJson(rs.trim(), type);
+                    List<MaterialBean> materialBeanList;
+                    try {
+                        materialBeanList = gson.fromJson(rs.trim(), type);
+                    } catch (JsonParseException e) {
+                        view.showToast(R.string.server_error);
+                        return;
+                    }
 
                     // The first version becomes the current textbook: its id feeds the unit
                     // request and its name becomes shareTitle.
