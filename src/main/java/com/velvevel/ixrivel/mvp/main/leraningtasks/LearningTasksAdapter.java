@@ -118,13 +118,13 @@ public class LearningTasksAdapter extends ListBindingAdapter<LearningTasksAllBea
         int gradeBackgroupRes;
 
         viewHolder.setPosition(position);
-        // Log.e throws NullPointerException when the message is null, so a bean without a name
-        // fails here before anything is bound.
-        Log.e("currentBean.getName()", currentBean.getName());
+        // Log.e throws NullPointerException when the message is null, so the name is passed
+        // through String.valueOf before logging.
+        Log.e("currentBean.getName()", String.valueOf(currentBean.getName()));
 
         viewHolder.tv_item_learning_tasks_read_name.setText(currentBean.getName());
-        // Type 6 rows never touch the date view, so a recycled holder keeps the date text of
-        // whichever row it showed before.
+        // Type 6 rows show no test time, so their date view is cleared instead of keeping the
+        // date text of whichever row a recycled holder showed before.
         if(currentBean.getType() != 6) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("MM月dd日 HH:mm");
@@ -149,6 +149,8 @@ public class LearningTasksAdapter extends ListBindingAdapter<LearningTasksAllBea
                 // shown as received.
                 viewHolder.tv_item_learning_tasks_date.setText(String.format("测试时间:%1$s - %2$s", currentBean.getStarttime(), currentBean.getFinishtime()));
             }
+        } else {
+            viewHolder.tv_item_learning_tasks_date.setText("");
         }
         // The subject number is turned into a string before the name lookup.
         String name = GradeSubjectUtil.getSubjectName(currentBean.getSubject()+"");
