@@ -255,7 +255,7 @@ public class LearningTasksFragment extends BaseFragment implements LearningTasks
         final Animation enterAnimation = new TranslateAnimation(0, 0, 500, 0);
         enterAnimation.setDuration(500);
         //滑动时隐藏或显示浮动按钮
-        rv_fragment_learing_tasks.setOnScrollListener(new RecyclerView.OnScrollListener() {
+        rv_fragment_learing_tasks.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
