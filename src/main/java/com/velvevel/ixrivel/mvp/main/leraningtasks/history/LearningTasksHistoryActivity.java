@@ -246,10 +246,14 @@ public class LearningTasksHistoryActivity extends GenericActivity implements Lea
                 subjectPopup.toggle();
                 break;
             case R.id.tv_tasks_history_type://类型
-                typePopup.toggle();
+                if (typePopup != null) {
+                    typePopup.toggle();
+                }
                 break;
             case R.id.tv_tasks_history_years://年
-                yearPopup.toggle();
+                if (yearPopup != null) {
+                    yearPopup.toggle();
+                }
                 break;
             case R.id.tv_tasks_history_month://月
                 monthPopup.toggle();
