@@ -97,6 +97,8 @@ public class LearningTasksHistoryAdapter extends ListBindingAdapter {
                 // unformatted.
                 holder.tv_item_learning_tasks_date.setText(String.format("测试时间:%1$s - %2$s", bean.getStarttime(), bean.getFinishtime()));
             }
+        } else {
+            holder.tv_item_learning_tasks_date.setText("");
         }
 
         // The numeric subject is turned into a String before lookup, e.g. 3 becomes "3".
