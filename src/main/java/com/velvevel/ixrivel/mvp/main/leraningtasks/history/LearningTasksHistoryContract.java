@@ -24,7 +24,7 @@ public class LearningTasksHistoryContract {
 
     }
 
-    public static interface HistoryView extends BaseView<StudentInfoContract.StudentInfoPresenter> {
+    public static interface HistoryView extends BaseView<HistoryPresenter> {
         void setMonthData(LearningTasksHistoryBean months);
 
         /**
