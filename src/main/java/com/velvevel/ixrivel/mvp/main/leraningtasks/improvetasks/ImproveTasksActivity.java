@@ -160,6 +160,7 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
             presenter.selectDoingList(doingTask);
         }else{
             finish();
+            return;
         }
         // The report is looked up by the raise task's homework id and task id, not by the outer
         // task's homework id.
@@ -226,8 +227,10 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
         BaseActivity.ImageViewHelper.setTopMargin(ll_fragment_learing_tasks_start, 10);
 
         // Homework types 4 and 2 hide the report entry. Every other type leaves it at its layout
-        // visibility.
-        if(doingTask.getHomeworkType() == 4){
+        // visibility. Without a task, init has already called finish().
+        if(doingTask == null){
+            return;
+        }else if(doingTask.getHomeworkType() == 4){
             tv_activity_improve_tasks.setVisibility(View.GONE);
         }else if(doingTask.getHomeworkType() == 2){
             tv_activity_improve_tasks.setVisibility(View.GONE);
@@ -556,8 +559,7 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
             case 5:
                 tv_fragment_learing_tasks_tips1.setText("高扫");
                 tv_fragment_learing_tasks_tips3.setText("在线测试");
-            // Type 5 has no break, so execution continues into type 6 and its texts end up on the
-            // view.
+                break;
             case 6:
                 tv_fragment_learing_tasks_tips1.setText("线下");
                 tv_fragment_learing_tasks_tips3.setText("线下录入");
@@ -628,12 +630,12 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
         SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("HH:mm");
 
         try {
-            // This null check covers starttime and finishtime, but the start date is parsed from
-            // getCreatetime().
+            // This null check covers starttime and finishtime, which are the two values parsed
+            // below.
             if (bean.getStarttime() == null || bean.getFinishtime() == null) {
                 tv_fragment_learing_tasks_test_time.setText("");
             } else {
-                Date startDate = simpleDateFormat.parse(bean.getCreatetime());
+                Date startDate = simpleDateFormat.parse(bean.getStarttime());
                 Date endDate = simpleDateFormat.parse(bean.getFinishtime());
                 //同一天
                 if(startDate.getYear()==endDate.getYear() && startDate.getMonth() == endDate.getMonth() && startDate.getDate() == endDate.getDate()){
@@ -655,10 +657,11 @@ public class ImproveTasksActivity extends GenericActivity implements ImproveTask
             taskFrom = bean.getCreator();
         }
 
-        // getImportType() is dereferenced without a null check here, unlike the check in the type
-        // 1 branch above. Accurate-teaching and scanned tasks never show a source line.
-        if (!bean.getImportType().trim().equals("accurate")
-                && !bean.getImportType().trim().equals("scanning")
+        // A null import type is treated as empty, like the check in the type 1 branch above.
+        // Accurate-teaching and scanned tasks never show a source line.
+        String importType = bean.getImportType() == null ? "" : bean.getImportType().trim();
+        if (!importType.equals("accurate")
+                && !importType.equals("scanning")
                 && !"".equals(taskFrom)) {
             tv_fragment_learing_tasks_from.setText(String.format("  来源：%1$s", taskFrom));
         }

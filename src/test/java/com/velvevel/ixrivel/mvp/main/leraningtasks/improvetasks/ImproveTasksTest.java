@@ -53,6 +53,7 @@ public class ImproveTasksTest extends AppTestSupport {
         assertEquals("你有2道错题", text(task, R.id.tv_fragment_learing_tasks_error_num));
         assertEquals("你有2个薄弱知识点", text(task, R.id.tv_fragment_learing_tasks_weak_num));
         assertEquals("72分", text(task, R.id.tv_fragment_learing_tasks_score));
+        assertEquals("测试时间:12月01日 08:00 - 09:30", text(task, R.id.tv_fragment_learing_tasks_test_time));
         assertEquals("9003", server.lastRequest(REPORT).get("homework"));
 
         Intent errors = openPractice(task, R.id.iv_fragment_learing_tasks_error);
