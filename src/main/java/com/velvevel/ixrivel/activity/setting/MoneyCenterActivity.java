@@ -259,7 +259,7 @@ public class MoneyCenterActivity extends BaseActivity {
                         // The list is replaced as a whole and then the adapter is told to redraw.
                         bills = bean.getResult();
                         adapter.notifyDataSetChanged();
-                        if(null != bean.getCoin() || null != bean.getDiamond() || bean.getCoin() > 0 || bean.getDiamond().intValue() > 0){
+                        if(null != bean.getCoin() && null != bean.getDiamond()){
                             coinText.setText(""+bean.getCoin());
                             diamondText.setText(""+bean.getDiamond());
                             //基础数据修改

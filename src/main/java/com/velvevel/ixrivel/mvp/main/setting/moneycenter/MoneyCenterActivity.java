@@ -115,7 +115,7 @@ public class MoneyCenterActivity extends GenericActivity implements MoneyCenterC
         adapter = new MoneyListAdapter(this, blue, yellow, bills.getResult());
         lv_trade.setAdapter(adapter);
 
-        if ( bills.getCoin() != null || bills.getDiamond() != null || bills.getCoin() > 0L || bills.getDiamond().intValue() > 0){
+        if ( bills.getCoin() != null && bills.getDiamond() != null ){
             tv_gold.setText(bills.getCoin() + "");
             tv_diamond.setText(bills.getDiamond() + "");
             //保存
