@@ -449,6 +449,9 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
                 }
                 // 与拍照共用后续的上传处理
             case REQUEST_TAKE_PHOTO:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
                 // The camera result usually carries no data, so the Uri saved under "photoUri"
                 // before launching is used instead. If nothing was saved, that is the parse of an
                 // empty string, not null.
