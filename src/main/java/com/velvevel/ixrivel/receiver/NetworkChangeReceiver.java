@@ -21,14 +21,15 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
         if (Build.VERSION.SDK_INT < 21) {
             NetworkInfo wifiNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             NetworkInfo mobileNetworkInfo = manager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            boolean mobileConnected = mobileNetworkInfo != null && mobileNetworkInfo.isConnected();
 
             // Before API 21 only the wifi and mobile networks are checked, and the four
             // combinations of their states each get their own toast.
-            if (wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            if (wifiNetworkInfo.isConnected() && mobileConnected) {
                 Toast.makeText(context, "WIFI已连接,移动数据已连接", Toast.LENGTH_SHORT).show();
-            } else if (wifiNetworkInfo.isConnected() && !mobileNetworkInfo.isConnected()) {
+            } else if (wifiNetworkInfo.isConnected() && !mobileConnected) {
                 Toast.makeText(context, "WIFI已连接,移动数据已断开", Toast.LENGTH_SHORT).show();
-            } else if (!wifiNetworkInfo.isConnected() && mobileNetworkInfo.isConnected()) {
+            } else if (!wifiNetworkInfo.isConnected() && mobileConnected) {
                 Toast.makeText(context, "WIFI已断开,移动数据已连接", Toast.LENGTH_SHORT).show();
             } else {
                 Toast.makeText(context, "WIFI已断开,移动数据已断开", Toast.LENGTH_SHORT).show();
@@ -48,10 +49,11 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                 // skipped.
                 if (networkInfo != null) {
                     NetworkCapabilities networkCapabilities = manager.getNetworkCapabilities(networks[i]);
-                    // Capabilities are read without a null check, so a network that vanishes
-                    // between the two calls would throw here.
-                    DebugLog.logInfo("downstreamBandwidthKbps:" + networkCapabilities.getLinkDownstreamBandwidthKbps() +
-                            " upstreamBandwidthKbps:" + networkCapabilities.getLinkUpstreamBandwidthKbps());
+                    // Capabilities can be null for a network that vanishes between the two calls,
+                    // so the bandwidth is only logged when they are present.
+                    if (networkCapabilities != null)
+                        DebugLog.logInfo("downstreamBandwidthKbps:" + networkCapabilities.getLinkDownstreamBandwidthKbps() +
+                                " upstreamBandwidthKbps:" + networkCapabilities.getLinkUpstreamBandwidthKbps());
 
                     String typeName = networkInfo.getTypeName();
                     String subtypeName = networkInfo.getSubtypeName();
