@@ -25,6 +25,10 @@ public class killSelfService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         // Delay defaults to 2000 ms when the "Delayed" extra is absent.
         delayMillis = intent.getLongExtra("Delayed",2000);
         packageName = intent.getStringExtra("PackageName");
