@@ -15,14 +15,14 @@ public class CallerLogger {
     private static boolean enabled = true;
 
     /**
-     * Index 0 of the trace is buildCallerInfo itself, so index 1 records logError's own frame
-     * rather than the code that called it.
+     * Index 0 of the trace is buildCallerInfo itself and index 1 is logError, so index 2
+     * records the code that called logError.
      */
     private static void updateCaller(StackTraceElement[] trace) {
-        // 记录栈帧 1 的文件名、方法名和行号
-        fileName = trace[1].getFileName();
-        methodName = trace[1].getMethodName();
-        lineNumber = trace[1].getLineNumber();
+        // 记录栈帧 2 的文件名、方法名和行号
+        fileName = trace[2].getFileName();
+        methodName = trace[2].getMethodName();
+        lineNumber = trace[2].getLineNumber();
     }
 
     private static StringBuffer buildCallerInfo() {
