@@ -9,7 +9,7 @@ public class NumberFormatter {
      */
     public static String format2(double d) {
         // The Double check is above the %0.1 test on purpose: 0.0 would otherwise be formatted by
-        // "#.0" as ".0".
+        // "0.0" as "0.0".
         if (d == 0) {
             return "0";
         }
@@ -17,11 +17,11 @@ public class NumberFormatter {
         // branches are chosen in ways that are hard to predict. "#" prints a whole number with no
         // decimal point.
         if ((d%0.1) < 0.01) {
-            return new DecimalFormat("#.0").format(d);
+            return new DecimalFormat("0.0").format(d);
         } else if ((d%1) < 0.1) {
             return new DecimalFormat("#").format(d);
         } else {
-            return new DecimalFormat("#.0").format(d);
+            return new DecimalFormat("0.0").format(d);
         }
     }
 }
