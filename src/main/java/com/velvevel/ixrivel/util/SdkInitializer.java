@@ -44,9 +44,9 @@ public class SdkInitializer {
         // Defaults to "1" when the channel string has fewer than three "_"-separated parts. For
         // example, "12_store_x" yields "12" and the channel "store".
         String readedChannel = "1";
-        // readChannel may return null, in which case the contains call below throws.
+        // readChannel may return null, in which case the default is kept.
         String s = ChannelReader.readChannel(context);
-        if (s.contains("_") && s.split("_").length > 2) {
+        if (s != null && s.contains("_") && s.split("_").length > 2) {
             readedChannel = s.split("_")[0];
             String channel = s.split("_")[1];
             TCAgent.LOG_ON = AppConstants.enableLeakCanary;
