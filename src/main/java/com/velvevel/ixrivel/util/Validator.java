@@ -33,7 +33,7 @@ public class Validator {
         // The local part is built from alphanumeric runs, each optionally followed by '-', '|' or
         // '.', and it must end in an alphanumeric. The domain needs at least one dot and a TLD of
         // two or more letters.
-        String emailRegex = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        String emailRegex = "^[a-z0-9A-Z]([-|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
         Pattern p = Pattern.compile(emailRegex);
         Matcher m = p.matcher(email);
         System.out.println(m.matches() + "-email-");
