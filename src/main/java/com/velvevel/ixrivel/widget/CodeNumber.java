@@ -32,8 +32,8 @@ public class CodeNumber extends View {
 	private float numberX;
 	private float numberY;
 	private float numberTextSize;
-	private int numberColor = 0;
-	private int totalColor = 0;
+	private int numberColor = 0xFFF3A51E;
+	private int totalColor = 0xFF58C7CF;
 	private Paint arcPaint;
 	private Paint textPaint;
 	RectF arcBounds = new RectF();
@@ -57,8 +57,8 @@ public class CodeNumber extends View {
 			TypedArray attributes = getContext().obtainStyledAttributes(
 					attributeSet, R.styleable.CodeNumber);
 			// The two colors are read by attribute index, so their order in the styleable must
-			// stay numberColor first and totalColor second. Without attributes, both colors stay
-			// 0, which is fully transparent.
+			// stay numberColor first and totalColor second. Without attributes, both colors keep
+			// their field defaults.
 			numberColor = attributes.getInt(0, 0xFFF3A51E);
 			totalColor = attributes.getInt(1, 0xFF58C7CF);
 		}
