@@ -1,5 +1,6 @@
 package com.velvevel.ixrivel.widget;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
@@ -25,7 +26,8 @@ import com.velvevel.ixrivel.util.LayoutUtil;
 
 /**
  * Builds one shared dialog at a time; the dialog and instance are static, so every create() call
- * until a dismissal returns the same object and keeps any values set earlier.
+ * until a dismissal, or until the owning activity finishes, returns the same object and keeps any
+ * values set earlier.
  */
 public class CommonNewDialog {
 
@@ -90,14 +92,22 @@ public class CommonNewDialog {
 
 	/**
 	 * The context is read only on the first call; later calls reuse the dialog made with the first
-	 * context until dismissDialog() or a failed show() clears the statics.
+	 * context until dismissDialog() or a failed show() clears the statics, or the activity that
+	 * owns that dialog is finishing.
 	 */
 	public static CommonNewDialog create(Context context) {
 		if (instance != null) {
-			return instance;
+			Activity owner = dialog.getOwnerActivity();
+			if (owner == null || !owner.isFinishing()) {
+				return instance;
+			}
 		}
 		instance = new CommonNewDialog();
 		dialog = new Dialog(context, R.style.dialog);
+		// A plain Dialog has no owner activity unless one is set, and create() checks it above.
+		if (context instanceof Activity) {
+			dialog.setOwnerActivity((Activity) context);
+		}
 		dialog.setContentView(R.layout.dialog_common);
 		dialog.setCancelable(false);
 		dialog.setCanceledOnTouchOutside(false);
