@@ -28,6 +28,7 @@ public class LoadingManager {
             dismiss();
         }
         instance = new LoadingManager();
+        final LoadingManager current = instance;
         // Off the main thread, building the dialog is posted to the main looper, because views
         // must be created on the UI thread.
         if (Looper.getMainLooper().getThread() == Thread.currentThread()) {
@@ -37,7 +38,11 @@ public class LoadingManager {
             handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    showDialog(activity);
+                    synchronized (LoadingManager.class) {
+                        if (instance == current) {
+                            showDialog(activity);
+                        }
+                    }
                 }
             });
         }
