@@ -240,7 +240,7 @@ public class ProductDetailDialog extends Dialog implements View.OnClickListener 
 	
 	//购买弹出框初始化
 	public static void showProductDetailDialog(Context context ,final BuyBookDialog.ActionListener commenDialogListener) {
-    	if (dialog == null) {
+    	if (dialog == null || dialog.context != context) {
     		dialog = new ProductDetailDialog(context, R.style.DialogTransparent);
     	}
         dialog.show();
