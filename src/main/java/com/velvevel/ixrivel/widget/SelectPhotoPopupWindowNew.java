@@ -116,7 +116,7 @@ public class SelectPhotoPopupWindowNew extends PopupWindow implements View.OnCli
                 // With EXTRA_OUTPUT set, the camera writes the full image to this Uri. The result
                 // Intent may then carry no data.
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                activity.startActivityForResult(intent, albumRequestCode);
+                activity.startActivityForResult(intent, cameraRequestCode);
                 dismiss();
                 break;
             case R.id.bt_popup_select_photo_item:// 打开相册
