@@ -52,12 +52,12 @@ public class SelectSubjectPopupWindow extends PopupWindow implements View.OnClic
     private SubjectChangeListener listener;
 
     /**
-     * dismissAnimation is never assigned in this class, so the value passed to startAnimation
+     * dismissAnimation is never assigned in this class, so startAnimation is skipped while it
      * stays null.
      */
     @Override
     public void dismiss() {
-        radio_group_popup_select.startAnimation(dismissAnimation);
+        if (dismissAnimation != null) radio_group_popup_select.startAnimation(dismissAnimation);
         super.dismiss();
     }
 
@@ -71,34 +71,34 @@ public class SelectSubjectPopupWindow extends PopupWindow implements View.OnClic
                 // The string returned by toGradeCode must parse as an int, or Integer.valueOf
                 // throws NumberFormatException.
                 selectedSubject = Integer.valueOf(GradeSubjectUtil.toGradeCode(1));
-                // The listener is not null-checked; it is called before the button is checked and
+                // The listener is called only when set; it is called before the button is checked and
                 // before the popup closes.
-                listener.onSubjectChanged(selectedSubject, "数学");
+                if (listener != null) listener.onSubjectChanged(selectedSubject, "数学");
                 radio_popup_select_subject_math.setChecked(true);
                 break;
             case R.id.radio_popup_select_subject_phy:       // 物理
                 selectedSubject = Integer.valueOf(GradeSubjectUtil.toGradeCode(2));
-                listener.onSubjectChanged(selectedSubject, "物理");
+                if (listener != null) listener.onSubjectChanged(selectedSubject, "物理");
                 radio_popup_select_subject_phy.setChecked(true);
                 break;
             case R.id.radio_popup_select_subject_chm:       // 化学
                 selectedSubject = Integer.valueOf(GradeSubjectUtil.toGradeCode(10));
-                listener.onSubjectChanged(selectedSubject, "化学");
+                if (listener != null) listener.onSubjectChanged(selectedSubject, "化学");
                 radio_popup_select_subject_chm.setChecked(true);
                 break;
             case R.id.radio_popup_select_subject_math_liberalarts:      // 文数
                 selectedSubject = Integer.valueOf(GradeSubjectUtil.toGradeCode(8));
-                listener.onSubjectChanged(selectedSubject, "文科数学");
+                if (listener != null) listener.onSubjectChanged(selectedSubject, "文科数学");
                 radio_popup_select_subject_math_liberalarts.setChecked(true);
                 break;
             case R.id.radio_popup_select_subject_math_science:      // 理数
                 selectedSubject = Integer.valueOf(GradeSubjectUtil.toGradeCode(9));
-                listener.onSubjectChanged(selectedSubject, "理科数学");
+                if (listener != null) listener.onSubjectChanged(selectedSubject, "理科数学");
                 radio_popup_select_subject_math_science.setChecked(true);
                 break;
             case R.id.radio_popup_select_subject_english:       // 英语
                 selectedSubject = Integer.valueOf(GradeSubjectUtil.toGradeCode(11));
-                listener.onSubjectChanged(selectedSubject, "英语");
+                if (listener != null) listener.onSubjectChanged(selectedSubject, "英语");
                 radio_popup_select_subject_english.setChecked(true);
                 break;
             default:
