@@ -81,6 +81,9 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 		// While an animated zoom or pan is running, all touch input is ignored.
 		if (SkyConfig.dragging)
 			return true;
+		// With no subject loaded there are no layers to receive touch input.
+		if (gestureLayer == null || zoneLayer == null)
+			return true;
 		if (e.getPointerCount() < 2) {
 			switch (e.getAction()) {
 			case MotionEvent.ACTION_DOWN:
