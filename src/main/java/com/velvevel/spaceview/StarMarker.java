@@ -144,6 +144,7 @@ public class StarMarker extends Marker {
      */
     private void drawLabel(Canvas canvas, String label, float x, float y, float width, float height) {
         //  绘制字符串
+        textPaint.setColor(0xFF989898);
         textPaint.setTextSize(fontScale * SkyConfig.globalScale);
         // 将文本绘制在矩形中心点
         textPaint.setTextAlign(Paint.Align.CENTER);
