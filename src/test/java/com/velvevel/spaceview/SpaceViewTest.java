@@ -18,12 +18,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvevel.ixrivel.AppTestSupport;
+import com.velvevel.ixrivel.GloableParams;
 import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.activity.main.AnswerNewActivity;
 import com.velvevel.ixrivel.activity.main.SearchActivity;
 import com.velvevel.ixrivel.activity.main.SpaceActivity;
 import com.velvevel.spaceview.bean.SpaceRecord;
 import com.velvevel.spaceview.dao.RelationDao;
+import com.velvevel.spaceview.utils.SpaceViewDBUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -83,6 +85,9 @@ public class SpaceViewTest extends AppTestSupport {
 
     @Test
     public void mapDrawsTheSubjectWithTheStudentsStarsFromTheReply() throws Exception {
+        // The map asks only for what was last refreshed over a day ago; other tests refresh 1011.
+        GloableParams.context = RuntimeEnvironment.getApplication();
+        SpaceViewDBUtils.resetStarTimestamp(1, "u1011");
         map = openStarMap();
         SpaceView view = surfaceOf(map.get());
         assertEquals(69, SkyConfig.itemsById.size());

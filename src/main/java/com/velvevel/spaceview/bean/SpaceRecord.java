@@ -237,10 +237,9 @@ public class SpaceRecord {
 	}
 
 	/**
-	 * The int is taken as milliseconds since the epoch, so it covers only about 24 days after
-	 * 1970. A stored currentTimeMillis value would need a long.
+	 * The value is taken as milliseconds since the epoch.
 	 */
-	public void setDate(int date) {
+	public void setDate(long date) {
 
 		this.date = new Date(date);
 	}

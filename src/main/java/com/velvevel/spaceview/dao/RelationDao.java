@@ -139,9 +139,9 @@ public class RelationDao {
             bean.setSiteadv(cursor.getInt(10));
             bean.setVideo(cursor.getInt(11));
             bean.setGrade(cursor.getInt(12));
-            // The stored date is read with getInt. A millisecond value saved by updateRecord goes
-            // past the int range, so the result depends on how the cursor narrows it.
-            bean.setDate(cursor.getInt(13));
+            // The stored date is read with getLong, so a millisecond value saved by updateRecord
+            // keeps its full range.
+            bean.setDate(cursor.getLong(13));
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
             bean.setIsBuy(cursor.getInt(16));
@@ -199,7 +199,7 @@ public class RelationDao {
             bean.setVideo(cursor.getInt(11));
 
             bean.setGrade(cursor.getInt(12));
-            bean.setDate(cursor.getInt(13));
+            bean.setDate(cursor.getLong(13));
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
             bean.setIsBuy(cursor.getInt(16));
@@ -258,7 +258,7 @@ public class RelationDao {
             bean.setSiteadv(cursor.getInt(10));
             bean.setVideo(cursor.getInt(11));
             bean.setGrade(cursor.getInt(12));
-            bean.setDate(cursor.getInt(13));
+            bean.setDate(cursor.getLong(13));
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
         }
@@ -298,7 +298,7 @@ public class RelationDao {
             bean.setSiteadv(cursor.getInt(10));
             bean.setVideo(cursor.getInt(11));
             bean.setGrade(cursor.getInt(12));
-            bean.setDate(cursor.getInt(13));
+            bean.setDate(cursor.getLong(13));
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
             bean.setIsBuy(cursor.getInt(16));

@@ -181,7 +181,7 @@ public class SpaceViewDBUtils {
             bean.setSiteadv(cursor.getInt(10));
             bean.setVideo(cursor.getInt(11));
             bean.setGrade(cursor.getInt(12));
-            bean.setDate(cursor.getInt(13));
+            bean.setDate(cursor.getLong(13));
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
             bean.setIsBuy(cursor.getInt(16));
@@ -232,7 +232,7 @@ public class SpaceViewDBUtils {
             bean.setSiteadv(cursor.getInt(10));
             bean.setVideo(cursor.getInt(11));
             bean.setGrade(cursor.getInt(12));
-            bean.setDate(cursor.getInt(13));
+            bean.setDate(cursor.getLong(13));
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
         }
@@ -267,7 +267,7 @@ public class SpaceViewDBUtils {
             bean.setSiteadv(cursor.getInt(10));
             bean.setVideo(cursor.getInt(11));
             bean.setGrade(cursor.getInt(12));
-            bean.setDate(cursor.getInt(13));
+            bean.setDate(cursor.getLong(13));
             bean.setStar(cursor.getInt(14));
             bean.setStartotal(cursor.getInt(15));
             bean.setIsBuy(cursor.getInt(16));
