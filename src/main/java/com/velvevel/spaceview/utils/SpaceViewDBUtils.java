@@ -145,9 +145,8 @@ public class SpaceViewDBUtils {
         // 把所有课程的信息位全部清零，先把startotal的值赋给grade0
         String sql = "UPDATE relation SET grade0=startotal,grade1=0,grade2=0,grade3=0,grade4=0,siteadv=0, grade=0, date=0, star=0, isbuy=0, notbuynumber=-1";
 
-        // Only subjects 1 to 5, 8 and 9 are reset, and 6 and 7 are left as they are. Repeating 5
-        // runs the same assignment again on the same rows.
-        int[] subjects = {1,2,3,4,5,5,5,8,9};
+        // Subjects 1 to 9 are each reset once.
+        int[] subjects = {1,2,3,4,5,6,7,8,9};
         for(int s:subjects) selectDatabase(s).execSQL(sql);
     }
 
