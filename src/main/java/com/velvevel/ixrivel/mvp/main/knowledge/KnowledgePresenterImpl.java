@@ -15,6 +15,7 @@ import com.velvevel.ixrivel.engine.impl.PhaseGradeMapper;
 import com.velvevel.ixrivel.util.DebugLog;
 import com.velvevel.ixrivel.util.GradeSubjectUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
@@ -55,7 +56,7 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
             CourseBean searchData;
             String subject;
             // authToken must parse as an integer or this throws NumberFormatException. Codes
-            // 1/4/5, 2/6 and 3/7 share one subject each; other codes fall back on fileUrl.
+            // 1/4/5, 2/6 and 3/7 share one subject each, 11 is English; other codes fall back on fileUrl.
             switch (Integer.parseInt(AppGlobals.authToken)) {
                 case 1:
                 case 4:
@@ -80,6 +81,10 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                 case 9:
                     searchData = AppGlobals.currentUser.getUserinfo().getMas2();
                     subject = "理科数学";
+                    break;
+                case 11:
+                    searchData = AppGlobals.currentUser.getUserinfo().getEn();
+                    subject = "英语";
                     break;
                 default:
                     if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
@@ -186,7 +191,13 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                     Gson gson = new Gson();
                     Type type = new TypeToken<List<MaterialBean>>() {
                     }.getType();
-                    List<MaterialBean> materialBeanList = gson.fromJson(rs.trim(), type);
+                    List<MaterialBean> materialBeanList;
+                    try {
+                        materialBeanList = gson.fromJson(rs.trim(), type);
+                    } catch (JsonParseException e) {
+                        view.showToast(R.string.server_error);
+                        return;
+                    }
 
                     // The first version becomes the current textbook: its id feeds the unit
                     // request and its name becomes shareTitle.
