@@ -86,49 +86,49 @@ public class AppGlobals {
     public static HashMap<Long, Integer> idCountMap;// 模拟试卷 id：状态
 
     // 屏幕
-    public static int maxRetry;// 屏幕宽度
-    public static int networkType;// 屏幕高度
-    public static float screenDensity;// 屏幕宽度与设计宽度之比
-    public static int screenHeight;// 屏幕dpi
-    public static float screenScale;// 屏幕像素比例
+    public static int screenWidth;// 屏幕宽度
+    public static int screenHeight;// 屏幕高度
+    public static float widthScale;// 屏幕宽度与设计宽度之比
+    public static int screenDpi;// 屏幕dpi
+    public static float screenDensity;// 屏幕像素比例
 
     // 登录
     public static boolean loggedIn;
     public static String userName = "";// 登录账号
-    public static String cachedVersion = "";// 登录密码
-    public static String position = "";// 找回密码时验证过的手机号
-    public static int pageSize = 1;// 注册身份
-    public static int messageCount;// 80: 从账号管理绑定手机
+    public static String password = "";// 登录密码
+    public static String verifiedPhone = "";// 找回密码时验证过的手机号
+    public static int registerType = 1;// 注册身份
+    public static int bindPhoneFrom;// 80: 从账号管理绑定手机
 
     // 资料（updateuserinfo 所传的值）
-    public static String lastStatus = "";// 地区
-    public static String authToken = "";// 学科
-    public static String fileUrl = "";// 学段
-    public static String companyName = "";// 年级
-    public static String phoneNumber = "";// 省
-    public static String nickName = "";// 市
-    public static String avatarUrl = "";// 区县
-    public static String email = "";// 学校
-    public static String currentTab = "";// 性别
-    public static String address = "";// 邮箱
+    public static String areaId = "";// 地区
+    public static String subjectId = "";// 学科
+    public static String phaseId = "";// 学段
+    public static String gradeId = "";// 年级
+    public static String provinceId = "";// 省
+    public static String cityId = "";// 市
+    public static String districtId = "";// 区县
+    public static String schoolId = "";// 学校
+    public static String sex = "";// 性别
+    public static String email = "";// 邮箱
     public static String needName = "";
-    public static String cityName = "";// 生日
-    public static String industryName = "";// 学历
-    public static String educationName = "";// 职业
+    public static String birthday = "";// 生日
+    public static String education = "";// 学历
+    public static String profession = "";// 职业
 
     // 主界面各页面所用
-    public static float scaleX;// 视频播放页的尺寸缩放比例
-    public static int itemCount;// 子页面返回给上一页的结果码（102/104/105 等）
-    public static String shareTitle = "";// 当前教材名称
-    public static int retryCount;// 知识点测试完成后为 1，章节页据此刷新
+    public static float videoScale;// 视频播放页的尺寸缩放比例
+    public static int childResultCode;// 子页面返回给上一页的结果码（102/104/105 等）
+    public static String materialName = "";// 当前教材名称
+    public static int pointTestDone;// 知识点测试完成后为 1，章节页据此刷新
     public static Hashtable<String, List<MaterialBean>> materialCache;// 教材版本缓存，键 "s"+学生+"p"+学科
-    public static String shareContent = "";// 新改的昵称
-    public static int totalCount;// 选地区后为 106
-    public static int pageCount;// 返回主页时的结果码（109 重新加载）
-    public static Integer lastSyncTime;// 领取任务奖励后的金币数
-    public static int tempIndex;// 支付类型（2 为测评报告）
-    public static int exitFlag;// 自适应测试结束后的结果码
-    public static String cacheKey;// 支付订单号 out_trade_no
+    public static String newNickName = "";// 新改的昵称
+    public static int areaResultCode;// 选地区后为 106
+    public static int mainResultCode;// 返回主页时的结果码（109 重新加载）
+    public static Integer awardCoin;// 领取任务奖励后的金币数
+    public static int payType;// 支付类型（2 为测评报告）
+    public static int adaptiveResultCode;// 自适应测试结束后的结果码
+    public static String outTradeNo;// 支付订单号 out_trade_no
 
     // 旧页面（根包 BaseActivity）所用
     public static Activity currentActivity;// 当前页面

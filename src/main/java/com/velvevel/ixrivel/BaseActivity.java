@@ -159,8 +159,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		params = new RequestParams();
 		params.addQueryStringParameter("sid", AppGlobals.sessionId);
 		params.addQueryStringParameter("uid", AppGlobals.userId);
-		params.addQueryStringParameter("area", AppGlobals.lastStatus);
-		params.addQueryStringParameter("subjectid", AppGlobals.authToken);
+		params.addQueryStringParameter("area", AppGlobals.areaId);
+		params.addQueryStringParameter("subjectid", AppGlobals.subjectId);
 		return params;
 	}
 	/**
@@ -170,8 +170,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		params = new RequestParams();
 		params.addQueryStringParameter("sid", AppGlobals.sessionId);
 		params.addQueryStringParameter("uid", AppGlobals.userId);
-		params.addQueryStringParameter("areaid", AppGlobals.lastStatus);
-		params.addQueryStringParameter("subjectid", AppGlobals.authToken);
+		params.addQueryStringParameter("areaid", AppGlobals.areaId);
+		params.addQueryStringParameter("subjectid", AppGlobals.subjectId);
 		return params;
 	}
 	public RequestParams ContentRequestParamsOne() {
@@ -597,7 +597,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		AppGlobals.sessionId = loginUser.getSessionid();
 		AppGlobals.userId = loginUser.getUid();
 		AppGlobals.currentUser = loginUser;
-		AppGlobals.cachedVersion = pwd;
+		AppGlobals.password = pwd;
 		AppGlobals.userName = username;
 		
 		PrefsUtil.putString2(getApplicationContext(), "youpuusername", username);
@@ -616,7 +616,7 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 			startActivity(i);
 			BaseActivity.this.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);
 		} else {
-			AppGlobals.pageSize = loginUser.getUserinfo().getType();
+			AppGlobals.registerType = loginUser.getUserinfo().getType();
 			// 学生进入主页面，家长进入家长页面
 			LoginHelper.checkSubjectSetup(this);
 		}
@@ -749,12 +749,12 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		// 获取屏幕的大小
 		DisplayMetrics dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
-		AppGlobals.maxRetry = dm.widthPixels;
-		AppGlobals.networkType = dm.heightPixels;
+		AppGlobals.screenWidth = dm.widthPixels;
+		AppGlobals.screenHeight = dm.heightPixels;
 		AppGlobals.uiScale = (float) dm.heightPixels / 1920f;
-		AppGlobals.screenDensity = (float) dm.widthPixels / 1080f;
-		AppGlobals.screenHeight = dm.densityDpi;
-		AppGlobals.screenScale = dm.density;
+		AppGlobals.widthScale = (float) dm.widthPixels / 1080f;
+		AppGlobals.screenDpi = dm.densityDpi;
+		AppGlobals.screenDensity = dm.density;
 		AppGlobals.appCache = ((MainApplication) getApplication()).getAppCache();
 		// 旧页面按 GloableParams 的比例与屏宽排版；其本地数据库（util/DBUtils）经 GloableParams.context 打开
 		GloableParams.RATIO = AppGlobals.uiScale;

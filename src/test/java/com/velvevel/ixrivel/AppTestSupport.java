@@ -74,10 +74,10 @@ public abstract class AppTestSupport {
         AppGlobals.userId = "";
         AppGlobals.currentUser = null;
         AppGlobals.loggedIn = false;
-        AppGlobals.messageCount = 0;
-        AppGlobals.pageSize = 1;
-        AppGlobals.lastSyncTime = null;
-        AppGlobals.shareContent = "";
+        AppGlobals.bindPhoneFrom = 0;
+        AppGlobals.registerType = 1;
+        AppGlobals.awardCoin = null;
+        AppGlobals.newNickName = "";
         clearLogin();
     }
 

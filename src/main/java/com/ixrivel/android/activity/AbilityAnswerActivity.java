@@ -473,8 +473,8 @@ public class AbilityAnswerActivity extends BaseActivity {
         RequestParams overparams = new RequestParams();
         overparams.addQueryStringParameter("sid", AppGlobals.sessionId);
         overparams.addQueryStringParameter("uid", AppGlobals.userId);
-        overparams.addQueryStringParameter("area", AppGlobals.lastStatus);
-        overparams.addQueryStringParameter("phase", AppGlobals.fileUrl);
+        overparams.addQueryStringParameter("area", AppGlobals.areaId);
+        overparams.addQueryStringParameter("phase", AppGlobals.phaseId);
 
         HttpUtils httpUtils = new HttpUtils();
         httpUtils.send(HttpRequest.HttpMethod.POST,

@@ -66,8 +66,8 @@ public class AbilityNoActivity extends BaseActivity {
 		
 		AppGlobals.sessionId=getIt.getStringExtra("sid");
 		AppGlobals.userId=getIt.getStringExtra("uid");
-		AppGlobals.authToken=Integer.toString(getIt.getIntExtra("subjectid", 1));
-		AppGlobals.lastStatus=Integer.toString(userHome.areaid);
+		AppGlobals.subjectId=Integer.toString(getIt.getIntExtra("subjectid", 1));
+		AppGlobals.areaId=Integer.toString(userHome.areaid);
 		
 		ImageAdapter adapter=new ImageAdapter();
 		gw_ablitityspell_ball.setAdapter(adapter);

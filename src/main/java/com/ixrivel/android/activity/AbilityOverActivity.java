@@ -155,7 +155,7 @@ public class AbilityOverActivity extends BaseActivity {
 						intent.putExtra("SUBJECTNAME", subjectsList.subjectname);
 					}else{
 						String subjectname = null;
-						switch(Integer.valueOf(AppGlobals.authToken)){
+						switch(Integer.valueOf(AppGlobals.subjectId)){
 							case 1:
 								subjectname = "数学";
 								break;
@@ -205,8 +205,8 @@ public class AbilityOverActivity extends BaseActivity {
 		RequestParams overparams = new RequestParams();
 		overparams.addQueryStringParameter("sid", AppGlobals.sessionId);
 		overparams.addQueryStringParameter("uid", AppGlobals.userId);
-		overparams.addQueryStringParameter("area", AppGlobals.lastStatus);
-		overparams.addQueryStringParameter("phase", AppGlobals.fileUrl);
+		overparams.addQueryStringParameter("area", AppGlobals.areaId);
+		overparams.addQueryStringParameter("phase", AppGlobals.phaseId);
 		HttpUtils httpUtils = new HttpUtils();
 		httpUtils.send(HttpRequest.HttpMethod.POST, 
 				"http://api.scoreapp.example//detector/api/view/s/dbpuserhome" + AppGlobals.versionQuery, overparams, new RequestCallBack<String>() {
@@ -219,7 +219,7 @@ public class AbilityOverActivity extends BaseActivity {
 				if (userHome.subjects.size() > 0) {
 					Debug.println("---------------"+"111mFlag111"+"---------"+mFlag);
 					// sets mFlag to the index of the current subject
-					getSubjectById(userHome, Integer.valueOf(AppGlobals.authToken));
+					getSubjectById(userHome, Integer.valueOf(AppGlobals.subjectId));
 					if(mFlag !=-1){
 						subjectsList = userHome.subjects.get(mFlag);
 						relay_ablitityspell_rpb.setProgress(subjectsList.score * 360 / subjectsList.totalscore);

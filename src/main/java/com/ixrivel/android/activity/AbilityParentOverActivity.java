@@ -166,12 +166,12 @@ public class AbilityParentOverActivity extends BaseActivity {
         //显示科目按钮
         showSubjectBtn();
         //判断是否参加过
-        if ("0".equals(AppGlobals.authToken) || StringUtils.isEmpty(AppGlobals.lastStatus)) {
+        if ("0".equals(AppGlobals.subjectId) || StringUtils.isEmpty(AppGlobals.areaId)) {
             ToastUtil.showToast(this, "还没有参加过大比拼哦");
             setChildNoDataUI();
         } else {
             // Past the check above, SUBJECTID must be a numeric string, or Integer.valueOf throws.
-            showSubBySubjectId(Integer.valueOf(AppGlobals.authToken));
+            showSubBySubjectId(Integer.valueOf(AppGlobals.subjectId));
         }
         setTile(GloableParams.PHASENMAE+"得分能力比拼");
     }
@@ -189,14 +189,14 @@ public class AbilityParentOverActivity extends BaseActivity {
         // The header is appended directly to the request URL, so the leading "?" starts its query
         // string.
         AppGlobals.versionQuery = "?" + getIt.getStringExtra("header");
-        AppGlobals.authToken = getIt.getStringExtra("subjectid");
-        AppGlobals.lastStatus = getIt.getStringExtra("areaid");
+        AppGlobals.subjectId = getIt.getStringExtra("subjectid");
+        AppGlobals.areaId = getIt.getStringExtra("areaid");
         userInfo = GsonHelper.fromJson2(jSON_userinfo, StudUserInfo.class);
         // Subject ids 1 to 3 belong to the 中考 phase and 4 to 高考. Any other id leaves the phase
         // name empty, and the titles then read without a phase.
-        if ("1".equals(AppGlobals.authToken) || "2".equals(AppGlobals.authToken) || "3".equals(AppGlobals.authToken)) {
+        if ("1".equals(AppGlobals.subjectId) || "2".equals(AppGlobals.subjectId) || "3".equals(AppGlobals.subjectId)) {
             GloableParams.PHASENMAE = "中考";
-        } else if ("4".equals(AppGlobals.authToken)) {
+        } else if ("4".equals(AppGlobals.subjectId)) {
             GloableParams.PHASENMAE = "高考";
         } else {
             GloableParams.PHASENMAE = "";
@@ -233,7 +233,7 @@ public class AbilityParentOverActivity extends BaseActivity {
                 tv_ability_sub.setText("数学");
         }
         // The first load uses the subject id from the intent rather than a tab index.
-        getDataFromServer(AppGlobals.authToken);
+        getDataFromServer(AppGlobals.subjectId);
     }
 
     /**
@@ -247,7 +247,7 @@ public class AbilityParentOverActivity extends BaseActivity {
         params.addQueryStringParameter("sid", AppGlobals.sessionId);
         params.addQueryStringParameter("uid", AppGlobals.userId);
         params.addQueryStringParameter("child", childid);
-        params.addQueryStringParameter("areaid", AppGlobals.lastStatus);
+        params.addQueryStringParameter("areaid", AppGlobals.areaId);
         params.addQueryStringParameter("subjectid", param);//传子科目id
 
         getDataNoLoad(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
@@ -417,7 +417,7 @@ public class AbilityParentOverActivity extends BaseActivity {
                     intent.putExtra("SUBJECTNAME", dbpInfo.subjectname);
                 } else {
                     String subjectname = null;
-                    switch (Integer.valueOf(AppGlobals.authToken)) {
+                    switch (Integer.valueOf(AppGlobals.subjectId)) {
                         case JUNIOR_MATH:
                             subjectname = "数学";
                             break;
@@ -444,7 +444,7 @@ public class AbilityParentOverActivity extends BaseActivity {
                 tv_ability_sub.setText("数学");
                 // The tabs request junior subject ids 1 to 3. For 高考 only the math tab
                 // stays visible, and it sends "4".
-                getDataFromServer("4".equals(AppGlobals.authToken) ? "4" : "1");
+                getDataFromServer("4".equals(AppGlobals.subjectId) ? "4" : "1");
                 break;
             case R.id.tv_phy:
                 //物理

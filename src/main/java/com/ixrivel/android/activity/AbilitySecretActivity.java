@@ -178,23 +178,23 @@ public class AbilitySecretActivity extends BaseActivity {
 					.getPointname());
 
 			float density = getResources().getDisplayMetrics().density;
-			int pxwith = AppGlobals.maxRetry;
+			int pxwith = AppGlobals.screenWidth;
 			RelativeLayout layout = (RelativeLayout) view
 					.findViewById(R.id.rl_secret_item);
 
 			// 按出题概率计算条目宽度，并按区间调整
 			int width = (int) (pxwith * d);
 			int temp= pxwith/20;
-			if (width == AppGlobals.maxRetry / 2) {
+			if (width == AppGlobals.screenWidth / 2) {
 				
-				width = (AppGlobals.maxRetry / 2 + temp);
+				width = (AppGlobals.screenWidth / 2 + temp);
 				
-			} else if ((width < (AppGlobals.maxRetry / 2))
-					&& (width > (AppGlobals.maxRetry / 10 * 3))) {
+			} else if ((width < (AppGlobals.screenWidth / 2))
+					&& (width > (AppGlobals.screenWidth / 10 * 3))) {
 				
-				width = (AppGlobals.maxRetry / 2);
-			} else if (width < (AppGlobals.maxRetry / 10 * 3)) {
-				width = (AppGlobals.maxRetry / 2-temp);
+				width = (AppGlobals.screenWidth / 2);
+			} else if (width < (AppGlobals.screenWidth / 10 * 3)) {
+				width = (AppGlobals.screenWidth / 2-temp);
 			}
 
 			

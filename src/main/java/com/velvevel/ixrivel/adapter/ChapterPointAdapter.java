@@ -204,18 +204,18 @@ public class ChapterPointAdapter extends BaseExpandableListAdapter {
                 //进行适配管理
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.contentLayout.getLayoutParams();
                 // The item is square, and its side and the inner image sizes are fixed fractions
-                // of AppGlobals.maxRetry, e.g. 1000 gives 293, 208 and 185.
-                layoutParams.height = layoutParams.width = (int) (AppGlobals.maxRetry * 0.293);
+                // of AppGlobals.screenWidth, e.g. 1000 gives 293, 208 and 185.
+                layoutParams.height = layoutParams.width = (int) (AppGlobals.screenWidth * 0.293);
                 holder.contentLayout.setLayoutParams(layoutParams);
                 LayoutUtil.setMargins(holder.contentLayout, 0, 0, 0, 10);
                 LayoutUtil.setPadding(holder.contentLayout, 0, 5, 0, 0);
                 holder.roundImage.setAdjustViewBounds(true);
                 FrameLayout.LayoutParams layoutParams1 = (FrameLayout.LayoutParams) holder.roundImage.getLayoutParams();
-                layoutParams1.height = layoutParams1.width = (int) (AppGlobals.maxRetry * 0.208);
+                layoutParams1.height = layoutParams1.width = (int) (AppGlobals.screenWidth * 0.208);
                 holder.roundImage.setLayoutParams(layoutParams1);
-                holder.roundImage.setMaxHeight((int) (AppGlobals.maxRetry * 0.208));
+                holder.roundImage.setMaxHeight((int) (AppGlobals.screenWidth * 0.208));
                 FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) holder.roundProgress.getLayoutParams();
-                layoutParams3.height = layoutParams3.width = (int) (AppGlobals.maxRetry * 0.185);
+                layoutParams3.height = layoutParams3.width = (int) (AppGlobals.screenWidth * 0.185);
                 holder.roundProgress.setLayoutParams(layoutParams3);
                 holder.star1Image.setAdjustViewBounds(true);
                 holder.star1Image.setMaxHeight((int) (42 * AppGlobals.uiScale));

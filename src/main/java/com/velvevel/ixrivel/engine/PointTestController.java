@@ -128,7 +128,7 @@ public class PointTestController {
                 activity.startActivity(intent);
                 testDialog.dismiss();
                 if (shouldPurchase) {
-                    AppGlobals.retryCount = 1;
+                    AppGlobals.pointTestDone = 1;
                     activity.finish();
                 }
             }
@@ -271,7 +271,7 @@ public class PointTestController {
                 activity.finish();
                 break;
             case 2:
-                AppGlobals.itemCount = 104;
+                AppGlobals.childResultCode = 104;
                 intent.putExtra("unitid", AppGlobals.pointMap.getUnit().getId());
                 activity.setResult(301);
                 activity.finish();
@@ -436,7 +436,7 @@ public class PointTestController {
                             unLockUnit = GsonHelper.fromJson2(info.result.trim(), UnLockUnit.class);
                             if (unLockUnit.getRecode() == 0) {
                                 AccountUpdater.updateAccount(unLockUnit.getAccount());
-                                AppGlobals.retryCount = 1;
+                                AppGlobals.pointTestDone = 1;
                                 PointMap newMap = markMapUnlocked(pointMap);
                                 showPurchaseSuccess(newMap);
                             } else {

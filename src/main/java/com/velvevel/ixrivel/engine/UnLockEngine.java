@@ -365,7 +365,7 @@ public class UnLockEngine {
 								mActivity.startActivity(mIntent);
 									
 								beginTest.dismiss();
-								AppGlobals.retryCount = 1;
+								AppGlobals.pointTestDone = 1;
 								mActivity.finish();
 								break;
 									
@@ -458,7 +458,7 @@ public class UnLockEngine {
 			break;
 		// 回到小节
 		case 2:
-			AppGlobals.itemCount = 104;
+			AppGlobals.childResultCode = 104;
 			mIntent.putExtra("unitid", AppGlobals.pointMap.getUnit().getId());
 			((BaseActivity) mActivity).setResult(301);
 			((BaseActivity) mActivity).finish();
@@ -664,7 +664,7 @@ public class UnLockEngine {
 						// 更新全局Account信息
 						AccountUpdater.updateAccount(bean.getAccount());
 						//CHAPTER PAGE NEED UPDATE
-						AppGlobals.retryCount = 1;
+						AppGlobals.pointTestDone = 1;
 						PointMap pointMapNew1 = updatePointMap(pointMap);
 						SuccessBuyDialog(pointMapNew1);
 					} else {

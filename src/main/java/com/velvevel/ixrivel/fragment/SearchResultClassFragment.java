@@ -140,8 +140,8 @@ public class SearchResultClassFragment extends BaseFragment {
 
         LinearLayout.LayoutParams picLayout = (LinearLayout.LayoutParams) headPicView.getLayoutParams();
         picLayout.height = (int) (216 * AppGlobals.uiScale);
-        // The width comes from AppGlobals.maxRetry rather than from a scaled value.
-        picLayout.width = AppGlobals.maxRetry;
+        // The width comes from AppGlobals.screenWidth rather than from a scaled value.
+        picLayout.width = AppGlobals.screenWidth;
         // Unlike the parent version, these params are never passed back through setLayoutParams,
         // so the changes depend on being made before the first layout pass.
         picLayout.setMargins(0, 0, 0, 0);

@@ -164,7 +164,7 @@ public class SearchResultParentFragment extends BaseFragment {
 
         LinearLayout.LayoutParams picLayout = (LinearLayout.LayoutParams) headPicView.getLayoutParams();
         picLayout.height = (int) (216 * AppGlobals.uiScale);
-        picLayout.width = AppGlobals.maxRetry;
+        picLayout.width = AppGlobals.screenWidth;
         picLayout.setMargins(0, 0, 0, 0);
         // This writes the changed params back to the view, which the class result screen does not
         // do.

@@ -3,19 +3,19 @@ package com.velvevel.ixrivel.util;
 import com.velvevel.ixrivel.AppGlobals;
 
 /**
- * 根据 AppGlobals.fileUrl 的值换算学段和年级代码，
+ * 根据 AppGlobals.phaseId 的值换算学段和年级代码，
  * 并根据年级代码获取学科名称
  */
 public class GradeSubjectUtil {
 
     /**
-     * Maps AppGlobals.fileUrl to a stage: 3 to 5 give 2, 6 and 7 give 3, and anything else,
+     * Maps AppGlobals.phaseId to a stage: 3 to 5 give 2, 6 and 7 give 3, and anything else,
      * including text that is not a number, gives 1.
      */
     public static int getGradeLevel() {
         int level;
         try {
-            level = Integer.valueOf(AppGlobals.fileUrl);
+            level = Integer.valueOf(AppGlobals.phaseId);
         } catch (NumberFormatException e) {
             return 1;
         }
@@ -33,18 +33,18 @@ public class GradeSubjectUtil {
     }
 
 
-    // 结合 AppGlobals.fileUrl 换算年级代码
+    // 结合 AppGlobals.phaseId 换算年级代码
     public static String toGradeCode(String num) {
 
-        // The grade code depends on both num and fileUrl. With fileUrl 6 or 7, num 2, 3 and 6 all
-        // become "5". A num or fileUrl that is not a number throws NumberFormatException.
+        // The grade code depends on both num and phaseId. With phaseId 6 or 7, num 2, 3 and 6 all
+        // become "5". A num or phaseId that is not a number throws NumberFormatException.
         switch (Integer.parseInt(num.trim())) {
             default:
-                // Only the default branch checks for an empty fileUrl. Cases 2, 3, 6 and 7 parse
-                // fileUrl directly and throw if it is empty.
-                if ("".equals(AppGlobals.fileUrl))
+                // Only the default branch checks for an empty phaseId. Cases 2, 3, 6 and 7 parse
+                // phaseId directly and throw if it is empty.
+                if ("".equals(AppGlobals.phaseId))
                     return "1";
-                switch (Integer.parseInt(AppGlobals.fileUrl)) {
+                switch (Integer.parseInt(AppGlobals.phaseId)) {
                     case 3:
                     case 4:
                     case 5:
@@ -57,7 +57,7 @@ public class GradeSubjectUtil {
 
             case 2:
             case 6:
-                switch (Integer.parseInt(AppGlobals.fileUrl)) {
+                switch (Integer.parseInt(AppGlobals.phaseId)) {
                     case 3:
                     case 4:
                     case 5:
@@ -69,7 +69,7 @@ public class GradeSubjectUtil {
                 return "2";
             case 3:
             case 7:
-                switch (Integer.parseInt(AppGlobals.fileUrl)) {
+                switch (Integer.parseInt(AppGlobals.phaseId)) {
                     case 3:
                     case 4:
                     case 5:

@@ -3,24 +3,24 @@ package com.velvevel.ixrivel.util;
 import com.velvevel.ixrivel.AppGlobals;
 
 /**
- * 根据 AppGlobals.fileUrl 的值判断学段
+ * 根据 AppGlobals.phaseId 的值判断学段
  */
 public class StageUtil {
     /**
-     * 根据 AppGlobals.fileUrl 判断学段
+     * 根据 AppGlobals.phaseId 判断学段
      */
     public static int getStageLevel() {
-        return parseStageLevel(AppGlobals.fileUrl);
+        return parseStageLevel(AppGlobals.phaseId);
     }
 
     /**
-     * Same mapping as GradeSubjectUtil.getGradeLevel. A fileUrl that is null or not a number gives
+     * Same mapping as GradeSubjectUtil.getGradeLevel. A phaseId that is null or not a number gives
      * 1.
      */
-    public static int parseStageLevel(String fileUrl) {
+    public static int parseStageLevel(String phaseId) {
         int level;
         try {
-            level = Integer.parseInt(fileUrl);
+            level = Integer.parseInt(phaseId);
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return 1;

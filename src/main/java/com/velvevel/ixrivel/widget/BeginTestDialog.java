@@ -180,10 +180,10 @@ public class BeginTestDialog extends Dialog implements View.OnClickListener {
 			double res = scorePercent;// 四舍五入
 			str = Integer.toString((int) (res + 0.5));
 		}
-		// AppGlobals.fileUrl must be a numeric string; a null or non-numeric value throws
+		// AppGlobals.phaseId must be a numeric string; a null or non-numeric value throws
 		// NumberFormatException here. Values 1 and 2 pick the first label, 3 to 5 the second, and
 		// anything else shows the no-ratio text.
-		switch (Integer.parseInt(AppGlobals.fileUrl)) {
+		switch (Integer.parseInt(AppGlobals.phaseId)) {
 		case 1:
 		case 2:
 			iv_exam_scale_test.setText("中考考分比值: " + str);

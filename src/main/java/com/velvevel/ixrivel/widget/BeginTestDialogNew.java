@@ -245,7 +245,7 @@ public class BeginTestDialogNew extends Dialog implements View.OnClickListener {
 
 		// parseInt throws NumberFormatException if PHASEID is not numeric. Phases 1 and 2 show the
 		// 中考 frequency, 3 to 5 the 高考 one, and any other phase hides the line.
-		switch (Integer.parseInt(AppGlobals.fileUrl)) {
+		switch (Integer.parseInt(AppGlobals.phaseId)) {
 			case 1:
 			case 2:
 				// Adding 0.5 before the int cast rounds non-negative values half up, for example

@@ -106,10 +106,10 @@ public class CodeNumber extends View {
 		numberY = (arcBounds.top + bigCircleRadius - bigCircleRadius / 3f);
 		numberTextSize = bigCircleRadius;
 
-		// This always yields 0, so the stroke width ends up as AppGlobals.screenScale.
+		// This always yields 0, so the stroke width ends up as AppGlobals.screenDensity.
 		strokeWidth = bigCircleRadius * 0;
-		if(strokeWidth < AppGlobals.screenScale){
-			strokeWidth = AppGlobals.screenScale;
+		if(strokeWidth < AppGlobals.screenDensity){
+			strokeWidth = AppGlobals.screenDensity;
 		}
 		arcPaint.setStrokeWidth(strokeWidth);
 

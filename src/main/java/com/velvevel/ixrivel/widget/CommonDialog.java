@@ -102,8 +102,8 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         container.setPadding(0, (int) (AppGlobals.uiScale * 35.0F * 3), 0, (int) (AppGlobals.uiScale * 10.0F * 3));
         iconView.setMaxHeight((int) (AppGlobals.uiScale * 70.0F * 3));
         RelativeLayout.LayoutParams llparam = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        // Width is nine tenths of AppGlobals.maxRetry using integer division, so 1080 gives 972.
-        llparam.width = (AppGlobals.maxRetry * 9 / 10);
+        // Width is nine tenths of AppGlobals.screenWidth using integer division, so 1080 gives 972.
+        llparam.width = (AppGlobals.screenWidth * 9 / 10);
         llparam.topMargin = (int) (AppGlobals.uiScale * 35.0F * 3);
         container.setLayoutParams(llparam);
 

@@ -221,9 +221,9 @@ public class CommonNewDialog {
 	// 布局
 	private void layoutViews() {
 		ViewGroup.LayoutParams lp = ll_dialog_common_white_bg.getLayoutParams();
-		// The width is nine tenths of AppGlobals.maxRetry, with integer division; a value of 1000
+		// The width is nine tenths of AppGlobals.screenWidth, with integer division; a value of 1000
 		// gives 900.
-		lp.width = AppGlobals.maxRetry * 9 / 10;
+		lp.width = AppGlobals.screenWidth * 9 / 10;
 		ll_dialog_common_white_bg.setLayoutParams(lp);
 		LayoutUtil.setPadding(ll_dialog_common_white_bg,20,50,20,20);
 		LayoutUtil.setTopMargin(ll_dialog_common_white_bg, 35);

@@ -138,10 +138,10 @@ public class LearningTaskSubTaskPopupWindow extends PopupWindow implements View.
             return;
         }
         StringBuffer homeworkName = new StringBuffer();
-        // The name prefix depends on AppGlobals.fileUrl parsed as an int. Values 6 and 7 give 小学,
-        // 3 to 5 give 高中, and anything else gives 初中. A non-numeric fileUrl throws
+        // The name prefix depends on AppGlobals.phaseId parsed as an int. Values 6 and 7 give 小学,
+        // 3 to 5 give 高中, and anything else gives 初中. A non-numeric phaseId throws
         // NumberFormatException here.
-        switch (Integer.parseInt(AppGlobals.fileUrl)) {
+        switch (Integer.parseInt(AppGlobals.phaseId)) {
             case 6:
             case 7:
                 homeworkName.append("小学");

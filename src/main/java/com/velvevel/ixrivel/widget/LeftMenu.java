@@ -327,10 +327,10 @@ public class LeftMenu implements View.OnClickListener {
                             AppGlobals.currentUser.getUserinfo().getHeadurl());
             tv_leftmenu_nickname.setClickable(true);
             if (AppGlobals.currentUser.getUserinfo().getNickname() != null && !AppGlobals.currentUser.getUserinfo().getNickname().equals("")) {
-                if (AppGlobals.shareContent.equals("") || AppGlobals.shareContent.equals(AppGlobals.currentUser.getUserinfo().getNickname())) {
+                if (AppGlobals.newNickName.equals("") || AppGlobals.newNickName.equals(AppGlobals.currentUser.getUserinfo().getNickname())) {
                     tv_leftmenu_nickname.setText(AppGlobals.currentUser.getUserinfo().getNickname().toString());
-                } else if (!AppGlobals.shareContent.equals("") && !AppGlobals.shareContent.equals(AppGlobals.currentUser.getUserinfo().getNickname())) {
-                    tv_leftmenu_nickname.setText(AppGlobals.shareContent);
+                } else if (!AppGlobals.newNickName.equals("") && !AppGlobals.newNickName.equals(AppGlobals.currentUser.getUserinfo().getNickname())) {
+                    tv_leftmenu_nickname.setText(AppGlobals.newNickName);
                 }
             } else {
                 tv_leftmenu_nickname.setText("未设置");
@@ -341,8 +341,8 @@ public class LeftMenu implements View.OnClickListener {
             } else {
                 tv_leftmenu_username.setText("未设置");
             }
-            if (AppGlobals.lastSyncTime != null && AppGlobals.lastSyncTime != AppGlobals.currentUser.getUserinfo().getAccount().getCoin()) {
-                tv_leftmenu_coin.setText(AppGlobals.lastSyncTime + "");
+            if (AppGlobals.awardCoin != null && AppGlobals.awardCoin != AppGlobals.currentUser.getUserinfo().getAccount().getCoin()) {
+                tv_leftmenu_coin.setText(AppGlobals.awardCoin + "");
             } else {
                 tv_leftmenu_coin.setText(AppGlobals.currentUser.getUserinfo().getAccount().getCoin() + "");
             }
@@ -434,7 +434,7 @@ public class LeftMenu implements View.OnClickListener {
                                 break;
                             case R.id.btn_confirm_dialog:
                                 GloableParams.POINTMAP = null;
-                                AppGlobals.shareContent = "";
+                                AppGlobals.newNickName = "";
                                 LoginHelper.logout(mActivity);
                                 mActivity.finish();
                                 mActivity.overridePendingTransition(

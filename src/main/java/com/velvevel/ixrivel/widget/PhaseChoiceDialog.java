@@ -80,10 +80,10 @@ public class PhaseChoiceDialog extends Dialog implements View.OnClickListener {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) phaseRow.getLayoutParams();
         // Side and bottom padding are 46*uiScale, so uiScale 0.5 gives 23 px.
         phaseRow.setPadding((int) (AppGlobals.uiScale * 46), 0, (int) (AppGlobals.uiScale * 46), (int) (AppGlobals.uiScale * 46));
-        // Height is one third of AppGlobals.networkType and width is nine tenths of
-        // AppGlobals.maxRetry, both with integer division.
-        params.height = AppGlobals.networkType / 3;
-        params.width = (AppGlobals.maxRetry * 9 / 10);
+        // Height is one third of AppGlobals.screenHeight and width is nine tenths of
+        // AppGlobals.screenWidth, both with integer division.
+        params.height = AppGlobals.screenHeight / 3;
+        params.width = (AppGlobals.screenWidth * 9 / 10);
         phaseRow.setLayoutParams(params);
         int height = AppConstants.smallTitleHeight;
         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) xiaoxueButton.getLayoutParams();

@@ -86,8 +86,8 @@ public class ProgressDialog extends Dialog {
         container.setPadding(0, (int) (AppGlobals.uiScale * 35.0F * 3), 0, (int) (AppGlobals.uiScale * 10.0F * 3));
         iconView.setMaxHeight((int) (AppGlobals.uiScale * 70.0F * 3));
         RelativeLayout.LayoutParams llparam = (RelativeLayout.LayoutParams) container.getLayoutParams();
-        // Nine tenths of AppGlobals.maxRetry with integer division, so 1080 gives 972.
-        llparam.width = (AppGlobals.maxRetry * 9 / 10);
+        // Nine tenths of AppGlobals.screenWidth with integer division, so 1080 gives 972.
+        llparam.width = (AppGlobals.screenWidth * 9 / 10);
         llparam.topMargin = (int) (AppGlobals.uiScale * 35.0F * 3);
         container.setLayoutParams(llparam);
 

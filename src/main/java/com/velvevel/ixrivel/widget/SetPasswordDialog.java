@@ -99,8 +99,8 @@ public class SetPasswordDialog extends Dialog implements View.OnClickListener {
 		// Sizes are given in design units scaled by uiScale, so 690 units at a scale of 0.5 become
 		// 345 px.
 		params.height = (int) (690 * AppGlobals.uiScale);
-		// Width is nine tenths of AppGlobals.maxRetry, so a value of 1000 gives 900 px.
-		params.width = AppGlobals.maxRetry*9/10;
+		// Width is nine tenths of AppGlobals.screenWidth, so a value of 1000 gives 900 px.
+		params.width = AppGlobals.screenWidth*9/10;
 		dialogLayout.setLayoutParams(params);
 		
 		LinearLayout.LayoutParams dividerParams = (LinearLayout.LayoutParams) titleContainer

@@ -234,7 +234,7 @@ public class SubjectPopup {
 
 		// Views removed from the grid free their cells, so the remaining subjects move up; the
 		// GONE calls before it matter only if the view is kept.
-		if (AppGlobals.fileUrl.equals("6") || AppGlobals.fileUrl.equals("7")) {
+		if (AppGlobals.phaseId.equals("6") || AppGlobals.phaseId.equals("7")) {
 			rlPhy.setVisibility(View.INVISIBLE);
 			btnPhy.setVisibility(View.INVISIBLE);
 			rlChm.setVisibility(View.INVISIBLE);
@@ -247,7 +247,7 @@ public class SubjectPopup {
 			gridSubject.removeView(rlMathScience);
 			gridSubject.removeView(rlEnglish);
 			ivSubjectNew.setVisibility(View.INVISIBLE);
-		} else if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+		} else if (AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
 			rlMath.setVisibility(View.GONE);
 			gridSubject.removeView(rlMath);
 			gridSubject.removeView(rlEnglish);
@@ -266,11 +266,11 @@ public class SubjectPopup {
 		}
 
 		// 默认科目
-		if ("".equals(AppGlobals.authToken)) {
-			AppGlobals.authToken = "0";
+		if ("".equals(AppGlobals.subjectId)) {
+			AppGlobals.subjectId = "0";
 		}
 		// 2 and 6 both pick physics; 3, 7 and 10 all pick chemistry; unlisted values pick math.
-		switch (Integer.parseInt(AppGlobals.authToken)) {
+		switch (Integer.parseInt(AppGlobals.subjectId)) {
 		case 2:
 		case 6:
 			btnPhy.setSelected(true);

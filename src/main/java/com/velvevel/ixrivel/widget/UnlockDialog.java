@@ -109,7 +109,7 @@ public class UnlockDialog extends Dialog implements View.OnClickListener{
         // px wide window gives 972 px.
         LinearLayout.LayoutParams r3 = (LinearLayout.LayoutParams) ll_dialog_row4.getLayoutParams();
         r3.height = (int)(642 * AppGlobals.uiScale);
-        r3.width = AppGlobals.maxRetry * 9 / 10 ;
+        r3.width = AppGlobals.screenWidth * 9 / 10 ;
         ll_dialog_row4.setLayoutParams(r3);
 
         LinearLayout.LayoutParams rl1 = (LinearLayout.LayoutParams) ll_dialog_row1.getLayoutParams();

@@ -103,7 +103,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 		switch (errCode) {
 		case 0:
 			// 用返回中的商户订单号，通过服务器接口去查询支付是否成功
-			DebugLog.logInfo("支付的订单号 （out_trade_no）： " + AppGlobals.cacheKey);
+			DebugLog.logInfo("支付的订单号 （out_trade_no）： " + AppGlobals.outTradeNo);
 			showShortToast("支付成功");
 			// The client-side success code alone is not trusted; the final result is taken from
 			// the order query.
@@ -125,9 +125,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
      */
     private void checkOrder() {
         String path = "/detector/api/view/s/orderquery";
-        // tempIndex 2 chooses the report-order query and a return to the report screen. Any other
+        // payType 2 chooses the report-order query and a return to the report screen. Any other
         // value uses the recharge query and returns to MoneyCenter.
-        if (AppGlobals.tempIndex == 2) {//如果是创评报告支付
+        if (AppGlobals.payType == 2) {//如果是创评报告支付
             path = "/detector/api/view/reportorderquery";
             backIntent = new Intent(WXPayEntryActivity.this, SituationReportHelpAcitivity.class);
         } else {
@@ -137,9 +137,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         // screen.
         backIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         RequestParams httpUtils = ContentRequestParamsOne();
-        // cacheKey holds the merchant order number (out_trade_no) that was stored when the payment
+        // outTradeNo holds the merchant order number (out_trade_no) that was stored when the payment
         // was started.
-        httpUtils.addQueryStringParameter("outtradeno", AppGlobals.cacheKey);
+        httpUtils.addQueryStringParameter("outtradeno", AppGlobals.outTradeNo);
         getData(HttpRequest.HttpMethod.GET, AppConstants.apiBaseUrl + path, httpUtils, new RequestCallBack<String>() {
 
             @Override

@@ -326,7 +326,7 @@ public class RelationDao {
         if(resp != null && resp.size() > 0) {
             // Throws NumberFormatException if the global authToken, or a point's grade, is not an
             // integer.
-            int authToken = Integer.parseInt(AppGlobals.authToken);
+            int authToken = Integer.parseInt(AppGlobals.subjectId);
             // unfinished：缓存需要更新的record, key: target, value: record
             HashMap<String, SpaceRecord> unfinished = new HashMap<String, SpaceRecord>();
 

@@ -217,7 +217,7 @@ public class AbilityContestTest extends AppTestSupport {
         intent.putExtra("subjectid", 1);
         AbilityNoActivity waiting = start(AbilityNoActivity.class, intent);
         assertEquals(12, ((GridView) waiting.findViewById(R.id.gw_ablitityspell_ball)).getAdapter().getCount());
-        assertEquals("175", AppGlobals.lastStatus);
+        assertEquals("175", AppGlobals.areaId);
         click(waiting, R.id.btn_ablitityspell_next);
         assertEquals(AbilityAnswerActivity.class.getName(), nextStarted(waiting).getComponent().getClassName());
     }

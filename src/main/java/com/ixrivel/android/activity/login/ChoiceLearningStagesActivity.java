@@ -117,7 +117,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 				}
 				// Saves the phase before going on, because the next screen's grade or area choice
 				// is based on PHASEID.
-				AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
+				AppGlobals.phaseId = Integer.toString(beanList.get(position).getId());
 				GloableParams.PHASENMAE = beanList.get(position).getName();
 				Intent intent = new Intent();
 				// Forwards the original purpose so the next screen knows whether grade or area is
@@ -173,7 +173,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 					adapter.setIndex(position);
 				}
 				// Grade id is stored here; getView stores the same id in GENDER instead.
-				AppGlobals.companyName = Integer.toString(beanList.get(position).getId());
+				AppGlobals.gradeId = Integer.toString(beanList.get(position).getId());
 				getIntent();
 				ChoiceLearningStagesActivity.this.setResult(190);
 				finish();
@@ -275,19 +275,19 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 				switch (parent_flag) {
 				case PHASE:
 					GloableParams.PHASENMAE = beanList.get(position).getName();
-					AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
+					AppGlobals.phaseId = Integer.toString(beanList.get(position).getId());
 					break;
 				case GRADE:
 					GloableParams.GRADENAME = beanList.get(position).getName();
 					// Grade id goes into GENDER here while the click handler sets GRADE.
-					AppGlobals.currentTab = Integer.toString(beanList.get(position).getId());
+					AppGlobals.sex = Integer.toString(beanList.get(position).getId());
 					break;
 				case AREA:
 					// For period 22 the area is picked on the next screen, so nothing is stored
 					// here.
 					if(GloableParams.CHOICE_PERIOD != 22){
 						GloableParams.AREANAME = beanList.get(position).getName();
-						AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
+						AppGlobals.areaId = Integer.toString(beanList.get(position).getId());
 					}
 					break;
 				default:
@@ -366,7 +366,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 	private List<CommonOneBean> getGradeByPhaseId() {
 		List<CommonOneBean> list = new ArrayList<CommonOneBean>();
 		CommonOneBean bean = new CommonOneBean();
-		int phaseId = Integer.valueOf(AppGlobals.fileUrl);
+		int phaseId = Integer.valueOf(AppGlobals.phaseId);
 		// Any phase id not listed falls through to the senior-high grades 10 to 12.
 		switch (phaseId) {
 		case 6://小学(六年制)
@@ -459,7 +459,7 @@ public class ChoiceLearningStagesActivity extends BaseActivity{
 		CommonOneBean bean = new CommonOneBean();
 		ContentRequestParamsOne();
 		// Areas depend on the chosen phase, so PHASEID must be set before this call.
-		this.params.addQueryStringParameter("phase",AppGlobals.fileUrl);
+		this.params.addQueryStringParameter("phase",AppGlobals.phaseId);
 		getDataNoLoad(HttpRequest.HttpMethod.POST,"http://api.learning-app.example/detector/api/view/getarea" + AppGlobals.versionQuery,this.params, new RequestCallBack<String>() {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -100,7 +100,7 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 				}
 
 				GloableParams.AREANAME = beanList.get(position).getName();
-				AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
+				AppGlobals.areaId = Integer.toString(beanList.get(position).getId());
 				Intent intent = new Intent();
 				intent.putExtra("two_flag", 119);
 				intent.setClass(ChoiceLearningStagesThreeActivity.this, ChoiceStudentEducationActivity.class);
@@ -117,7 +117,7 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 		beanList = new ArrayList<CommonOneBean>();
 		CommonOneBean bean = new CommonOneBean();
 		ContentRequestParamsOne();
-		params.addQueryStringParameter("phase",AppGlobals.fileUrl);
+		params.addQueryStringParameter("phase",AppGlobals.phaseId);
 		getDataNoLoad(HttpMethod.POST, "http://api.edu-service.example/detector/api/view/getarea" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 			@Override
@@ -168,7 +168,7 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 
 				// GRADE is set directly from the tapped row because the global fields written in
 				// getView only update on the redraw that setIndex triggers.
-				AppGlobals.companyName = Integer.toString(beanList.get(position).getId());
+				AppGlobals.gradeId = Integer.toString(beanList.get(position).getId());
 				Intent intent = new Intent();
 				intent.putExtra("two_flag", 119);
 				intent.setClass(ChoiceLearningStagesThreeActivity.this, ChoiceStudentEducationActivity.class);
@@ -235,7 +235,7 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 		// Integer.valueOf throws NumberFormatException if PHASEID is null or not numeric. Any
 		// unmatched phase id, not just high school, falls to the default case and gets grades 10
 		// to 12.
-		switch (Integer.valueOf(AppGlobals.fileUrl)) {
+		switch (Integer.valueOf(AppGlobals.phaseId)) {
 		case 1: //初中六三制
 			bean.setId(7);  //七年级
 			bean.setName("七年级");
@@ -387,17 +387,17 @@ public class ChoiceLearningStagesThreeActivity extends BaseActivity{
 				switch (parent_flag) {
 				case PHASE:
 					GloableParams.PHASENMAE = beanList.get(position).getName();
-					AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
+					AppGlobals.phaseId = Integer.toString(beanList.get(position).getId());
 					break;
 				case GRADE:
 					GloableParams.GRADENAME = beanList.get(position).getName();
 					// In grade mode the chosen grade id is written to GENDER, while the click
 					// handler above writes the same id to GRADE.
-					AppGlobals.currentTab = Integer.toString(beanList.get(position).getId());
+					AppGlobals.sex = Integer.toString(beanList.get(position).getId());
 					break;
 				case AREA:
 					GloableParams.AREANAME = beanList.get(position).getName();
-					AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
+					AppGlobals.areaId = Integer.toString(beanList.get(position).getId());
 					break;
 				}
 			} else {

@@ -155,7 +155,7 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
         beanList = new ArrayList<CommonOneBean>();
         CommonOneBean bean = new CommonOneBean();
         ContentRequestParamsOne();
-        params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+        params.addQueryStringParameter("phase", AppGlobals.phaseId);
         String url = "http://api.studyapp.example/detector/api/view/getarea" + AppGlobals.versionQuery;
         getDataNoLoad(HttpRequest.HttpMethod.POST, url, params, new RequestCallBack<String>() {
             @Override
@@ -206,7 +206,7 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
                 }
                 // The id is written here at tap time; the adapter later also writes it, to GENDER,
                 // once the row redraws.
-                AppGlobals.companyName = Integer.toString(beanList.get(position).getId());
+                AppGlobals.gradeId = Integer.toString(beanList.get(position).getId());
                 Intent intent = new Intent();
                 //点击年级直接界面
                 intent.putExtra("two_flag", 119);
@@ -277,7 +277,7 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
         CommonOneBean bean = new CommonOneBean();
         // PHASEID must hold an integer string; anything else throws NumberFormatException. Ids 3,
         // 4, 5 and any unlisted id fall through to the senior-high grades.
-        switch (Integer.valueOf(AppGlobals.fileUrl)) {
+        switch (Integer.valueOf(AppGlobals.phaseId)) {
             case 1:
                 //初中6+3
                 bean.setId(7);
@@ -416,15 +416,15 @@ public class ChoiceLearningStagesTwoActivity extends BaseActivity {
                 switch (parent_flag) {
                     case PHASE:
                         GloableParams.PHASENMAE = beanList.get(position).getName();
-                        AppGlobals.fileUrl = Integer.toString(beanList.get(position).getId());
+                        AppGlobals.phaseId = Integer.toString(beanList.get(position).getId());
                         break;
                     case GRADE:
                         GloableParams.GRADENAME = beanList.get(position).getName();
-                        AppGlobals.currentTab = Integer.toString(beanList.get(position).getId());
+                        AppGlobals.sex = Integer.toString(beanList.get(position).getId());
                         break;
                     case AREA:
                         GloableParams.AREANAME = beanList.get(position).getName();
-                        AppGlobals.lastStatus = Integer.toString(beanList.get(position).getId());
+                        AppGlobals.areaId = Integer.toString(beanList.get(position).getId());
                         break;
                 }
             } else {

@@ -79,7 +79,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 			}
 			break;
 		case R.id.btn_parent_create_next_choice:
-			switch (AppGlobals.pageSize) {
+			switch (AppGlobals.registerType) {
 			case 1:
 				this.updateUserInfo();
 				break;
@@ -126,27 +126,27 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 	private void updateUserInfo() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("username", AppGlobals.userName);
-        params.addQueryStringParameter("gender", AppGlobals.currentTab);
-        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
-        params.addQueryStringParameter("city", AppGlobals.nickName);
-        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
+        params.addQueryStringParameter("gender", AppGlobals.sex);
+        params.addQueryStringParameter("province", AppGlobals.provinceId);
+        params.addQueryStringParameter("city", AppGlobals.cityId);
+        params.addQueryStringParameter("county", AppGlobals.districtId);
         params.addQueryStringParameter("mobile", number);
-        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("email", AppGlobals.email);
         params.addQueryStringParameter("needname", AppGlobals.needName);
-        params.addQueryStringParameter("grade", AppGlobals.companyName);
-		switch (AppGlobals.pageSize) {
+        params.addQueryStringParameter("grade", AppGlobals.gradeId);
+		switch (AppGlobals.registerType) {
 		case 1:
-			params.addQueryStringParameter("school", AppGlobals.email);
-		    params.addQueryStringParameter("phase", AppGlobals.fileUrl);
-		    params.addQueryStringParameter("area", AppGlobals.lastStatus);
+			params.addQueryStringParameter("school", AppGlobals.schoolId);
+		    params.addQueryStringParameter("phase", AppGlobals.phaseId);
+		    params.addQueryStringParameter("area", AppGlobals.areaId);
 		    params.addQueryStringParameter("math", GloableParams.MATHID);
 		    params.addQueryStringParameter("phy", GloableParams.PHYID);
 		    params.addQueryStringParameter("chm", GloableParams.CHMID);
 			break;
 		case 2:
-			params.addQueryStringParameter("birthday", AppGlobals.cityName);
-		    params.addQueryStringParameter("education", AppGlobals.industryName);
-		    params.addQueryStringParameter("occupation", AppGlobals.educationName);
+			params.addQueryStringParameter("birthday", AppGlobals.birthday);
+		    params.addQueryStringParameter("education", AppGlobals.education);
+		    params.addQueryStringParameter("occupation", AppGlobals.profession);
 			break;
 			
 		}
@@ -187,16 +187,16 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 	private void updateParentInfo() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("username", AppGlobals.userName);
-        params.addQueryStringParameter("gender", AppGlobals.currentTab);
-        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
-        params.addQueryStringParameter("city", AppGlobals.nickName);
-        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
+        params.addQueryStringParameter("gender", AppGlobals.sex);
+        params.addQueryStringParameter("province", AppGlobals.provinceId);
+        params.addQueryStringParameter("city", AppGlobals.cityId);
+        params.addQueryStringParameter("county", AppGlobals.districtId);
         params.addQueryStringParameter("mobile", number);
-        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("email", AppGlobals.email);
         params.addQueryStringParameter("needname", AppGlobals.needName);
-		params.addQueryStringParameter("birthday", AppGlobals.cityName);
-	    params.addQueryStringParameter("education", AppGlobals.industryName);
-	    params.addQueryStringParameter("occupation", AppGlobals.educationName);
+		params.addQueryStringParameter("birthday", AppGlobals.birthday);
+	    params.addQueryStringParameter("education", AppGlobals.education);
+	    params.addQueryStringParameter("occupation", AppGlobals.profession);
 		getDataNoLoad(HttpRequest.HttpMethod.POST,"http://api.learnhub.example/detector/api/submit/p/updateuserinfo"+AppGlobals.versionQuery, params,
 		new RequestCallBack<String>() {
 			@Override
@@ -249,7 +249,7 @@ public class LoginBoundPhoneActivity extends BaseActivity {
 							Debug.println(commonbean.toString());
 							if (commonbean.getRecode() == 0) {
 								time.cancel();
-								switch (AppGlobals.pageSize) {
+								switch (AppGlobals.registerType) {
 								case 1:
 									updateUserInfo();
 									break;

@@ -46,9 +46,9 @@ public class LoginCreateAccountActivity extends BaseActivity {
 	@Override
 	protected void init() {
 		hideAllBtn();
-		AppGlobals.pageSize = getIntent().getIntExtra(
+		AppGlobals.registerType = getIntent().getIntExtra(
 				"ChoiceIdentity", 1);
-		switch(AppGlobals.pageSize) {
+		switch(AppGlobals.registerType) {
 		case 1:
 			setTile("创建学生账号");
 			break;
@@ -67,7 +67,7 @@ public class LoginCreateAccountActivity extends BaseActivity {
 			params = new RequestParams();
 			params.addQueryStringParameter("username", username);
 			params.addQueryStringParameter("password", password);
-			params.addQueryStringParameter("type", AppGlobals.pageSize+"");
+			params.addQueryStringParameter("type", AppGlobals.registerType+"");
 			getDataNoLoad(HttpRequest.HttpMethod.POST,
 					"http://api.learnhub.example/detector/api/submit/register"
 							+ AppGlobals.versionQuery, params,
@@ -84,7 +84,7 @@ public class LoginCreateAccountActivity extends BaseActivity {
 									AppGlobals.sessionId = registerBean.getSessionid();
 									AppGlobals.userId = registerBean.getUid();
 									Intent intent = new Intent();
-									switch (AppGlobals.pageSize) {
+									switch (AppGlobals.registerType) {
 									case 1:
 										TCAgent.onEvent(LoginCreateAccountActivity.this, "Android_SelfReg_Student_Success", "Android学生自注册账户创建成功");
 										intent.setClass(LoginCreateAccountActivity.this,ChoiceStudentPhaseActivity.class);

@@ -56,13 +56,13 @@ public class LoginCreateChoiceIdentityActivity extends BaseActivity {
 			case R.id.rl_is_parents:
 				TCAgent.onEvent(this, "Android_SelfReg_Choice_Parent", "Android选则家长");
 				intent.putExtra("ChoiceIdentity", 2);
-				AppGlobals.pageSize = 2;
+				AppGlobals.registerType = 2;
 				choiceDialog("家长");
 				break;
 			case R.id.rl_is_students:
 				TCAgent.onEvent(this, "Android_SelfReg_Choice_Student", "Android选则学生");
 				intent.putExtra("ChoiceIdentity", 1);
-				AppGlobals.pageSize = 1;
+				AppGlobals.registerType = 1;
 				choiceDialog("学生");
 				break;
 		}
@@ -97,7 +97,7 @@ public class LoginCreateChoiceIdentityActivity extends BaseActivity {
 	/** 提交所选身份类型 */
 	private void setUserType() {
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("type", AppGlobals.pageSize + "");
+		params.addQueryStringParameter("type", AppGlobals.registerType + "");
 		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.studyapp.example/detector/api/submit/setusertype" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 			@Override
@@ -105,7 +105,7 @@ public class LoginCreateChoiceIdentityActivity extends BaseActivity {
 				if (responseInfo.result.contains("recode")) {
 					BaseBean bean = GsonHelper.fromJson2(responseInfo.result, BaseBean.class);
 					if (bean.getRecode() == 0) {
-						switch (AppGlobals.pageSize) {
+						switch (AppGlobals.registerType) {
 							case 1:// 学生
 								intent.setClass(LoginCreateChoiceIdentityActivity.this, ChoiceStudentPhaseActivity.class);
 								break;

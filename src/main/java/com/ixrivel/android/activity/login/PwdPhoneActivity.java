@@ -127,7 +127,7 @@ public class PwdPhoneActivity extends BaseActivity {
 					Debug.println(bean.toString());
 					if (bean.getRecode() == 0) {
 						time.cancel();
-						AppGlobals.position = number;
+						AppGlobals.verifiedPhone = number;
 						Intent intPwd = new Intent();
 						intPwd.setClass(PwdPhoneActivity.this,
 								PwdSubmitActivity.class);

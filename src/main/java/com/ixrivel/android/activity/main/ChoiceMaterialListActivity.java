@@ -110,9 +110,9 @@ public class ChoiceMaterialListActivity extends BaseActivity{
 	 */
 	public void getMaterialList() {
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("subject", AppGlobals.authToken);
-		Debug.println("=========subjectid--"+AppGlobals.authToken);
-		params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+		params.addQueryStringParameter("subject", AppGlobals.subjectId);
+		Debug.println("=========subjectid--"+AppGlobals.subjectId);
+		params.addQueryStringParameter("phase", AppGlobals.phaseId);
 		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.learning.example/detector/api/view/getmateriallist"+
 				AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 			
@@ -155,8 +155,8 @@ public class ChoiceMaterialListActivity extends BaseActivity{
 		// The same subject and phase as in getMaterialList are sent, so the chosen material
 		// applies to that pair.
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("subject", AppGlobals.authToken);
-		params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+		params.addQueryStringParameter("subject", AppGlobals.subjectId);
+		params.addQueryStringParameter("phase", AppGlobals.phaseId);
 		params.addQueryStringParameter("material", material+"");
 		getDataNoLoad(HttpRequest.HttpMethod.POST, "http://api.learning.example/detector/api/submit/s/updateMaterial"+
 				AppGlobals.versionQuery, params, new RequestCallBack<String>() {

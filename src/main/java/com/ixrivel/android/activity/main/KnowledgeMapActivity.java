@@ -208,7 +208,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 			// 设置当前科目信息
 			int subjectid = 1;
 			try {
-				subjectid = Integer.parseInt(AppGlobals.authToken);
+				subjectid = Integer.parseInt(AppGlobals.subjectId);
 			} catch (Exception e) {
 			}
 			GloableParams.CURRENTSUBJECT = subjectid;
@@ -258,7 +258,7 @@ public class KnowledgeMapActivity extends BaseActivity implements
 	private void setData(UnitListBean bean) {
 		int subjectid = 1;
 		try {
-			subjectid = Integer.parseInt(AppGlobals.authToken);
+			subjectid = Integer.parseInt(AppGlobals.subjectId);
 		} catch (Exception e) {
 
 		}

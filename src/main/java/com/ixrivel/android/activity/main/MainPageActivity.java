@@ -140,7 +140,7 @@ public class MainPageActivity extends BaseActivity {
 	protected void init() {		
 		AppGlobals.loggedIn = true;
 		PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
-		PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.cachedVersion);
+		PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.password);
 		hideAllBtn();
 		setTile("有谱_学生版");
 		LoadingShow();
@@ -337,7 +337,7 @@ public class MainPageActivity extends BaseActivity {
 					im_subject_review = (ImageView) view.findViewById(R.id.im_subject_review);
 					im_subject_review.setOnClickListener(MainPageActivity.this);
 					setViewPagerDot(position);
-					Debug.println("MainPageActivity=========subjectid--" + AppGlobals.authToken);
+					Debug.println("MainPageActivity=========subjectid--" + AppGlobals.subjectId);
 				}
 	
 				@Override
@@ -378,7 +378,7 @@ public class MainPageActivity extends BaseActivity {
 		default:
 			break;
 		}
-		AppGlobals.authToken=""+subjectType;
+		AppGlobals.subjectId=""+subjectType;
 		subjectsList = getSubjectById(userHome, subjectType);
 		dbpBottomShow(subjectsList);
 	}
@@ -479,24 +479,24 @@ public class MainPageActivity extends BaseActivity {
 	private void initGlobalData(){
 		if(AppGlobals.currentUser != null){
 		  if(AppGlobals.currentUser.getUserinfo().getArea()!=null){
-			  AppGlobals.lastStatus =  Integer.toString(AppGlobals.currentUser.getUserinfo().getArea());
+			  AppGlobals.areaId =  Integer.toString(AppGlobals.currentUser.getUserinfo().getArea());
 		  }
 		  if(AppGlobals.currentUser.getUserinfo().getPhase()!=null){
-				AppGlobals.fileUrl = AppGlobals.currentUser.getUserinfo().getPhase();
+				AppGlobals.phaseId = AppGlobals.currentUser.getUserinfo().getPhase();
 		}
-		  if("1".equals(AppGlobals.fileUrl) || "2".equals(AppGlobals.fileUrl)){
+		  if("1".equals(AppGlobals.phaseId) || "2".equals(AppGlobals.phaseId)){
 			    GloableParams.PHASENMAE = "中考";
-				AppGlobals.authToken = "1";
+				AppGlobals.subjectId = "1";
 				iv_dian_two.setVisibility(View.VISIBLE);
 				iv_dian_three.setVisibility(View.VISIBLE);
-			}else if("3".equals(AppGlobals.fileUrl) || "4".equals(AppGlobals.fileUrl) || "5".equals(AppGlobals.fileUrl)){
+			}else if("3".equals(AppGlobals.phaseId) || "4".equals(AppGlobals.phaseId) || "5".equals(AppGlobals.phaseId)){
 				GloableParams.PHASENMAE = "高考";
-				AppGlobals.authToken = "4";
+				AppGlobals.subjectId = "4";
 				iv_dian_two.setVisibility(View.GONE);
 				iv_dian_three.setVisibility(View.GONE);
 			}else{
 				GloableParams.PHASENMAE = "小学";
-				AppGlobals.authToken = "5";
+				AppGlobals.subjectId = "5";
 				iv_dian_two.setVisibility(View.GONE);
 				iv_dian_three.setVisibility(View.GONE);
 			} 
@@ -524,7 +524,7 @@ public class MainPageActivity extends BaseActivity {
 						Debug.println(userHome.toString());
 						if (userHome.getRecode() == 0) {//操作成功
 							GloableParams.AREANAME = userHome.getAreaname();
-							DBPUserhome.SubjectsList subjects = getSubjectById(userHome,Integer.valueOf(AppGlobals.authToken));
+							DBPUserhome.SubjectsList subjects = getSubjectById(userHome,Integer.valueOf(AppGlobals.subjectId));
 							dbpBottomShow(subjects);
 							tv_main_page_examination_district.setText(userHome.getAreaname());
 							tv_attend_number.setText(""+userHome.getTotal());

@@ -75,7 +75,7 @@ public class SpaceMapActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Index 0 derives the subject from AppGlobals.fileUrl, e.g. "3" gives 4; an unmatched phase
+	 * Index 0 derives the subject from AppGlobals.phaseId, e.g. "3" gives 4; an unmatched phase
 	 * or index keeps the current subject.
 	 */
 	@Override
@@ -83,7 +83,7 @@ public class SpaceMapActivity extends BaseActivity implements
 		int index = this.getIntent().getIntExtra("index", 0);
 		switch (index) {
 		case 0:
-			String phase = AppGlobals.fileUrl;
+			String phase = AppGlobals.phaseId;
 			if (phase.equals("1") || phase.equals("2")) {
 				subject = 1;
 			} else if (phase.equals("3") || phase.equals("4")
@@ -240,9 +240,9 @@ public class SpaceMapActivity extends BaseActivity implements
 		Intent mIntent = new Intent();
 		mIntent.putExtra("type", 214);
 		mIntent.putExtra("pointid", Integer.parseInt(bean.getTarget().substring(1)));
-		// Uses AppGlobals.authToken, not this screen's subject field; a non-numeric value makes
+		// Uses AppGlobals.subjectId, not this screen's subject field; a non-numeric value makes
 		// parseInt throw.
-		mIntent.putExtra("subject", Integer.parseInt(AppGlobals.authToken));
+		mIntent.putExtra("subject", Integer.parseInt(AppGlobals.subjectId));
 		mIntent.setClass(this, WebPersonInfoActivity.class);
 		this.startActivity(mIntent);
 	}

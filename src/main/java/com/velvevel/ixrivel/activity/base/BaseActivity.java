@@ -108,16 +108,16 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
 		// These globals are overwritten by every activity created, so all screens share the
 		// metrics of the last created activity.
-		AppGlobals.maxRetry = metrics.widthPixels;// 得到屏幕的宽度
-		AppGlobals.networkType = metrics.heightPixels;// 得到屏幕的高度
+		AppGlobals.screenWidth = metrics.widthPixels;// 得到屏幕的宽度
+		AppGlobals.screenHeight = metrics.heightPixels;// 得到屏幕的高度
 		// uiScale is screen height over the 1920px design height. For example, a 1280px-tall
 		// screen gives about 0.667, so a 66px design size draws at 44px.
 		AppGlobals.uiScale = metrics.heightPixels / 1920.0f;
 		// screenDensity is screen width over the 1080px design width. For example, a 720px-wide
 		// screen gives about 0.667.
-		AppGlobals.screenDensity = metrics.widthPixels / 1080.0f;  //屏幕宽度与设计宽度之比
-		AppGlobals.screenHeight = metrics.densityDpi; // 屏幕的dpi
-		AppGlobals.screenScale = metrics.density;// 屏幕的像素比例
+		AppGlobals.widthScale = metrics.widthPixels / 1080.0f;  //屏幕宽度与设计宽度之比
+		AppGlobals.screenDpi = metrics.densityDpi; // 屏幕的dpi
+		AppGlobals.screenDensity = metrics.density;// 屏幕的像素比例
 		if (getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 竖屏
 		}
@@ -624,8 +624,8 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		params = new RequestParams();
 		params.addQueryStringParameter("sid", AppGlobals.sessionId);
 		params.addQueryStringParameter("uid", AppGlobals.userId);
-		params.addQueryStringParameter("area", AppGlobals.lastStatus);
-		params.addQueryStringParameter("subjectid", AppGlobals.authToken);
+		params.addQueryStringParameter("area", AppGlobals.areaId);
+		params.addQueryStringParameter("subjectid", AppGlobals.subjectId);
 
 		return params;
 

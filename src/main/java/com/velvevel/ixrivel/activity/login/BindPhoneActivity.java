@@ -210,18 +210,18 @@ public class BindPhoneActivity extends BaseActivity {
     private void finishLogin(boolean sync) {
         LoadingDismiss();
         PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
-        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.cachedVersion);
+        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.password);
         PrefsUtil.putInt2(getApplicationContext(), "logintype", 1);
-        // When messageCount equals 80 this screen closes and the account-management screen is
+        // When bindPhoneFrom equals 80 this screen closes and the account-management screen is
         // opened with the phone number and request code 139; otherwise a password login runs with
         // the cached name and value.
-        if (AppGlobals.messageCount == 80) {
+        if (AppGlobals.bindPhoneFrom == 80) {
             finish();
             Intent intent = new Intent(BindPhoneActivity.this, AccountManagementNewActivity.class);
             intent.putExtra("phoneNum", phoneNumber);
             startActivityForResult(intent, 139);
         } else {
-            LoginHelper.loginWithPassword(mActivity, AppGlobals.userName, AppGlobals.cachedVersion);
+            LoginHelper.loginWithPassword(mActivity, AppGlobals.userName, AppGlobals.password);
         }
     }
 
@@ -370,9 +370,9 @@ public class BindPhoneActivity extends BaseActivity {
                         time.cancel();
                         if (mode == 5) {
                             Intent intent = new Intent();
-                            // Recovery passes the verified number on through AppGlobals.position
+                            // Recovery passes the verified number on through AppGlobals.verifiedPhone
                             // and opens the password screen with mode 6.
-                            AppGlobals.position = phoneNumber;
+                            AppGlobals.verifiedPhone = phoneNumber;
                             intent.putExtra("find_password", 6);
                             intent.setClass(BindPhoneActivity.this, PwdSubmitActivity.class);
                             startActivity(intent);
@@ -402,17 +402,17 @@ public class BindPhoneActivity extends BaseActivity {
     private void updateUserInfo() {
         ContentRequestParamsOne();
         params.addQueryStringParameter("username", AppGlobals.userName);
-        params.addQueryStringParameter("gender", AppGlobals.currentTab);
-        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
-        params.addQueryStringParameter("city", AppGlobals.nickName);
-        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
+        params.addQueryStringParameter("gender", AppGlobals.sex);
+        params.addQueryStringParameter("province", AppGlobals.provinceId);
+        params.addQueryStringParameter("city", AppGlobals.cityId);
+        params.addQueryStringParameter("county", AppGlobals.districtId);
         params.addQueryStringParameter("mobile", phoneNumber);
-        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("email", AppGlobals.email);
         params.addQueryStringParameter("needname", AppGlobals.needName);
-        params.addQueryStringParameter("grade", AppGlobals.companyName);
-        params.addQueryStringParameter("school", AppGlobals.email);
-        params.addQueryStringParameter("phase", AppGlobals.fileUrl);
-        params.addQueryStringParameter("area", AppGlobals.lastStatus);
+        params.addQueryStringParameter("grade", AppGlobals.gradeId);
+        params.addQueryStringParameter("school", AppGlobals.schoolId);
+        params.addQueryStringParameter("phase", AppGlobals.phaseId);
+        params.addQueryStringParameter("area", AppGlobals.areaId);
         // Subject ids are sent only when a user is loaded; each getter on the chain must then
         // return non-null.
         if ( AppGlobals.currentUser != null ) {

@@ -191,15 +191,15 @@ public class BindPhoneNewActivity extends BaseActivity {
     void saveLoginAndNavigate(boolean isSkip){
         LoadingDismiss();
         PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
-        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.cachedVersion);
+        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.password);
         PrefsUtil.putInt2(getApplicationContext(), "logintype", 1);
-        if (AppGlobals.messageCount==80){
+        if (AppGlobals.bindPhoneFrom==80){
             finish();
             Intent intent=new Intent(BindPhoneNewActivity.this, AccountManagementNewActivity.class);
             intent.putExtra("phoneNum",phoneNumber);
             startActivityForResult(intent,139);
         }else {
-            login(AppGlobals.userName,AppGlobals.cachedVersion);
+            login(AppGlobals.userName,AppGlobals.password);
         }
 
     }
@@ -304,12 +304,12 @@ public class BindPhoneNewActivity extends BaseActivity {
                         countDownTimer.cancel();
                         if(sourceType == 5){
                             Intent intent =new Intent();
-                            AppGlobals.position=phoneNumber;
+                            AppGlobals.verifiedPhone=phoneNumber;
                             intent.putExtra("find_password",6);
                             intent.setClass(BindPhoneNewActivity.this, PwdSubmitActivity.class);
                             startActivity(intent);
                         }else {
-                            switch (AppGlobals.pageSize) {
+                            switch (AppGlobals.registerType) {
                                 case 1:
 
                                     //再次修改用户信息
@@ -334,20 +334,20 @@ public class BindPhoneNewActivity extends BaseActivity {
     final void updateStudentInfo() {
         ContentRequestParamsOne();
         params.addQueryStringParameter("username", AppGlobals.userName);
-        params.addQueryStringParameter("gender", AppGlobals.currentTab);
-        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
-        params.addQueryStringParameter("city", AppGlobals.nickName);
-        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
+        params.addQueryStringParameter("gender", AppGlobals.sex);
+        params.addQueryStringParameter("province", AppGlobals.provinceId);
+        params.addQueryStringParameter("city", AppGlobals.cityId);
+        params.addQueryStringParameter("county", AppGlobals.districtId);
         params.addQueryStringParameter("mobile", phoneNumber);
-        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("email", AppGlobals.email);
         params.addQueryStringParameter("needname", AppGlobals.needName);
-        params.addQueryStringParameter("grade", AppGlobals.companyName);
-        switch (AppGlobals.pageSize) {
+        params.addQueryStringParameter("grade", AppGlobals.gradeId);
+        switch (AppGlobals.registerType) {
             case 1:
                 //学生端参数
-                params.addQueryStringParameter("school", AppGlobals.email);
-                params.addQueryStringParameter("phase", AppGlobals.fileUrl);
-                params.addQueryStringParameter("area", AppGlobals.lastStatus);
+                params.addQueryStringParameter("school", AppGlobals.schoolId);
+                params.addQueryStringParameter("phase", AppGlobals.phaseId);
+                params.addQueryStringParameter("area", AppGlobals.areaId);
                 params.addQueryStringParameter("math", "" + AppGlobals.currentUser.getUserinfo().getMath().getId());
                 params.addQueryStringParameter("phy", "" + AppGlobals.currentUser.getUserinfo().getPhy().getId());
                 params.addQueryStringParameter("chm", "" + AppGlobals.currentUser.getUserinfo().getChm().getId());
@@ -356,9 +356,9 @@ public class BindPhoneNewActivity extends BaseActivity {
                 break;
             case 2:
                 //家长端参数
-                params.addQueryStringParameter("birthday", AppGlobals.cityName);
-                params.addQueryStringParameter("education", AppGlobals.industryName);
-                params.addQueryStringParameter("occupation", AppGlobals.educationName);
+                params.addQueryStringParameter("birthday", AppGlobals.birthday);
+                params.addQueryStringParameter("education", AppGlobals.education);
+                params.addQueryStringParameter("occupation", AppGlobals.profession);
                 break;
         }
         getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/s/updateuserinfo" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
@@ -394,18 +394,18 @@ public class BindPhoneNewActivity extends BaseActivity {
     final void updateAdultInfo() {
         ContentRequestParamsOne();
         params.addQueryStringParameter("username", AppGlobals.userName);
-        params.addQueryStringParameter("gender", AppGlobals.currentTab);
-        params.addQueryStringParameter("province", AppGlobals.phoneNumber);
-        params.addQueryStringParameter("city", AppGlobals.nickName);
-        params.addQueryStringParameter("county", AppGlobals.avatarUrl);
+        params.addQueryStringParameter("gender", AppGlobals.sex);
+        params.addQueryStringParameter("province", AppGlobals.provinceId);
+        params.addQueryStringParameter("city", AppGlobals.cityId);
+        params.addQueryStringParameter("county", AppGlobals.districtId);
         params.addQueryStringParameter("mobile", phoneNumber);
-        params.addQueryStringParameter("email", AppGlobals.address);
+        params.addQueryStringParameter("email", AppGlobals.email);
         params.addQueryStringParameter("needname", AppGlobals.needName);
 
         //家长端参数
-        params.addQueryStringParameter("birthday", AppGlobals.cityName);
-        params.addQueryStringParameter("education", AppGlobals.industryName);
-        params.addQueryStringParameter("occupation", AppGlobals.educationName);
+        params.addQueryStringParameter("birthday", AppGlobals.birthday);
+        params.addQueryStringParameter("education", AppGlobals.education);
+        params.addQueryStringParameter("occupation", AppGlobals.profession);
 
         getData(HttpRequest.HttpMethod.POST, "http://api.app.example/detector/api/submit/p/updateuserinfo" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
@@ -422,7 +422,7 @@ public class BindPhoneNewActivity extends BaseActivity {
                     if (baseBean.getRecode() == 0) {
 
                         PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
-                        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.cachedVersion);
+                        PrefsUtil.putString2(getApplicationContext(), "youpupwd", AppGlobals.password);
                         PrefsUtil.putInt2(getApplicationContext(), "logintype", 1);
                         if (sourceType == 139) {
                             finish();
@@ -464,7 +464,7 @@ public class BindPhoneNewActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_next_say_phone:
-                switch (AppGlobals.pageSize) {
+                switch (AppGlobals.registerType) {
                     case 1:
                         saveLoginAndNavigate(false);
                         break;

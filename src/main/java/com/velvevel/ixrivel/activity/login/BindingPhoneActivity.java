@@ -171,7 +171,7 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 		case R.id.btn_next_say_it:
 			// pageSize decides the follow-up: 1 finishes login, 2 submits basic info; any other
 			// value does nothing.
-			switch (AppGlobals.pageSize) {
+			switch (AppGlobals.registerType) {
 			case 1:
 				finishLogin(true);
 				break;
@@ -192,17 +192,17 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 
 	/**
 	 * Saves the user name, the cached value and login type 1 to preferences, then either opens
-	 * account management, when messageCount is 80, or fetches user info. The requestUserInfo flag
+	 * account management, when bindPhoneFrom is 80, or fetches user info. The requestUserInfo flag
 	 * is not read here.
 	 */
 	private void finishLogin(boolean requestUserInfo) {
 		LoadingDismiss();
 		PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
-		PrefsUtil.putString2(getApplicationContext(),"youpupwd", AppGlobals.cachedVersion);
+		PrefsUtil.putString2(getApplicationContext(),"youpupwd", AppGlobals.password);
 		PrefsUtil.putInt2(getApplicationContext(), "logintype",1);
-		// When messageCount is 80 this screen closes first and the bound number is handed to
+		// When bindPhoneFrom is 80 this screen closes first and the bound number is handed to
 		// AccountManagementActivity under "phoneNum" with request code 139.
-		if (AppGlobals.messageCount == 80) {
+		if (AppGlobals.bindPhoneFrom == 80) {
 			finish();
 			intent = new Intent(this, AccountManagementActivity.class);
 			intent.putExtra("phoneNum", phoneNum);
@@ -231,16 +231,16 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 								time.cancel();
 								if (findPasswordMode == 5) {
 									Intent intent = new Intent();
-									// The verified number is kept in AppGlobals.position for
+									// The verified number is kept in AppGlobals.verifiedPhone for
 									// PwdSubmitActivity, which is started with mode 6.
-									AppGlobals.position = phoneNum;
+									AppGlobals.verifiedPhone = phoneNum;
 									intent.putExtra("find_password", 6);
 									intent.setClass(BindingPhoneActivity.this,PwdSubmitActivity.class);
 									BindingPhoneActivity.this.startActivity(intent);
 								}else {
 									// After a verified code, pageSize 1 sends the detailed user
 									// info and 2 the basic info; other values stop here.
-									switch (AppGlobals.pageSize) {
+									switch (AppGlobals.registerType) {
 									case 1:
 										submitUserInfo();
 										break;
@@ -402,19 +402,19 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 	private void submitUserInfo() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("username", AppGlobals.userName);
-		params.addQueryStringParameter("gender", AppGlobals.currentTab);
-		params.addQueryStringParameter("province", AppGlobals.phoneNumber);
-		params.addQueryStringParameter("city", AppGlobals.nickName);
-		params.addQueryStringParameter("county", AppGlobals.avatarUrl);
+		params.addQueryStringParameter("gender", AppGlobals.sex);
+		params.addQueryStringParameter("province", AppGlobals.provinceId);
+		params.addQueryStringParameter("city", AppGlobals.cityId);
+		params.addQueryStringParameter("county", AppGlobals.districtId);
 		params.addQueryStringParameter("mobile", phoneNum);
-		params.addQueryStringParameter("email", AppGlobals.address);
+		params.addQueryStringParameter("email", AppGlobals.email);
 		params.addQueryStringParameter("needname", AppGlobals.needName);
-		params.addQueryStringParameter("grade", AppGlobals.companyName);
-		switch (AppGlobals.pageSize) {
+		params.addQueryStringParameter("grade", AppGlobals.gradeId);
+		switch (AppGlobals.registerType) {
 		case 1:
-			params.addQueryStringParameter("school", AppGlobals.email);
-			params.addQueryStringParameter("phase", AppGlobals.fileUrl);
-			params.addQueryStringParameter("area", AppGlobals.lastStatus);
+			params.addQueryStringParameter("school", AppGlobals.schoolId);
+			params.addQueryStringParameter("phase", AppGlobals.phaseId);
+			params.addQueryStringParameter("area", AppGlobals.areaId);
 			// These calls need currentUser with its userinfo and all five subject entries set; a
 			// missing one throws here.
 			params.addQueryStringParameter("math", AppGlobals.currentUser.getUserinfo().getMath().getId() + "");
@@ -424,9 +424,9 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 			params.addQueryStringParameter("mas2", AppGlobals.currentUser.getUserinfo().getMas2().getId() + "");
 			break;
 		case 2:
-			params.addQueryStringParameter("birthday", AppGlobals.cityName);
-			params.addQueryStringParameter("education", AppGlobals.industryName);
-			params.addQueryStringParameter("occupation", AppGlobals.educationName);
+			params.addQueryStringParameter("birthday", AppGlobals.birthday);
+			params.addQueryStringParameter("education", AppGlobals.education);
+			params.addQueryStringParameter("occupation", AppGlobals.profession);
 			break;
 		}
 		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/s/updateuserinfo" + AppGlobals.versionQuery, params,
@@ -465,16 +465,16 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 	private void submitBasicInfo() {
 		ContentRequestParamsOne();
 		params.addQueryStringParameter("username", AppGlobals.userName);
-		params.addQueryStringParameter("gender", AppGlobals.currentTab);
-		params.addQueryStringParameter("province", AppGlobals.phoneNumber);
-		params.addQueryStringParameter("city", AppGlobals.nickName);
-		params.addQueryStringParameter("county", AppGlobals.avatarUrl);
+		params.addQueryStringParameter("gender", AppGlobals.sex);
+		params.addQueryStringParameter("province", AppGlobals.provinceId);
+		params.addQueryStringParameter("city", AppGlobals.cityId);
+		params.addQueryStringParameter("county", AppGlobals.districtId);
 		params.addQueryStringParameter("mobile", phoneNum);
-		params.addQueryStringParameter("email", AppGlobals.address);
+		params.addQueryStringParameter("email", AppGlobals.email);
 		params.addQueryStringParameter("needname", AppGlobals.needName);
-		params.addQueryStringParameter("birthday", AppGlobals.cityName);
-		params.addQueryStringParameter("education", AppGlobals.industryName);
-		params.addQueryStringParameter("occupation", AppGlobals.educationName);
+		params.addQueryStringParameter("birthday", AppGlobals.birthday);
+		params.addQueryStringParameter("education", AppGlobals.education);
+		params.addQueryStringParameter("occupation", AppGlobals.profession);
 		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/p/updateuserinfo" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
 					private BaseBean baseBean;
@@ -485,7 +485,7 @@ public class BindingPhoneActivity extends BaseActivity  implements TextWatcher{
 							DebugLog.println(baseBean.toString());
 							if (baseBean.getRecode() == 0) {
 								PrefsUtil.putString2(getApplicationContext(), "youpuusername", AppGlobals.userName);
-								PrefsUtil.putString2(getApplicationContext(),"youpupwd", AppGlobals.cachedVersion);
+								PrefsUtil.putString2(getApplicationContext(),"youpupwd", AppGlobals.password);
 								PrefsUtil.putInt2(getApplicationContext(), "logintype",1);
 								finish();
 							} else {

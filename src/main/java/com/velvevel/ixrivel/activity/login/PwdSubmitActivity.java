@@ -61,7 +61,7 @@ public class PwdSubmitActivity extends BaseActivity  {
 		setLeft(0, "");
 		setTitle(0, "重新设置有谱密码");
 		setRight(0, "完成");
-		accountView.setText(AppGlobals.position + "");
+		accountView.setText(AppGlobals.verifiedPhone + "");
 		accountView.setEnabled(false);
 	}
 
@@ -88,7 +88,7 @@ public class PwdSubmitActivity extends BaseActivity  {
 
 	private void submitNewPassword() {
 		ContentRequestParamsOne();
-		params.addQueryStringParameter("mobile", AppGlobals.position);
+		params.addQueryStringParameter("mobile", AppGlobals.verifiedPhone);
 		params.addQueryStringParameter("password", newPassword);
 		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/modifypassword" + AppGlobals.versionQuery, params,
 				new RequestCallBack<String>() {
@@ -99,7 +99,7 @@ public class PwdSubmitActivity extends BaseActivity  {
 							BaseBean baseBean = GsonHelper.fromJson2(resultInfo.result.trim(), BaseBean.class);
 							DebugLog.println(baseBean.toString());
 							if (baseBean.getRecode() == 0) {
-								LoginHelper.loginWithPassword(mActivity, AppGlobals.position, newPassword);
+								LoginHelper.loginWithPassword(mActivity, AppGlobals.verifiedPhone, newPassword);
 							} else {
 								showShortToast(baseBean.getErrmsg());
 							}

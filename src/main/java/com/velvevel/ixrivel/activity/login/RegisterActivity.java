@@ -58,11 +58,11 @@ public class RegisterActivity extends BaseActivity {
 	protected void init() {
 		// The identity (pageSize) is first reset to 1 so that a missing "ChoiceIdentity" extra still leaves it
 		// at 1; the read below then overwrites it with the extra's value when one is passed.
-		AppGlobals.pageSize = 1;
+		AppGlobals.registerType = 1;
         setTitle(0, "注册");
         // This global value decides the "type" query parameter sent on register and which branch
         // setData takes. Only 1 and 2 start a new screen.
-        AppGlobals.pageSize = getIntent().getIntExtra(
+        AppGlobals.registerType = getIntent().getIntExtra(
 				"ChoiceIdentity", 1);
 	}
 
@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
 		params = new RequestParams();
 		params.addBodyParameter("username", username);
 		params.addBodyParameter("password", password);
-		params.addQueryStringParameter("type", AppGlobals.pageSize + "");
+		params.addQueryStringParameter("type", AppGlobals.registerType + "");
 		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/register"
 				+ GloableParams.HEADER, params,
 				new RequestCallBack<String>() {
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
 							// errmsg.
 							if (bean.getRecode() == 0) {								
 								AppGlobals.userName = username;
-								AppGlobals.cachedVersion = password;
+								AppGlobals.password = password;
 								setData(bean);
 							} else {							
 								tv_login_create_tip.setText(bean.getErrmsg());
@@ -222,7 +222,7 @@ public class RegisterActivity extends BaseActivity {
 		Intent intent = new Intent();
 		// For identity values other than 1 or 2, the intent has no target class. startActivity is
 		// still called with it.
-		switch (AppGlobals.pageSize) {
+		switch (AppGlobals.registerType) {
 		case 1:// 学生
 			TCAgent.onEvent(RegisterActivity.this,
 					"Android_SelfReg_Student_Success", "Android学生自注册账户创建成功");

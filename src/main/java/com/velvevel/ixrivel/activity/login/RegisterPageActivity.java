@@ -54,14 +54,14 @@ public class RegisterPageActivity extends BaseActivity {
         // pageSize is first reset to 1 and then overwritten from the "ChoiceIdentity" extra, which
         // also falls back to 1 when absent, so the result is 1 unless the caller passes another
         // value.
-        AppGlobals.pageSize = 1;
+        AppGlobals.registerType = 1;
         setLeftImage(R.drawable.back_white);//设置带箭头的返回键
         setLeft(0, "");
 
         setTitle(0, "注册");//设置标题
         // This value is later sent as the "type" parameter of the register request, so it must be
         // set before the user can tap next.
-        AppGlobals.pageSize = getIntent().getIntExtra("ChoiceIdentity", 1);
+        AppGlobals.registerType = getIntent().getIntExtra("ChoiceIdentity", 1);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class RegisterPageActivity extends BaseActivity {
         params.addQueryStringParameter("username", username);
         params.addQueryStringParameter("password", password);
         // Server receives the identity type as a decimal string, e.g. 1 becomes "1".
-        params.addQueryStringParameter("type", AppGlobals.pageSize + "");
+        params.addQueryStringParameter("type", AppGlobals.registerType + "");
         /**
          * 发送请求
          */
@@ -227,8 +227,8 @@ public class RegisterPageActivity extends BaseActivity {
                         // 注册成功
 
                         AppGlobals.userName =username;
-                        // The password is stored in cachedVersion.
-                        AppGlobals.cachedVersion = password;
+                        // The password is stored in password.
+                        AppGlobals.password = password;
                         onRegisterSuccess(registerBean);
 
                     } else {

@@ -126,10 +126,10 @@ public class YouJiaoAcitvity extends BaseActivity {
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// The city label is refreshed from the picked city (AppGlobals.nickName) on every result,
+		// The city label is refreshed from the picked city (AppGlobals.cityId) on every result,
 		// whatever the request or result code, including a cancelled pick. The value shown is
 		// whatever the city already holds.
-		tv_city_youjiao.setText(RegionDao.getCityName(AppGlobals.nickName));
+		tv_city_youjiao.setText(RegionDao.getCityName(AppGlobals.cityId));
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 }

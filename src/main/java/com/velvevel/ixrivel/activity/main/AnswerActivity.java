@@ -900,7 +900,7 @@ public class AnswerActivity extends BaseActivity {
 						switch (view.getId()) {
 						case R.id.btn_cancel_dialog:// “我要退出”
 							setResult(301);
-							AppGlobals.itemCount = 104;
+							AppGlobals.childResultCode = 104;
 							commonDialog.dismiss();
 							finish();
 							break;

@@ -569,10 +569,10 @@ public class AnswerNewActivity extends BaseActivity {
 
 			@Override
 			public void onClickLeftButton() {
-				// Result code 301 and itemCount are set before finish so the caller can read them
+				// Result code 301 and childResultCode are set before finish so the caller can read them
 				// after this screen closes.
 				setResult(301);
-				AppGlobals.itemCount = 104;
+				AppGlobals.childResultCode = 104;
 				finish();
 			}
 		}).show();

@@ -63,7 +63,7 @@ public class ChapterSpecificActivity extends BaseActivity {
 		unitId = getIntent().getIntExtra("unitid", 0);
 		// Reset so onResume does not reload right after the first load; another screen setting it
 		// to 1 triggers one reload on return.
-		AppGlobals.retryCount = 0;
+		AppGlobals.pointTestDone = 0;
 		loadPointMap();
 		// Created after the load request is sent; the record button uses it with the pointMap from
 		// the latest successful response.
@@ -71,14 +71,14 @@ public class ChapterSpecificActivity extends BaseActivity {
 	}
 	
 	/**
-	 * 重写onResume方法，如果retryCount==1，则加载页面数据，并将retryCount重置为0，否则不加载页面数据。
+	 * 重写onResume方法，如果pointTestDone==1，则加载页面数据，并将pointTestDone重置为0，否则不加载页面数据。
 	 */
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppGlobals.retryCount == 1) {
+		if (AppGlobals.pointTestDone == 1) {
 			loadPointMap();
-			AppGlobals.retryCount = 0;
+			AppGlobals.pointTestDone = 0;
 		}
 	}
 	 
@@ -87,9 +87,9 @@ public class ChapterSpecificActivity extends BaseActivity {
 	 */
 	@Override
 	public void leftRespond() {
-		//点击返回 传itemCount回去
-		update_parent= AppGlobals.itemCount;
-		// AppGlobals.itemCount is passed back as the result code to the parent screen.
+		//点击返回 传childResultCode回去
+		update_parent= AppGlobals.childResultCode;
+		// AppGlobals.childResultCode is passed back as the result code to the parent screen.
 		setResult(update_parent);
 		finish();
 		overridePendingTransition(R.anim.back_enter, R.anim.back_exit);
@@ -160,7 +160,7 @@ public class ChapterSpecificActivity extends BaseActivity {
 	
 	private void loadPointMap() {
 		RequestParams requestParams = ContentRequestParamsOne();
-		requestParams.addQueryStringParameter("area", AppGlobals.lastStatus);
+		requestParams.addQueryStringParameter("area", AppGlobals.areaId);
 		requestParams.addQueryStringParameter("unitid", unitId + "");
 		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/s/v3/getpointmap" + AppGlobals.versionQuery, requestParams, new RequestCallBack<String>() {
 			@Override

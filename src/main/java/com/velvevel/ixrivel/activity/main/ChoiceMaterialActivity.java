@@ -83,9 +83,9 @@ public class ChoiceMaterialActivity extends BaseActivity{
 					// The id is stored as a string; the adapter later parses it back with
 					// Long.valueOf, so it must stay numeric.
 					AppGlobals.imageUrl = clickBean.getId()+"";
-					AppGlobals.shareTitle = clickBean.getName();
+					AppGlobals.materialName = clickBean.getName();
 					i.putExtra("midID", AppGlobals.imageUrl);
-					i.putExtra("midName", AppGlobals.shareTitle);
+					i.putExtra("midName", AppGlobals.materialName);
 					// Subjects 1/4/5, 2/6, 3/7, 8 and 9 each share one slot in the login info; any
 					// other subject code updates no slot but still returns the result.
 					if (clickBean.getSubject()==1
@@ -127,8 +127,8 @@ public class ChoiceMaterialActivity extends BaseActivity{
 		setRight(0, null);
 		// Both globals must hold integer strings, or parseInt throws here and the screen fails to
 		// open.
-		int subject = Integer.parseInt(AppGlobals.authToken);
-		int phase = Integer.parseInt(AppGlobals.fileUrl);
+		int subject = Integer.parseInt(AppGlobals.subjectId);
+		int phase = Integer.parseInt(AppGlobals.phaseId);
 		// subject normalized for the current phase; 0 keeps the stored one
 		int normalizedSubject = 0;
 		
@@ -181,11 +181,11 @@ public class ChoiceMaterialActivity extends BaseActivity{
 		// unchanged.
 		if (normalizedSubject!=0) {
 			
-			AppGlobals.authToken = normalizedSubject+"";
+			AppGlobals.subjectId = normalizedSubject+"";
 		}
 		
 		// The list is loaded only after the subject is normalized, because both the cache and the
-		// request use AppGlobals.authToken.
+		// request use AppGlobals.subjectId.
 		getMaterialList();
 	}
 
@@ -195,7 +195,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 	 * the footer row and attaches the adapter.
 	 */
 	public void getMaterialList(){
-		materials = MaterialCache.getCachedMaterials(AppGlobals.authToken, AppGlobals.fileUrl);
+		materials = MaterialCache.getCachedMaterials(AppGlobals.subjectId, AppGlobals.phaseId);
 		if (materials!=null&&materials.size()!=0) {
 			// The cached list may be the same object that was footer-appended earlier, so the
 			// footer is added only if it is not already last; this avoids a second footer on
@@ -209,8 +209,8 @@ public class ChoiceMaterialActivity extends BaseActivity{
 			materialListView.setAdapter(adapter);
 		}else{
 			RequestParams params = ContentRequestParamsOne();
-			params.addQueryStringParameter("subject", AppGlobals.authToken);
-			params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+			params.addQueryStringParameter("subject", AppGlobals.subjectId);
+			params.addQueryStringParameter("phase", AppGlobals.phaseId);
 			getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/getmateriallist"+AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 
 				@Override
@@ -225,7 +225,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 						if (materials.size()>0) {
 							// The cache is filled before the footer is added, so the footer does
 							// not enter the stored list at that moment.
-							MaterialCache.putCachedMaterials(AppGlobals.authToken, AppGlobals.fileUrl, materials);
+							MaterialCache.putCachedMaterials(AppGlobals.subjectId, AppGlobals.phaseId, materials);
 							MaterialBean m = new MaterialBean();
 							m.setName("没有更多了...");
 							materials.add(m);
@@ -337,8 +337,8 @@ public class ChoiceMaterialActivity extends BaseActivity{
 	 */
 	public void saveMaterialList(Long ID){
 		RequestParams params = ContentRequestParamsOne();
-		params.addQueryStringParameter("subject", AppGlobals.authToken);
-		params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+		params.addQueryStringParameter("subject", AppGlobals.subjectId);
+		params.addQueryStringParameter("phase", AppGlobals.phaseId);
 		params.addQueryStringParameter("material", ID+"");
 		getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/s/updateMaterial"+AppGlobals.versionQuery, params, new RequestCallBack<String>() {
 

@@ -48,15 +48,15 @@ public class HighFrequencyActivity extends BaseActivity{
 	
 	@Override
 	protected void init() {
-		// The first load uses whichever subject id is currently held in AppGlobals.authToken.
-		loadSubject(AppGlobals.authToken);
+		// The first load uses whichever subject id is currently held in AppGlobals.subjectId.
+		loadSubject(AppGlobals.subjectId);
 		
 	}
 
 	@Override
 	protected void initView() {
 		tv_mod.setText(getResources().getString(R.string.high_frequency_knowledge));
-		tv_subject.setText(GradeSubjectUtil.getSubjectName(AppGlobals.authToken));
+		tv_subject.setText(GradeSubjectUtil.getSubjectName(AppGlobals.subjectId));
 		
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) containerLayout.getLayoutParams();
 		// Margins scale with uiScale. For example, with a scale of 2.0 the left, top, right
@@ -80,7 +80,7 @@ public class HighFrequencyActivity extends BaseActivity{
 		switch (resultCode) {
 		case 101:
 		case 105:
-			loadSubject(AppGlobals.authToken);
+			loadSubject(AppGlobals.subjectId);
 			break;
         case 110:
         	PointBean pointBean = (PointBean) data.getParcelableExtra("pointBean");
@@ -122,32 +122,32 @@ public class HighFrequencyActivity extends BaseActivity{
 			break;
 		case R.id.btn_subject1:
 			// Each subject button maps its code through GradeSubjectUtil, and loadSubject stores the
-			// resulting id in AppGlobals.authToken again.
-			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("1");
-			loadSubject(AppGlobals.authToken);
+			// resulting id in AppGlobals.subjectId again.
+			AppGlobals.subjectId = GradeSubjectUtil.toGradeCode("1");
+			loadSubject(AppGlobals.subjectId);
 			break;
 		case R.id.btn_subject2:
-			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("2");
-			loadSubject(AppGlobals.authToken);
+			AppGlobals.subjectId = GradeSubjectUtil.toGradeCode("2");
+			loadSubject(AppGlobals.subjectId);
 			break;
 		case R.id.btn_subject3:
-			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("3");
-			loadSubject(AppGlobals.authToken);
+			AppGlobals.subjectId = GradeSubjectUtil.toGradeCode("3");
+			loadSubject(AppGlobals.subjectId);
 			break;
 		case R.id.btn_subject8:
-			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("8");
-			loadSubject(AppGlobals.authToken);
+			AppGlobals.subjectId = GradeSubjectUtil.toGradeCode("8");
+			loadSubject(AppGlobals.subjectId);
 			break;
 		case R.id.btn_subject9:
-			AppGlobals.authToken = GradeSubjectUtil.toGradeCode("9");
-			loadSubject(AppGlobals.authToken);
+			AppGlobals.subjectId = GradeSubjectUtil.toGradeCode("9");
+			loadSubject(AppGlobals.subjectId);
 			break;
 		// 切换到主界面
 		case R.id.btn_mainview:
 			intent = new Intent();
 			intent.setClass(HighFrequencyActivity.this, MainNewActivity.class);
 			// Only the result code is returned. The intent built above is not passed to setResult.
-			HighFrequencyActivity.this.setResult(AppGlobals.pageCount);
+			HighFrequencyActivity.this.setResult(AppGlobals.mainResultCode);
 			this.finish();
 			break;
 		// 切换学习空间
@@ -188,10 +188,10 @@ public class HighFrequencyActivity extends BaseActivity{
 	}
 
 	private void loadSubject(String subject) {
-		// Every subject load sets pageCount to 104, so returning to the main view later
+		// Every subject load sets mainResultCode to 104, so returning to the main view later
 		// reports 104 through setResult.
-		AppGlobals.pageCount = 104;
-		AppGlobals.authToken = subject;
+		AppGlobals.mainResultCode = 104;
+		AppGlobals.subjectId = subject;
 		
 		// The popup is closed and released on every load, so choosing a subject from it also
 		// closes the menu.

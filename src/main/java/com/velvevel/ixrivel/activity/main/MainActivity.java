@@ -52,7 +52,7 @@ import java.util.List;
 /**
  * Home screen: shows the selected subject's units grouped by grade and volume, and switches
  * subject through a popup. Most state lives in AppGlobals, so the order of writes to imageUrl and
- * authToken before a reload matters.
+ * subjectId before a reload matters.
  */
 public class MainActivity extends BaseActivity {
 
@@ -82,7 +82,7 @@ public class MainActivity extends BaseActivity {
     private List<UnitBean> units;
     private PhaseGradeMapper courseEngine;
     /**
-     * Starts empty so the first onResume always differs from authToken and runs selectCourse once.
+     * Starts empty so the first onResume always differs from subjectId and runs selectCourse once.
      */
     private String selectedSubjectId = "";
 
@@ -96,12 +96,12 @@ public class MainActivity extends BaseActivity {
     protected void init() {
         courseEngine = new PhaseGradeMapper();
         //首页标题
-        if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+        if (AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
             tv_main_activity_subject.setText("理科数学");
         }
         // The unit list request starts before the tasks screen (the current main screen, which
         // opens on its tasks tab) is pushed, so it is ready when the user comes back.
-        loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+        loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
 
         Intent intent = new Intent(this, MainNewActivity.class);
         // The "init" extra marks that the tasks screen was opened automatically at startup, not by
@@ -172,9 +172,9 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_main_activity_subject:
-                // The subject title only opens the popup when fileUrl is "1" to "5". For other
+                // The subject title only opens the popup when phaseId is "1" to "5". For other
                 // values a tap does nothing.
-                if (AppGlobals.fileUrl.equals("1") || AppGlobals.fileUrl.equals("2") || AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+                if (AppGlobals.phaseId.equals("1") || AppGlobals.phaseId.equals("2") || AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
                     if (popupWindow == null) {
                         showPopup();
                     } else {
@@ -244,36 +244,36 @@ public class MainActivity extends BaseActivity {
      */
     private void selectCourse(CourseBean course, String authTokenOne, String subject) {
         LoadingShow();
-        // authToken is set before either load, because loadMaterialList reads it back through
+        // subjectId is set before either load, because loadMaterialList reads it back through
         // Integer.valueOf.
-        AppGlobals.authToken = GradeSubjectUtil.toGradeCode(authTokenOne);
+        AppGlobals.subjectId = GradeSubjectUtil.toGradeCode(authTokenOne);
         // A missing course or course id means no textbook has been bound for this subject yet.
         if (course == null || course.getId() == null) {
-            loadMaterialList(authTokenOne, AppGlobals.fileUrl);
+            loadMaterialList(authTokenOne, AppGlobals.phaseId);
         } else {
             // Every branch does the same thing. A code not listed here, such as "12", updates the
             // title but loads nothing.
             if (authTokenOne.equals("1") || authTokenOne.equals("4") || authTokenOne.equals("5")) {
                 AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
             }else if (authTokenOne.equals("2") || authTokenOne.equals("6")) {
                 AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
             } else if (authTokenOne.equals("3") || authTokenOne.equals("7")) {
                 AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
             } else if (authTokenOne.equals("8")) {
                 AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
             } else if (authTokenOne.equals("9")) {
                 AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
             }  else if (authTokenOne.equals("10")) {
                 AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
             } else if (authTokenOne.equals("11")) {
                 AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
             }
         }
 
@@ -341,8 +341,8 @@ public class MainActivity extends BaseActivity {
                         MaterialCache.putCachedMaterials(subject, phase, materialList);
                         // The first material becomes the default for this subject and phase.
                         AppGlobals.imageUrl = materialList.get(0).getId().toString();
-                        AppGlobals.shareTitle = materialList.get(0).getName();
-                        courseEngine.showError(Integer.valueOf(AppGlobals.authToken));
+                        AppGlobals.materialName = materialList.get(0).getName();
+                        courseEngine.showError(Integer.valueOf(AppGlobals.subjectId));
                         // This only registers a listener. The unit reload happens in onSuccess
                         // after courseEngine finishes the call started above.
                         syncThenReload(AppGlobals.imageUrl);
@@ -366,7 +366,7 @@ public class MainActivity extends BaseActivity {
         courseEngine.setViewListener(new TestView.ViewListener() {
             @Override
             public void onSuccess(BaseBean baseBean) {
-                loadUnitList(AppGlobals.lastStatus,imageUrl);
+                loadUnitList(AppGlobals.areaId,imageUrl);
             }
 
             @Override
@@ -393,12 +393,12 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         //快速切换学科
-        if (!selectedSubjectId.equals(AppGlobals.authToken)) {
+        if (!selectedSubjectId.equals(AppGlobals.subjectId)) {
             CourseBean course;
             String subject;
-            // parseInt throws if authToken is empty or not numeric. Codes 10 and 11 are
+            // parseInt throws if subjectId is empty or not numeric. Codes 10 and 11 are
             // handled as in onActivityResult.
-            switch (Integer.parseInt(AppGlobals.authToken)) {
+            switch (Integer.parseInt(AppGlobals.subjectId)) {
                 case 1:
                 case 4:
                 case 5:
@@ -435,9 +435,9 @@ public class MainActivity extends BaseActivity {
                     tv_main_activity_subject.setText("英语");
                     break;
                 default:
-                    // When fileUrl is "3", "4" or "5", science math is used as the default subject
+                    // When phaseId is "3", "4" or "5", science math is used as the default subject
                     // instead of plain math.
-                    if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+                    if (AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
                         course = AppGlobals.currentUser.getUserinfo().getMas2();
                         subject = "理科数学";
                         tv_main_activity_subject.setText("理科数学");
@@ -447,7 +447,7 @@ public class MainActivity extends BaseActivity {
                     }
                     break;
             }
-            selectCourse(course, AppGlobals.authToken, subject);
+            selectCourse(course, AppGlobals.subjectId, subject);
         }
     }
 
@@ -455,17 +455,17 @@ public class MainActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Result codes come from the child screens. 102 reloads the current units, 104 re-selects
-        // the current subject, and 105 refetches the materials for authToken.
+        // the current subject, and 105 refetches the materials for subjectId.
         switch (resultCode) {
             case 102:
                 LoadingShow();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             case 104:
                 LoadingShow();
                 CourseBean course;
                 String subject;
-                switch (Integer.parseInt(AppGlobals.authToken)) {
+                switch (Integer.parseInt(AppGlobals.subjectId)) {
                     case 1:
                     case 4:
                     case 5:
@@ -502,7 +502,7 @@ public class MainActivity extends BaseActivity {
                         tv_main_activity_subject.setText("英语");
                         break;
                     default:
-                        if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+                        if (AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
                             course = AppGlobals.currentUser.getUserinfo().getMas2();
                             subject = "理科数学";
                             tv_main_activity_subject.setText("理科数学");
@@ -512,57 +512,57 @@ public class MainActivity extends BaseActivity {
                         }
                         break;
                 }
-                selectCourse(course, AppGlobals.authToken, subject);
+                selectCourse(course, AppGlobals.subjectId, subject);
                 break;
             case 105:
                 LoadingShow();
-                if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5"))
+                if (AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5"))
                     tv_main_activity_subject.setText("理科数学");
                 else tv_main_activity_subject.setText("数学");
-                loadMaterialList(AppGlobals.authToken, AppGlobals.fileUrl);
+                loadMaterialList(AppGlobals.subjectId, AppGlobals.phaseId);
                 break;
             default:
                 break;
         }
 
-        // itemCount is a global flag set by other screens. It is reset to 0 after use so that each
+        // childResultCode is a global flag set by other screens. It is reset to 0 after use so that each
         // signal is handled only once.
-        switch (AppGlobals.itemCount) {
+        switch (AppGlobals.childResultCode) {
             case 104:
             case 135:
                 // This is a reference comparison with ==, not equals. It is true only when both
                 // fields hold the same String object.
-                if (selectedSubjectId == AppGlobals.authToken) {
+                if (selectedSubjectId == AppGlobals.subjectId) {
                     LoadingShow();
                     reloadCurrentSubject();
-                    AppGlobals.itemCount = 0;
-                    selectedSubjectId = AppGlobals.authToken;
+                    AppGlobals.childResultCode = 0;
+                    selectedSubjectId = AppGlobals.subjectId;
                 }
                 break;
 
             case 102:
                 LoadingShow();
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
-                AppGlobals.itemCount = 0;
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.childResultCode = 0;
                 break;
             default:
                 break;
         }
-        // pageCount 109 asks this screen to log out. The flag is cleared so the logout runs only
+        // mainResultCode 109 asks this screen to log out. The flag is cleared so the logout runs only
         // once.
-        if (AppGlobals.pageCount == 109) {
+        if (AppGlobals.mainResultCode == 109) {
             LoginHelper.logout(mActivity);
-            AppGlobals.pageCount = 0;
+            AppGlobals.mainResultCode = 0;
         }
     }
 
     /**
-     * Reloads using the stored course id for the current authToken. If that course has no id, the
+     * Reloads using the stored course id for the current subjectId. If that course has no id, the
      * previous imageUrl is reused.
      */
     private void reloadCurrentSubject() {
         CourseBean course;
-        switch (AppGlobals.authToken) {
+        switch (AppGlobals.subjectId) {
             case "1":
             case "4":
             case "5":
@@ -571,7 +571,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("数学");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             case "2":
             case "6":
@@ -580,7 +580,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("物理");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             case "3":
             case "7":
@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("化学");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             case "8":
                 course = AppGlobals.currentUser.getUserinfo().getMas1();
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("文科数学");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             case "9":
                 course = AppGlobals.currentUser.getUserinfo().getMas2();
@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("理科数学");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             case "10":
                 course = AppGlobals.currentUser.getUserinfo().getChmnew();
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("化学（新）");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             case "11":
                 course = AppGlobals.currentUser.getUserinfo().getEn();
@@ -621,7 +621,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("英语");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
             // Any unknown code falls back to math.
             default:
@@ -630,7 +630,7 @@ public class MainActivity extends BaseActivity {
                     AppGlobals.imageUrl = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("数学");
-                loadUnitList(AppGlobals.lastStatus,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
                 break;
         }
     }
@@ -711,10 +711,10 @@ public class MainActivity extends BaseActivity {
 
         private String getGroupTitle(int group) {
             String res;
-            // When fileUrl is "1" or "2", nianji is numeric and shown as Chinese digits plus a
+            // When phaseId is "1" or "2", nianji is numeric and shown as Chinese digits plus a
             // volume suffix. Volume 1 adds "(上)" and 2 adds "(下)", and any other volume adds
             // nothing. For example, "7" with volume 2 gives 七年级(下).
-            if (AppGlobals.fileUrl.equals("1") || AppGlobals.fileUrl.equals("2")) {
+            if (AppGlobals.phaseId.equals("1") || AppGlobals.phaseId.equals("2")) {
                 res = ChineseNumber.toChineseDigits(groups.get(group).get(0).getNianji()) + "年级";
                 switch (groups.get(group).get(0).getVolume()) {
                     case 1:
@@ -769,20 +769,20 @@ public class MainActivity extends BaseActivity {
 
             //自定义的控件适配
             LinearLayout.LayoutParams layoutParams0 = (LinearLayout.LayoutParams) holder.ll_item_list_main_bg.getLayoutParams();
-            // Item sizes scale from AppGlobals.maxRetry. For example, a value of 1000 gives a 435
+            // Item sizes scale from AppGlobals.screenWidth. For example, a value of 1000 gives a 435
             // px tile, a 306 px circle and a 278 px progress ring.
-            layoutParams0.height = layoutParams0.width = (int) (AppGlobals.maxRetry * 0.435);
+            layoutParams0.height = layoutParams0.width = (int) (AppGlobals.screenWidth * 0.435);
             holder.ll_item_list_main_bg.setLayoutParams(layoutParams0);
             imageViewHelper.setPadding(holder.ll_item_list_main_bg, 5);
             imageViewHelper.setTopMargin(holder.rl_item_list_main_circle, 10);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) holder.iv_item_list_main_blue_circle.getLayoutParams();
-            layoutParams.height = layoutParams.width = (int) (AppGlobals.maxRetry * 0.306);
+            layoutParams.height = layoutParams.width = (int) (AppGlobals.screenWidth * 0.306);
             holder.iv_item_list_main_blue_circle.setLayoutParams(layoutParams);
-            holder.iv_item_list_main_blue_circle.setMaxHeight((int) (AppGlobals.maxRetry * 0.306));
+            holder.iv_item_list_main_blue_circle.setMaxHeight((int) (AppGlobals.screenWidth * 0.306));
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) holder.cp_round_item_list_main.getLayoutParams();
-            layoutParams1.height = layoutParams1.width = (int) (AppGlobals.maxRetry * 0.278);
+            layoutParams1.height = layoutParams1.width = (int) (AppGlobals.screenWidth * 0.278);
             holder.cp_round_item_list_main.setLayoutParams(layoutParams1);
-            holder.cp_round_item_list_main.setStrokeWidths((int) (AppGlobals.maxRetry * 0.02), (int) (AppGlobals.maxRetry * 0.01));
+            holder.cp_round_item_list_main.setStrokeWidths((int) (AppGlobals.screenWidth * 0.02), (int) (AppGlobals.screenWidth * 0.01));
             imageViewHelper.setTextSizeLevel(holder.tv_item_list_main_chapter, 2);
             imageViewHelper.setImageSize(holder.iv_item_list_main_star, 12);
             imageViewHelper.setRightMargin(holder.iv_item_list_main_star, 3);
@@ -805,9 +805,9 @@ public class MainActivity extends BaseActivity {
             if (units.get(position).getStartotal() != 0) {
                 holder.cp_round_item_list_main.setMainProgress(units.get(position).getStar() * 100 / units.get(position).getStartotal());
             }
-            // When fileUrl is "6" or "7", the unit name goes in the large label and nianji in the
+            // When phaseId is "6" or "7", the unit name goes in the large label and nianji in the
             // small one. Otherwise the large label shows "第N章".
-            if (AppGlobals.fileUrl.equals("6") || AppGlobals.fileUrl.equals("7")) {
+            if (AppGlobals.phaseId.equals("6") || AppGlobals.phaseId.equals("7")) {
                 holder.tv_item_list_main_chapter.setText(units.get(position).getName());
                 holder.tv_item_list_main_name.setText(units.get(position).getNianji());
             } else {

@@ -338,10 +338,10 @@ public class MyInformationActivity extends BaseActivity implements AMapLocationL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // This runs for every request code and result code, including cancels, so the avatar and
-        // nickname are always refreshed on return. AppGlobals.shareContent must already be set,
+        // nickname are always refreshed on return. AppGlobals.newNickName must already be set,
         // or the nickname is replaced with its current value, possibly null.
         loadHeadImage();
-        tv_nickname_me.setText(AppGlobals.shareContent);
+        tv_nickname_me.setText(AppGlobals.newNickName);
         super.onActivityResult(requestCode, resultCode, data);
     }
 

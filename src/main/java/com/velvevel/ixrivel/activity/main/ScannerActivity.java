@@ -552,10 +552,10 @@ public class ScannerActivity extends BaseActivity implements SurfaceHolder.Callb
      * Maps the user's phase code and the subject's code to one shared level and accepts only equal
      * levels; for example student phase 3 maps to 3 and subject 6 maps to 3, so it is supported.
      * Student phase 8 or any unlisted value leaves phase at 0 and always rejects. A non-numeric
-     * fileUrl throws NumberFormatException.
+     * phaseId throws NumberFormatException.
      */
     private boolean isSubjectSupported(int s){
-        int studPhase = Integer.parseInt(AppGlobals.fileUrl);
+        int studPhase = Integer.parseInt(AppGlobals.phaseId);
         int phase = 0; // phase code of the user's grade; 0 means unsupported
 
         switch (studPhase) {

@@ -83,10 +83,10 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
     protected void onResume() {
         super.onResume();
 
-        // The current subject number is kept as a decimal string in AppGlobals.authToken; a
+        // The current subject number is kept as a decimal string in AppGlobals.subjectId; a
         // non-numeric value makes parseInt throw.
-        if (AppGlobals.authToken != null && AppGlobals.authToken.length() > 0) {
-            subjectId = Integer.parseInt(AppGlobals.authToken);
+        if (AppGlobals.subjectId != null && AppGlobals.subjectId.length() > 0) {
+            subjectId = Integer.parseInt(AppGlobals.subjectId);
         }
 
         // The layout is inflated again on every resume, so spaceView and all header views are
@@ -287,14 +287,14 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
         iv_evaluate_bottom_buttons.setSelected(true);
 
         // An "index" extra of -1 (or none) takes the stored subject; otherwise index 0, 1 or 2
-        // together with the code in AppGlobals.fileUrl picks the subject. Codes "6" and "7" give 5
+        // together with the code in AppGlobals.phaseId picks the subject. Codes "6" and "7" give 5
         // for every index. An index with no match leaves subjectId unchanged.
         int index = getIntent().getIntExtra("index", -1);
-        if (index == -1 && AppGlobals.authToken != null && AppGlobals.authToken.length() > 0) {
-            subjectId = Integer.parseInt(AppGlobals.authToken);
+        if (index == -1 && AppGlobals.subjectId != null && AppGlobals.subjectId.length() > 0) {
+            subjectId = Integer.parseInt(AppGlobals.subjectId);
         } else {
-            // fileUrl must be non-null here, otherwise equals throws.
-            String subjectCode = AppGlobals.fileUrl;
+            // phaseId must be non-null here, otherwise equals throws.
+            String subjectCode = AppGlobals.phaseId;
             switch (index) {
                 case 0:
                     if (subjectCode.equals("1") || subjectCode.equals("2")) {
@@ -325,7 +325,7 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                     break;
             }
             if (subjectId != 0) {
-                AppGlobals.authToken = subjectId + "";
+                AppGlobals.subjectId = subjectId + "";
             }
         }
 
@@ -610,11 +610,11 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
         // The stored subject, the field and the view change only when spaceView exists, while the
         // title is updated in either case.
         if (spaceView != null) {
-            AppGlobals.authToken = subjectId + "";
+            AppGlobals.subjectId = subjectId + "";
             this.subjectId = subjectId;
             spaceView.changeSubject(subjectId);
-            // Sets AppGlobals.itemCount to 104 on every switch.
-            AppGlobals.itemCount = 104;
+            // Sets AppGlobals.childResultCode to 104 on every switch.
+            AppGlobals.childResultCode = 104;
         }
         // Assumes the subject popup is open; when popupWindow is null this throws. It is dismissed
         // but not set to null.
@@ -653,16 +653,16 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                     viewTop = 0;
                     viewBottom = viewTop + v.getHeight();
                 }
-                // AppGlobals.maxRetry is used here as the right-hand limit for the view's right
+                // AppGlobals.screenWidth is used here as the right-hand limit for the view's right
                 // edge; the snap on release uses the same value.
-                if (viewRight > AppGlobals.maxRetry) {
-                    viewRight = AppGlobals.maxRetry;
+                if (viewRight > AppGlobals.screenWidth) {
+                    viewRight = AppGlobals.screenWidth;
                     viewLeft = viewRight - v.getWidth();
                 }
-                // The lower limit is AppGlobals.networkType minus the scaled title height (uiScale
+                // The lower limit is AppGlobals.screenHeight minus the scaled title height (uiScale
                 // * 164, the same height initHeader gives the title bar).
-                if (viewBottom > (AppGlobals.networkType - (int) (AppGlobals.uiScale * 164))) {
-                    viewBottom = AppGlobals.networkType - (int) (AppGlobals.uiScale * 164);
+                if (viewBottom > (AppGlobals.screenHeight - (int) (AppGlobals.uiScale * 164))) {
+                    viewBottom = AppGlobals.screenHeight - (int) (AppGlobals.uiScale * 164);
                     viewTop = viewBottom - v.getHeight();
                 }
                 v.layout(viewLeft, viewTop, viewRight, viewBottom);
@@ -679,9 +679,9 @@ public class SpaceActivity extends BaseActivity implements View.OnTouchListener,
                 // point; returning false for a short press lets the click still fire.
                 boolean isMove = Math.abs(touchEndX) > 5 || Math.abs(touchEndY) > 5;
                 // 松手后吸附到较近的左右边缘
-                if (touchDownX > AppGlobals.maxRetry / 2) {
-                    viewRight = AppGlobals.maxRetry;
-                    viewLeft = AppGlobals.maxRetry - v.getWidth();
+                if (touchDownX > AppGlobals.screenWidth / 2) {
+                    viewRight = AppGlobals.screenWidth;
+                    viewLeft = AppGlobals.screenWidth - v.getWidth();
                 } else {
                     viewLeft = 0;
                     viewRight = v.getWidth();

@@ -128,7 +128,7 @@ public class VideoPlayActivity extends BaseActivity implements
 	@Override
 	protected void initView() {
 		LayoutUtil.setSize(row9Layout, -1, (int) (300 * AppGlobals.uiScale));
-		LayoutUtil.setSize(row9Layout, AppGlobals.maxRetry / 3, -1);
+		LayoutUtil.setSize(row9Layout, AppGlobals.screenWidth / 3, -1);
 		LayoutUtil.setSize(adverCloseImage, 50, -1);
 
 		LinearLayout.LayoutParams param = (LinearLayout.LayoutParams) ll_video_row1
@@ -223,7 +223,7 @@ public class VideoPlayActivity extends BaseActivity implements
 		tipText.setPadding(0, 0, 0, (int) (30 * AppGlobals.uiScale));
 
 		// These are static sizes shared with ComVideo, set here before any video is loaded.
-		ComVideo.videoWidth = AppGlobals.maxRetry;
+		ComVideo.videoWidth = AppGlobals.screenWidth;
 		ComVideo.videoHeight = (int) (640 * AppGlobals.uiScale);
 
 	}
@@ -468,7 +468,7 @@ public class VideoPlayActivity extends BaseActivity implements
 		// The resource is decoded at full size and then scaled to the exact pixel size requested.
 		bitmap = Bitmap.createScaledBitmap(bitmap, width, heigh, true);
 		BitmapDrawable bitmapDrawable = new BitmapDrawable(bitmap);
-		bitmapDrawable.setTargetDensity(AppGlobals.screenHeight);
+		bitmapDrawable.setTargetDensity(AppGlobals.screenDpi);
 		return bitmapDrawable;
 
 	}

@@ -163,8 +163,8 @@ public class AddRelationshipActivity extends BaseActivity {
                 54 * AppGlobals.uiScale);
 
         layoutParams = selectorIcon.getLayoutParams();
-        // The selector is half of AppGlobals.maxRetry wide, one slot for each of the two tabs.
-        layoutParams.width = AppGlobals.maxRetry / 2;
+        // The selector is half of AppGlobals.screenWidth wide, one slot for each of the two tabs.
+        layoutParams.width = AppGlobals.screenWidth / 2;
         selectorIcon.setLayoutParams(layoutParams);
 
         setLeft(0, "");

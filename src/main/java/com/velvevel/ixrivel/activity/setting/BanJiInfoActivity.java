@@ -76,9 +76,9 @@ public class BanJiInfoActivity extends BaseActivity {
 
         LinearLayout.LayoutParams linParams = (LinearLayout.LayoutParams) headImage.getLayoutParams();
         linParams.height = (int) (216 * AppGlobals.uiScale);
-        // The head image width is set to AppGlobals.maxRetry, twice the width of the selector in
+        // The head image width is set to AppGlobals.screenWidth, twice the width of the selector in
         // the tab screen, and its height is capped at 216 scaled px.
-        linParams.width = AppGlobals.maxRetry;
+        linParams.width = AppGlobals.screenWidth;
         headImage.setLayoutParams(linParams);
         headImage.setAdjustViewBounds(true);
         headImage.setMaxHeight((int) (216 * AppGlobals.uiScale));

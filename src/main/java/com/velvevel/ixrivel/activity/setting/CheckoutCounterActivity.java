@@ -40,7 +40,7 @@ public class CheckoutCounterActivity  extends BaseActivity{
     private int paymentAmount;
     private int diamondCount;
     /**
-     * Read from the "type" extra, defaulting to 1. It is stored in AppGlobals.tempIndex just
+     * Read from the "type" extra, defaulting to 1. It is stored in AppGlobals.payType just
      * before WeChat is called.
      */
     private int payType;
@@ -239,8 +239,8 @@ public class CheckoutCounterActivity  extends BaseActivity{
             request.sign = jsonObject.getString("sign");
             // The trade number and pay type go into AppGlobals before sendReq, so they are already
             // set when the request is sent.
-            AppGlobals.cacheKey = jsonObject.getString("out_trade_no");
-            AppGlobals.tempIndex = payType;
+            AppGlobals.outTradeNo = jsonObject.getString("out_trade_no");
+            AppGlobals.payType = payType;
             wxApi.sendReq(request);
             DebugLog.logInfo("调用微信发起支付..");
         } catch (Exception e) {

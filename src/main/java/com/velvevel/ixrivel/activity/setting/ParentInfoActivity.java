@@ -150,8 +150,8 @@ public class ParentInfoActivity extends BaseActivity {
 		row1Layout.setLayoutParams(layoutParams1);
 		LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) headImage.getLayoutParams();
 		layoutParams3.height = (int) (216.0f * AppGlobals.uiScale);
-		// The width comes from AppGlobals.maxRetry as it stands, not from uiScale.
-		layoutParams3.width = AppGlobals.maxRetry;
+		// The width comes from AppGlobals.screenWidth as it stands, not from uiScale.
+		layoutParams3.width = AppGlobals.screenWidth;
 		headImage.setLayoutParams(layoutParams3);
 		this.headImage.setAdjustViewBounds(true);
 		this.headImage.setMaxHeight((int) (216.0f * AppGlobals.uiScale));

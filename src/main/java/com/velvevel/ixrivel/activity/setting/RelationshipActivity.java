@@ -90,7 +90,7 @@ public class RelationshipActivity extends BaseActivity {
         classTab.setTextSize(TypedValue.COMPLEX_UNIT_PX, 54 * AppGlobals.uiScale);
 
         ViewGroup.LayoutParams imageLayoutParams = selectorImage.getLayoutParams();
-        imageLayoutParams.width = AppGlobals.maxRetry / 2;
+        imageLayoutParams.width = AppGlobals.screenWidth / 2;
         selectorImage.setLayoutParams(imageLayoutParams);
         setLeft(0, "");
         setTitle(0, "我的关系");

@@ -223,7 +223,7 @@ public class StudentInformationActivity extends BaseActivity {
 			break;
 		case R.id.school_row:
 			if (AppGlobals.currentUser.getUserinfo().getCounty() == null
-					&& AppGlobals.currentUser.getUserinfo().getCounty() == null && AppGlobals.avatarUrl.equals("")) {
+					&& AppGlobals.currentUser.getUserinfo().getCounty() == null && AppGlobals.districtId.equals("")) {
 				commonDialog = new CommonDialog(StudentInformationActivity.this,
 		                R.style.Theme_dialog, "系统提示", "请选择地区，后再选择学校", null, "确定", new CommonDialog.OnDialogButtonClickListener() {
 
@@ -332,9 +332,9 @@ public class StudentInformationActivity extends BaseActivity {
 		super.setTitle(0, "学生信息");
 		super.setRight(0, null);
 		Intent intent = getIntent();
-		AppGlobals.itemCount = 0;
-		AppGlobals.totalCount = 0;
-		AppGlobals.itemCount = intent.getIntExtra("main_refresh", 0);
+		AppGlobals.childResultCode = 0;
+		AppGlobals.areaResultCode = 0;
+		AppGlobals.childResultCode = intent.getIntExtra("main_refresh", 0);
 		showUserInfo();
 	}
 
@@ -488,7 +488,7 @@ public class StudentInformationActivity extends BaseActivity {
 
 	@Override
 	public void leftRespond() {
-		setResult(AppGlobals.itemCount);
+		setResult(AppGlobals.childResultCode);
 		saveUserInfo();
 	}
 
@@ -506,24 +506,24 @@ public class StudentInformationActivity extends BaseActivity {
 			schoolValue.setText(result);
 			break;
 		case 130:
-			AppGlobals.itemCount = 105;
+			AppGlobals.childResultCode = 105;
 			result = data.getStringExtra("phaseName");
 			phaseValue.setText(result);
 			if (data.getStringExtra("phaseName").equals("小学")) {
 				gradeValue.setText("三年级");
-				AppGlobals.authToken = "5";
-				AppGlobals.fileUrl = "6";
-				AppGlobals.companyName = "3";
+				AppGlobals.subjectId = "5";
+				AppGlobals.phaseId = "6";
+				AppGlobals.gradeId = "3";
 			} else if (data.getStringExtra("phaseName").equals("初中")) {
 				gradeValue.setText("七年级");
-				AppGlobals.authToken = "1";
-				AppGlobals.fileUrl = "1";
-				AppGlobals.companyName = "7";
+				AppGlobals.subjectId = "1";
+				AppGlobals.phaseId = "1";
+				AppGlobals.gradeId = "7";
 			} else {
 				gradeValue.setText("高一");
-				AppGlobals.authToken = "9";
-				AppGlobals.fileUrl = "3";
-				AppGlobals.companyName = "10";
+				AppGlobals.subjectId = "9";
+				AppGlobals.phaseId = "3";
+				AppGlobals.gradeId = "10";
 			}
 			AppGlobals.currentUser.getUserinfo().setMath(new CourseBean());
 			AppGlobals.currentUser.getUserinfo().setPhy(new CourseBean());
@@ -536,10 +536,10 @@ public class StudentInformationActivity extends BaseActivity {
 			gradeValue.setText(result);
 			break;
 		case 133:
-			AppGlobals.itemCount = 105;
+			AppGlobals.childResultCode = 105;
 			break;
 		case 135:
-			AppGlobals.itemCount = 102;
+			AppGlobals.childResultCode = 102;
 			break;
 		case 136:
 			/* 修改昵称后，更新nickname的文字显示 */
@@ -580,7 +580,7 @@ public class StudentInformationActivity extends BaseActivity {
 		}
 
 		/* 地区已变更时，显示新地区并清空学校显示 */
-		if (AppGlobals.totalCount == 106) {
+		if (AppGlobals.areaResultCode == 106) {
 			if (resultCode != 134) {
 				areaValue.setText(AppGlobals.shareUrl);
 				schoolValue.setText("未设置");
@@ -622,18 +622,18 @@ public class StudentInformationActivity extends BaseActivity {
 
 	private void saveUserInfo() {
 		RequestParams params=ContentRequestParamsOne();
-		params.addQueryStringParameter("gender",AppGlobals.currentTab );
-		params.addQueryStringParameter("province",AppGlobals.phoneNumber );
-		params.addQueryStringParameter("city",AppGlobals.nickName );
-		params.addQueryStringParameter("county",AppGlobals.avatarUrl );
+		params.addQueryStringParameter("gender",AppGlobals.sex );
+		params.addQueryStringParameter("province",AppGlobals.provinceId );
+		params.addQueryStringParameter("city",AppGlobals.cityId );
+		params.addQueryStringParameter("county",AppGlobals.districtId );
 		params.addQueryStringParameter("mobile",GloableParams.MOBILE );
-		params.addQueryStringParameter("email",AppGlobals.address );
+		params.addQueryStringParameter("email",AppGlobals.email );
 		params.addQueryStringParameter("needname",AppGlobals.needName );
 		params.addQueryStringParameter("recommended",GloableParams.RECOMMENDED );
-		params.addQueryStringParameter("grade",AppGlobals.companyName );
-		params.addQueryStringParameter("school",AppGlobals.email );
-		params.addQueryStringParameter("phase",AppGlobals.fileUrl );
-		params.addQueryStringParameter("area",AppGlobals.lastStatus );
+		params.addQueryStringParameter("grade",AppGlobals.gradeId );
+		params.addQueryStringParameter("school",AppGlobals.schoolId );
+		params.addQueryStringParameter("phase",AppGlobals.phaseId );
+		params.addQueryStringParameter("area",AppGlobals.areaId );
 		params.addQueryStringParameter("math","" + AppGlobals.currentUser.getUserinfo().getMath().getId());
 		params.addQueryStringParameter("phy","" + AppGlobals.currentUser.getUserinfo().getPhy().getId());
 		params.addQueryStringParameter("chm","" + AppGlobals.currentUser.getUserinfo().getChm().getId());
@@ -747,12 +747,12 @@ public class StudentInformationActivity extends BaseActivity {
 			if (AppGlobals.currentUser.getUserinfo().getCounty() == null) {
 				areaValue.setText("未设置");
 			} else {
-				AppGlobals.phoneNumber=AppGlobals.currentUser.getUserinfo().getProvice() + "";
-				AppGlobals.nickName=AppGlobals.currentUser.getUserinfo().getCity() + "";
-				AppGlobals.avatarUrl=AppGlobals.currentUser.getUserinfo().getCounty() + "";
-				regionText = RegionDao.getProvinceName(AppGlobals.phoneNumber);
-				regionText += " " + RegionDao.getCityName(AppGlobals.nickName);
-				regionText += " " + RegionDao.getCountyName(AppGlobals.avatarUrl);
+				AppGlobals.provinceId=AppGlobals.currentUser.getUserinfo().getProvice() + "";
+				AppGlobals.cityId=AppGlobals.currentUser.getUserinfo().getCity() + "";
+				AppGlobals.districtId=AppGlobals.currentUser.getUserinfo().getCounty() + "";
+				regionText = RegionDao.getProvinceName(AppGlobals.provinceId);
+				regionText += " " + RegionDao.getCityName(AppGlobals.cityId);
+				regionText += " " + RegionDao.getCountyName(AppGlobals.districtId);
 				areaValue.setText(regionText);
 			}
 			if (AppGlobals.currentUser.getUserinfo().getSchool() == null) {

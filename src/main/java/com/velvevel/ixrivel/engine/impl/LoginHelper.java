@@ -79,7 +79,7 @@ public class LoginHelper {
                     return;
                 }
                 AppGlobals.userName = account;
-                AppGlobals.cachedVersion = pwd;
+                AppGlobals.password = pwd;
                 Context context = activity.getApplicationContext();
                 PrefsUtil.putString2(context, "youpuusername", account);
                 PrefsUtil.putString2(context, "youpupwd", pwd);
@@ -135,16 +135,16 @@ public class LoginHelper {
         }
         AppGlobals.loggedIn = true;
         UserInfoBean info = loginUser.getUserinfo();
-        AppGlobals.lastStatus = "" + info.getArea();
-        AppGlobals.fileUrl = info.getPhase() == null ? "" : info.getPhase();
-        AppGlobals.companyName = "" + info.getGrade();
-        AppGlobals.phoneNumber = "" + info.getProvice();
-        AppGlobals.nickName = "" + info.getCity();
-        AppGlobals.avatarUrl = "" + info.getCounty();
-        AppGlobals.email = "" + info.getSchool();
-        AppGlobals.currentTab = "" + info.getGender();
+        AppGlobals.areaId = "" + info.getArea();
+        AppGlobals.phaseId = info.getPhase() == null ? "" : info.getPhase();
+        AppGlobals.gradeId = "" + info.getGrade();
+        AppGlobals.provinceId = "" + info.getProvice();
+        AppGlobals.cityId = "" + info.getCity();
+        AppGlobals.districtId = "" + info.getCounty();
+        AppGlobals.schoolId = "" + info.getSchool();
+        AppGlobals.sex = "" + info.getGender();
         if (info.getSubjects() != null && !info.getSubjects().isEmpty()) {
-            AppGlobals.authToken = GradeSubjectUtil.toGradeCode(info.getSubjects().get(0));
+            AppGlobals.subjectId = GradeSubjectUtil.toGradeCode(info.getSubjects().get(0));
         }
         Intent intent = new Intent();
         if (info.getType() != null && info.getType() == 2) {

@@ -9,7 +9,7 @@ import com.velvevel.ixrivel.engine.TestView;
 
 /**
  * 学段、年级代码与名称的换算（名称同 UserInfoEngineImpl），以及保存学生资料：
- * showError(学科代码) 把 AppGlobals.imageUrl / shareTitle 所指的教材记为当前用户该学科的教材，
+ * showError(学科代码) 把 AppGlobals.imageUrl / materialName 所指的教材记为当前用户该学科的教材，
  * setViewListener 把资料（AppGlobals 中的资料值与各学科教材）提交到 updateuserinfo，
  * 成功时 onSuccess(新的 LoginUserBean)，服务器报错时 onStart()，网络失败或回复无法解析时 onFailure()。
  */
@@ -90,7 +90,7 @@ public class PhaseGradeMapper implements TestView {
     }
 
     /**
-     * 把当前教材（AppGlobals.imageUrl 为教材 id，AppGlobals.shareTitle 为教材名）记到学科代码 code
+     * 把当前教材（AppGlobals.imageUrl 为教材 id，AppGlobals.materialName 为教材名）记到学科代码 code
      * 对应的学科上：1/4/5 数学，2/6 物理，3/7 化学，8 文科数学，9 理科数学，其他代码不改
      */
     @Override
@@ -98,7 +98,7 @@ public class PhaseGradeMapper implements TestView {
         UserInfoBean info = AppGlobals.currentUser.getUserinfo();
         CourseBean course = new CourseBean();
         course.setId(Long.valueOf(AppGlobals.imageUrl));
-        course.setName(AppGlobals.shareTitle);
+        course.setName(AppGlobals.materialName);
         switch (code) {
             case 1:
             case 4:
@@ -129,14 +129,14 @@ public class PhaseGradeMapper implements TestView {
     public void setViewListener(final ViewListener listener) {
         UserInfoBean info = AppGlobals.currentUser.getUserinfo();
         RetrofitBuilder request = RetrofitBuilder.build()
-                .param("gender", AppGlobals.currentTab)
-                .param("province", AppGlobals.phoneNumber)
-                .param("city", AppGlobals.nickName)
-                .param("county", AppGlobals.avatarUrl)
-                .param("grade", AppGlobals.companyName)
-                .param("school", AppGlobals.email)
-                .param("phase", AppGlobals.fileUrl)
-                .param("area", AppGlobals.lastStatus)
+                .param("gender", AppGlobals.sex)
+                .param("province", AppGlobals.provinceId)
+                .param("city", AppGlobals.cityId)
+                .param("county", AppGlobals.districtId)
+                .param("grade", AppGlobals.gradeId)
+                .param("school", AppGlobals.schoolId)
+                .param("phase", AppGlobals.phaseId)
+                .param("area", AppGlobals.areaId)
                 .param("math", courseId(info.getMath()))
                 .param("phy", courseId(info.getPhy()))
                 .param("chm", courseId(info.getChm()))

@@ -147,7 +147,7 @@ public class OlderRegisterTest extends AppTestSupport {
         pick(areas, 1);
         shadowOf(education).receiveResult(next, 190, null);
         assertEquals("北京市海淀区", textOf(education, R.id.tv_create_choice_examination_district));
-        assertEquals("175", AppGlobals.lastStatus);
+        assertEquals("175", AppGlobals.areaId);
     }
 
     @Test
@@ -183,7 +183,7 @@ public class OlderRegisterTest extends AppTestSupport {
         type(reset, R.id.et_input_validatecode, server.lastCode("13800138001"));
         clickThenWait(reset, R.id.btn_parent_create_next, "/detector/api/submit/validatecode");
         assertEquals(PwdSubmitActivity.class.getName(), nextStarted(reset).getComponent().getClassName());
-        assertEquals("13800138001", AppGlobals.position);
+        assertEquals("13800138001", AppGlobals.verifiedPhone);
     }
 
     @Test

@@ -48,8 +48,8 @@ public class LoginTest extends AppTestSupport {
         assertEquals("10001", AppGlobals.userId);
         assertFalse(AppGlobals.sessionId.isEmpty());
         assertEquals("张小明", AppGlobals.currentUser.getUserinfo().getName());
-        assertEquals("1", AppGlobals.fileUrl);
-        assertEquals("7", AppGlobals.companyName);
+        assertEquals("1", AppGlobals.phaseId);
+        assertEquals("7", AppGlobals.gradeId);
         assertEquals("student01", pref("youpuusername"));
         assertEquals("abc123", pref("youpupwd"));
         assertEquals(1, loginType());

@@ -51,7 +51,7 @@ public class OlderLoginTest extends AppTestSupport {
 
         activity = olderLogin("student01", "abc123");
         assertEquals("10001", AppGlobals.userId);
-        assertEquals("1", AppGlobals.fileUrl);
+        assertEquals("1", AppGlobals.phaseId);
         assertEquals(1, LoginTest.loginType());
         assertEquals(MAIN, nextStarted(activity).getComponent().getClassName());
 

@@ -617,10 +617,10 @@ public class LearningTasksSelfAdaptionActivity extends GenericActivity {
                 .setButtonClickListener(new CommonNewDialog.ButtonClickListener() {
                     @Override
                     public void onClickLeftButton() {
-                        // The "exit" choice returns 301 and sets the global exitFlag to 104 so
+                        // The "exit" choice returns 301 and sets the global adaptiveResultCode to 104 so
                         // callers can tell an abandoned test from a completed one (result 1).
                         setResult(301);
-                        AppGlobals.exitFlag = 104;
+                        AppGlobals.adaptiveResultCode = 104;
                         finish();
                     }
 

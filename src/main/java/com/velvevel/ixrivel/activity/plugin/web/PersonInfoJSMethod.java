@@ -93,7 +93,7 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 	
 	@JavascriptInterface
 	public void updateArea(int AreaId, String AreaName) {
-		AppGlobals.lastStatus = Integer.toString(AreaId);
+		AppGlobals.areaId = Integer.toString(AreaId);
 		GloableParams.AREANAME = AreaName;
 		AppGlobals.currentUser.getUserinfo().setArea(AreaId);
 		web_flag = user_area;
@@ -101,7 +101,7 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 	
 	@JavascriptInterface
 	public void updatePhase(String PhaseId, String PhaseName) {
-		AppGlobals.fileUrl = PhaseId;
+		AppGlobals.phaseId = PhaseId;
 		GloableParams.PHASENMAE = PhaseName;
 	}
 	
@@ -118,50 +118,50 @@ public class PersonInfoJSMethod extends BaseJSMethod {
 	
 	@JavascriptInterface
 	public void updateGrade(int GradeId, String GradeName) {
-		AppGlobals.companyName = Integer.toString(GradeId);
+		AppGlobals.gradeId = Integer.toString(GradeId);
 		GloableParams.GRADENAME = GradeName;
 		AppGlobals.currentUser.getUserinfo().setGrade(GradeId);
 	}
 	
 	@JavascriptInterface
 	public void updateProvince(int ProvinceId) {
-		AppGlobals.phoneNumber = Integer.toString(ProvinceId);
+		AppGlobals.provinceId = Integer.toString(ProvinceId);
 		AppGlobals.currentUser.getUserinfo().setProvice((long) ProvinceId);
 	}
 	
 	@JavascriptInterface
 	public void updateCity(int CityId) {
-		AppGlobals.nickName = Integer.toString(CityId);
+		AppGlobals.cityId = Integer.toString(CityId);
 		AppGlobals.currentUser.getUserinfo().setCity((long) CityId);
 	}
 	
 	@JavascriptInterface
 	public void updateCounty(int CountyId) {
-		AppGlobals.avatarUrl = Integer.toString(CountyId);
+		AppGlobals.districtId = Integer.toString(CountyId);
 		AppGlobals.currentUser.getUserinfo().setCounty((long) CountyId);
 	}
 	
 	@JavascriptInterface
 	public void updateSchool(int SchoolId) {
-		AppGlobals.email = Integer.toString(SchoolId);
+		AppGlobals.schoolId = Integer.toString(SchoolId);
 		
 	}
 	
 	@JavascriptInterface
 	public void updateBirthday(String Birthday) {
-		AppGlobals.cityName = Birthday;
+		AppGlobals.birthday = Birthday;
 		
 	}
 	
 	@JavascriptInterface
 	public void updateEmail(String Email) {
-		AppGlobals.address = Email;
+		AppGlobals.email = Email;
 		
 	}
 	
 	@JavascriptInterface
 	public void updateGender(int Gender) {
-		AppGlobals.currentTab = Integer.toString(Gender);
+		AppGlobals.sex = Integer.toString(Gender);
 		AppGlobals.currentUser.getUserinfo().setGender(Gender);
 	}
 	

@@ -334,7 +334,7 @@ public class AccountManagementActivity extends BaseActivity implements Handler.C
 			// This activity finishes before BindingPhoneActivity starts, so that screen is reached
 			// with this page already closing.
 			finish();
-			AppGlobals.messageCount = 80;
+			AppGlobals.bindPhoneFrom = 80;
 			intent.putExtra("find_password", 139);
 			startActivityForResult(intent, 139);
 			overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);

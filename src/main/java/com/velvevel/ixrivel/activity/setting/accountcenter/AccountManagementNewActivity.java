@@ -268,7 +268,7 @@ public class AccountManagementNewActivity extends BaseActivity implements Platfo
                 // 手机绑定跳转
                 finish();
                 Intent intentBindPhone = new Intent(AccountManagementNewActivity.this, BindPhoneActivity.class);
-                AppGlobals.messageCount = 80;
+                AppGlobals.bindPhoneFrom = 80;
                 intentBindPhone.putExtra("find_password", 139);
                 startActivityForResult(intentBindPhone, 139);
                 overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);

@@ -106,7 +106,7 @@ public class SetPassWordActivity extends BaseActivity {
         if (findPasswordMode==6)
         {
             setTitle(0,"重新设置有谱密码");
-            accountText.setText(""+AppGlobals.position);
+            accountText.setText(""+AppGlobals.verifiedPhone);
             accountText.setEnabled(false);
         }
         else
@@ -167,7 +167,7 @@ public class SetPassWordActivity extends BaseActivity {
         // fills the shared request params of the base activity
         ContentRequestParamsOne();
 
-        this.params.addQueryStringParameter("mobile", AppGlobals.position);
+        this.params.addQueryStringParameter("mobile", AppGlobals.verifiedPhone);
         this.params.addQueryStringParameter("password", password);
 
         getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/submit/modifypassword" + AppGlobals.versionQuery,this.params, new RequestCallBack<String>() {
@@ -181,7 +181,7 @@ public class SetPassWordActivity extends BaseActivity {
                     DebugLog.println(model.toString());
                     if (model.getRecode() == 0) {
                         getUserInfo();
-                        AppGlobals.cachedVersion = password;
+                        AppGlobals.password = password;
                     } else {
                         showShortToast(model.getErrmsg());
                         LoadingDismiss();
@@ -223,7 +223,7 @@ public class SetPassWordActivity extends BaseActivity {
                         AppGlobals.userName = userInfo.getUserinfo().getName();
                         PrefsUtil.putInt2(mActivity,"logintype", 1);
                         PrefsUtil.putString2(mActivity,"youpuusername", AppGlobals.userName);
-                        PrefsUtil.putString2(mActivity,"youpupwd", AppGlobals.cachedVersion);
+                        PrefsUtil.putString2(mActivity,"youpupwd", AppGlobals.password);
                         SetPassWordActivity.this.finish();
 
                     } else {

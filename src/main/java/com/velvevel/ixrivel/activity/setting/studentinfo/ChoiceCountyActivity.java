@@ -76,12 +76,12 @@ public class ChoiceCountyActivity extends BaseActivity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// store the full region selection globally before closing
 				setResult(153);
-				AppGlobals.totalCount = 106;
+				AppGlobals.areaResultCode = 106;
 				// These globals hold the region parts as text: the province ID, city ID and county
 				// ID.
-				AppGlobals.phoneNumber = provinceId;
-				AppGlobals.nickName = cityId + "";
-				AppGlobals.avatarUrl = counties.get(position).getId() + "";
+				AppGlobals.provinceId = provinceId;
+				AppGlobals.cityId = cityId + "";
+				AppGlobals.districtId = counties.get(position).getId() + "";
 				// The label is the three names joined by two spaces each.
 				AppGlobals.shareUrl = provinceName +"  " + cityName + "  " + counties.get(position).getCounties();
 				finish();

@@ -72,7 +72,7 @@ public class ChoiceGenderActivity extends BaseActivity {
 					AppGlobals.currentUser.getUserinfo().setGender(0);
 				}
 				// The code is also stored globally for other screens to read.
-				AppGlobals.currentTab = selectedGender;
+				AppGlobals.sex = selectedGender;
 				Intent intent = new Intent();
 				// The caller gets the display text back, not the "1"/"0" code.
 				intent.putExtra("gender", genders.get(position));

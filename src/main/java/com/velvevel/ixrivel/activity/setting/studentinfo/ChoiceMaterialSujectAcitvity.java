@@ -135,12 +135,12 @@ public class ChoiceMaterialSujectAcitvity extends BaseActivity {
     private void loadSubjects() {
         subjectNames.clear();
         versionNames.clear();
-        // fileUrl is compared as a string. Any value outside 3 to 7 falls to the last branch,
+        // phaseId is compared as a string. Any value outside 3 to 7 falls to the last branch,
         // which uses getChmnew for chemistry, not getChm.
-        if (AppGlobals.fileUrl.equals("6") || AppGlobals.fileUrl.equals("7")) {
+        if (AppGlobals.phaseId.equals("6") || AppGlobals.phaseId.equals("7")) {
             subjectNames.add("数学");
             versionNames.add(userInfo.getMath().getName());
-        } else if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+        } else if (AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
             subjectNames.add("文科数学");
             subjectNames.add("理科数学");
             subjectNames.add("物理");

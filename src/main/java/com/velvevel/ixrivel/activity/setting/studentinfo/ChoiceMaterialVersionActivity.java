@@ -63,12 +63,12 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
 
         // 获取当前传递的学科的索引
         subjectIndex = getIntent().getIntExtra("subject", 5);
-        // Starts from authToken parsed as an int. This throws NumberFormatException if it is not
+        // Starts from subjectId parsed as an int. This throws NumberFormatException if it is not
         // numeric, and the value is kept whenever the switch below matches no case.
-        subjectId = Integer.parseInt(AppGlobals.authToken);
+        subjectId = Integer.parseInt(AppGlobals.subjectId);
 
         // 获取当前的学段信息
-        int phase = Integer.parseInt(AppGlobals.fileUrl);
+        int phase = Integer.parseInt(AppGlobals.phaseId);
 
         // Maps phase plus list index to the subject code the server expects. The index order must
         // match ChoiceMaterialSujectAcitvity.loadSubjects for the same phase, e.g. phase 4, index
@@ -144,66 +144,66 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                 if (bean.getSubject() == 1 || bean.getSubject() == 4 || bean.getSubject() == 5) {
                     AppGlobals.currentUser.getUserinfo().getMath().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getMath().setName(bean.getName());
-                    // imageUrl and shareTitle are updated, and 135 is returned, only when
-                    // authToken holds one of this subject's codes. Otherwise only the user info
+                    // imageUrl and materialName are updated, and 135 is returned, only when
+                    // subjectId holds one of this subject's codes. Otherwise only the user info
                     // changes and 0 is returned.
-                    if (AppGlobals.authToken.equals("1") || AppGlobals.authToken.equals("4") || AppGlobals.authToken.equals("5")) {
+                    if (AppGlobals.subjectId.equals("1") || AppGlobals.subjectId.equals("4") || AppGlobals.subjectId.equals("5")) {
                         AppGlobals.imageUrl = "" + bean.getId();
-                        AppGlobals.shareTitle = bean.getName();
+                        AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
 
                 } else if (bean.getSubject() == 2 || bean.getSubject() == 6) {
                     AppGlobals.currentUser.getUserinfo().getPhy().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getPhy().setName(bean.getName());
-                    if (AppGlobals.authToken.equals("2") || AppGlobals.authToken.equals("6")) {
+                    if (AppGlobals.subjectId.equals("2") || AppGlobals.subjectId.equals("6")) {
                         AppGlobals.imageUrl = "" + bean.getId();
-                        AppGlobals.shareTitle = bean.getName();
+                        AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
 
                 } else if (bean.getSubject() == 3 || bean.getSubject() == 7) {
                     AppGlobals.currentUser.getUserinfo().getChm().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getChm().setName(bean.getName());
-                    if (AppGlobals.authToken.equals("3") || AppGlobals.authToken.equals("7")) {
+                    if (AppGlobals.subjectId.equals("3") || AppGlobals.subjectId.equals("7")) {
                         AppGlobals.imageUrl = "" + bean.getId();
-                        AppGlobals.shareTitle = bean.getName();
+                        AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
 
                 } else if (bean.getSubject() == 10) {
                     AppGlobals.currentUser.getUserinfo().getChmnew().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getChmnew().setName(bean.getName());
-                    if (AppGlobals.authToken.equals("10")) {
+                    if (AppGlobals.subjectId.equals("10")) {
                         AppGlobals.imageUrl = "" + bean.getId();
-                        AppGlobals.shareTitle = bean.getName();
+                        AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
 
                 } else if (bean.getSubject() == 11) {
                     AppGlobals.currentUser.getUserinfo().getEn().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getEn().setName(bean.getName());
-                    if (AppGlobals.authToken.equals("11")) {
+                    if (AppGlobals.subjectId.equals("11")) {
                         AppGlobals.imageUrl = "" + bean.getId();
-                        AppGlobals.shareTitle = bean.getName();
+                        AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
 
                 } else if (bean.getSubject() == 8) {
                     AppGlobals.currentUser.getUserinfo().getMas1().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getMas1().setName(bean.getName());
-                    if (AppGlobals.authToken.equals("8")) {
+                    if (AppGlobals.subjectId.equals("8")) {
                         AppGlobals.imageUrl = "" + bean.getId();
-                        AppGlobals.shareTitle = bean.getName();
+                        AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
 
                 } else if (bean.getSubject() == 9) {
                     AppGlobals.currentUser.getUserinfo().getMas2().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getMas2().setName(bean.getName());
-                    if (AppGlobals.authToken.equals("9")) {
+                    if (AppGlobals.subjectId.equals("9")) {
                         AppGlobals.imageUrl = "" + bean.getId();
-                        AppGlobals.shareTitle = bean.getName();
+                        AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
 
@@ -235,7 +235,7 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
         if (materials == null || materials.size() == 0) {
             RequestParams params = ContentRequestParamsOne();
             params.addQueryStringParameter("subject", "" + subjectId);
-            params.addQueryStringParameter("phase", AppGlobals.fileUrl);
+            params.addQueryStringParameter("phase", AppGlobals.phaseId);
             getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/getmateriallist" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
                 @Override
                 public void onSuccess(ResponseInfo<String> responseInfo) {

@@ -57,13 +57,13 @@ public class ChoiceSchoolActivity extends BaseActivity {
         LoadingShow();
 
         if (AppGlobals.currentUser.getUserinfo().getCounty() != null
-                && AppGlobals.avatarUrl == AppGlobals.currentUser.getUserinfo().getCounty() + "") {
+                && AppGlobals.districtId == AppGlobals.currentUser.getUserinfo().getCounty() + "") {
             loadSchools(AppGlobals.currentUser.getUserinfo().getCounty() + "");
-        } else if (AppGlobals.avatarUrl.equals("")) {
+        } else if (AppGlobals.districtId.equals("")) {
             loadSchools(AppGlobals.currentUser.getUserinfo().getCounty() + "");
         } else {
             // Any non-empty avatarUrl is used as the county id.
-            loadSchools(AppGlobals.avatarUrl);
+            loadSchools(AppGlobals.districtId);
         }
 
     }
@@ -106,9 +106,9 @@ public class ChoiceSchoolActivity extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The school id is stored in AppGlobals.email as a string, and only the name goes
+                // The school id is stored in AppGlobals.schoolId as a string, and only the name goes
                 // back in the intent.
-                AppGlobals.email = schools.get(position).getId() + "";
+                AppGlobals.schoolId = schools.get(position).getId() + "";
                 Intent intent = new Intent();
                 intent.putExtra("schoolname", schools.get(position).getSchool());
                 // 134 is the result code the caller reads to take "schoolname".

@@ -18,8 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lets the student pick a grade from a list that depends on the phase code in AppGlobals.fileUrl.
- * It writes the choice to AppGlobals.companyName and the user info, then returns it with result
+ * Lets the student pick a grade from a list that depends on the phase code in AppGlobals.phaseId.
+ * It writes the choice to AppGlobals.gradeId and the user info, then returns it with result
  * code 131.
  */
 public class MyGradeActivity extends BaseActivity {
@@ -48,9 +48,9 @@ public class MyGradeActivity extends BaseActivity {
 		setRight(0, null);
 
 
-		// AppGlobals.fileUrl holds the phase code here, not a URL. A null value throws in
+		// AppGlobals.phaseId holds the phase code here, not a URL. A null value throws in
 		// loadGradeNames, and an unknown code leaves the list empty.
-		loadGradeNames(AppGlobals.fileUrl);
+		loadGradeNames(AppGlobals.phaseId);
 	}
 
 	private void loadGradeNames(String sectionNumber){
@@ -127,9 +127,9 @@ public class MyGradeActivity extends BaseActivity {
 				}
 
 				LoadingShow();
-				// companyName carries the grade as a string, for example "高二" gives "11".
+				// gradeId carries the grade as a string, for example "高二" gives "11".
 				// MyPhaseActivity writes the same field.
-				AppGlobals.companyName = grade + "";
+				AppGlobals.gradeId = grade + "";
 				AppGlobals.currentUser.getUserinfo().setGrade(grade);
 				LoadingDismiss();
 				Intent intent = new Intent() ;

@@ -80,11 +80,11 @@ public class MyPhaseActivity extends BaseActivity {
                     gradeCode = "10";
                 }
                 Intent intent = new Intent();
-                // These globals are reused as the phase and grade slots: fileUrl holds the phase
-                // and companyName holds the grade. MyGradeActivity reads fileUrl to build its
+                // These globals are reused as the phase and grade slots: phaseId holds the phase
+                // and gradeId holds the grade. MyGradeActivity reads phaseId to build its
                 // list.
-                AppGlobals.fileUrl = phaseCode;//学段
-                AppGlobals.companyName = gradeCode;//年级
+                AppGlobals.phaseId = phaseCode;//学段
+                AppGlobals.gradeId = gradeCode;//年级
                 intent.putExtra("phaseName", phaseNames.get(position));
                 // The caller expects code 130 with "phaseName" as the extra.
                 setResult(130, intent);

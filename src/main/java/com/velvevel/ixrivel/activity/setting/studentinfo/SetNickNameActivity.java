@@ -137,8 +137,8 @@ public class SetNickNameActivity extends BaseActivity {
                 if (result.contains("recode")) {
                     response = GsonHelper.fromJson2(result.trim(), BaseBean.class);
                     if (response.getRecode() == 0) {
-                        // shareContent holds the new nickname for other screens.
-                        AppGlobals.shareContent = nickName;
+                        // newNickName holds the new nickname for other screens.
+                        AppGlobals.newNickName = nickName;
                         Intent intent = new Intent();
                         intent.putExtra("nickname", nickName);
                         setResult(136, intent);

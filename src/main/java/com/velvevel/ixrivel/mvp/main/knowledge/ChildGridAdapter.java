@@ -79,25 +79,25 @@ public class ChildGridAdapter extends ClickableRecyclerAdapter<ChildGridAdapter.
         LinearLayout.LayoutParams layoutParams;
 
         layoutParams = (LinearLayout.LayoutParams) childViewHolder.ll_item_list_main_bg.getLayoutParams();
-        // The cell is square, with each side 0.435 × AppGlobals.maxRetry. For example, 1000 gives
+        // The cell is square, with each side 0.435 × AppGlobals.screenWidth. For example, 1000 gives
         // 435.
-        layoutParams.width = layoutParams.height = (int) (AppGlobals.maxRetry * 0.435);
+        layoutParams.width = layoutParams.height = (int) (AppGlobals.screenWidth * 0.435);
         childViewHolder.ll_item_list_main_bg.setLayoutParams(layoutParams);
         BaseActivity.imageViewHelper.setTopPadding(childViewHolder.ll_item_list_main_bg, 5);
         BaseActivity.imageViewHelper.setTopMargin(childViewHolder.rl_item_list_main_circle, 10);
         RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) childViewHolder.iv_item_list_main_blue_circle.getLayoutParams();
         // The circle is 0.306 of the same base, so 1000 gives 306. The max height is kept equal to
         // that size.
-        layoutParams1.width = layoutParams1.height = (int) (AppGlobals.maxRetry * 0.306);
+        layoutParams1.width = layoutParams1.height = (int) (AppGlobals.screenWidth * 0.306);
         childViewHolder.iv_item_list_main_blue_circle.setLayoutParams(layoutParams1);
-        childViewHolder.iv_item_list_main_blue_circle.setMaxHeight((int) (AppGlobals.maxRetry * 0.306));
+        childViewHolder.iv_item_list_main_blue_circle.setMaxHeight((int) (AppGlobals.screenWidth * 0.306));
 
         RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) childViewHolder.cp_round_item_list_main.getLayoutParams();
         // The ring is 0.278 of the base, slightly inside the circle, with stroke widths of 0.02
         // and 0.01 of the base.
-        layoutParams2.width = layoutParams2.height = (int) (AppGlobals.maxRetry * 0.278);
+        layoutParams2.width = layoutParams2.height = (int) (AppGlobals.screenWidth * 0.278);
         childViewHolder.cp_round_item_list_main.setLayoutParams(layoutParams2);
-        childViewHolder.cp_round_item_list_main.setRingWidths((int)(AppGlobals.maxRetry * 0.02), (int)(AppGlobals.maxRetry * 0.01));
+        childViewHolder.cp_round_item_list_main.setRingWidths((int)(AppGlobals.screenWidth * 0.02), (int)(AppGlobals.screenWidth * 0.01));
         BaseActivity.imageViewHelper.setTextSizeLevel(childViewHolder.tv_item_list_main_chapter, 2);
         BaseActivity.imageViewHelper.setHeight(childViewHolder.iv_item_list_main_star, 12);
         BaseActivity.imageViewHelper.setLeftMargin(childViewHolder.iv_item_list_main_star, 3);
@@ -125,7 +125,7 @@ public class ChildGridAdapter extends ClickableRecyclerAdapter<ChildGridAdapter.
         }
         // For modes "6" and "7", the big label shows the unit name and the small label shows
         // nianji. Other modes show a chapter number and the name.
-        if (AppGlobals.fileUrl.equals("6") || AppGlobals.fileUrl.equals("7")) {
+        if (AppGlobals.phaseId.equals("6") || AppGlobals.phaseId.equals("7")) {
             holder.tv_item_list_main_chapter.setText(unitList.get(position).getName());
             holder.tv_item_list_main_name.setText(unitList.get(position).getNianji());
         } else {

@@ -103,7 +103,7 @@ public class GroupListAdapter extends ClickableRecyclerAdapter<GroupListAdapter.
         String title;
         // For modes "1" and "2", nianji is converted to Chinese digits and the volume adds an
         // upper or lower mark: 1 gives "(上)", 2 gives "(下)", and any other value adds nothing.
-        if (AppGlobals.fileUrl.equals("1") || AppGlobals.fileUrl.equals("2")) {
+        if (AppGlobals.phaseId.equals("1") || AppGlobals.phaseId.equals("2")) {
             title = ChineseNumber.toChineseDigits(groups.get(position).get(0).getNianji()) + "年级";
             switch (groups.get(position).get(0).getVolume()) {
                 case 1:

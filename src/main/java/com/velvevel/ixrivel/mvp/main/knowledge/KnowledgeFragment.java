@@ -219,9 +219,9 @@ public class KnowledgeFragment extends BaseFragment implements KnowledgeContract
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_main_activity_subject:
-                // The subject label only opens the popup when fileUrl is one of "1" to "5"; the
+                // The subject label only opens the popup when phaseId is one of "1" to "5"; the
                 // title row toggles it for any value.
-                if (AppGlobals.fileUrl.equals("1") || AppGlobals.fileUrl.equals("2") || AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+                if (AppGlobals.phaseId.equals("1") || AppGlobals.phaseId.equals("2") || AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
                     togglePopup();
                 }
                 break;

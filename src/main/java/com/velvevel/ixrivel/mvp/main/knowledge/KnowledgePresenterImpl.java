@@ -39,7 +39,7 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
     }
 
     /**
-     * Id of the subject last applied; run() skips reloading when authToken still matches it.
+     * Id of the subject last applied; run() skips reloading when subjectId still matches it.
      * Starts empty so the first run always loads.
      */
     private String currentPhase = "";
@@ -47,17 +47,17 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
 
     @Override
     public void run() {
-        // While the loader reports loading, authToken is forced to "9", which run() maps to the
+        // While the loader reports loading, subjectId is forced to "9", which run() maps to the
         // science maths course.
         if (dataLoader.isLoading()) {
-            AppGlobals.authToken = "9";
+            AppGlobals.subjectId = "9";
         }
-        if (!currentPhase.equals(AppGlobals.authToken)) {
+        if (!currentPhase.equals(AppGlobals.subjectId)) {
             CourseBean searchData;
             String subject;
-            // authToken must parse as an integer or this throws NumberFormatException. Codes
-            // 1/4/5, 2/6 and 3/7 share one subject each, 11 is English; other codes fall back on fileUrl.
-            switch (Integer.parseInt(AppGlobals.authToken)) {
+            // subjectId must parse as an integer or this throws NumberFormatException. Codes
+            // 1/4/5, 2/6 and 3/7 share one subject each, 11 is English; other codes fall back on phaseId.
+            switch (Integer.parseInt(AppGlobals.subjectId)) {
                 case 1:
                 case 4:
                 case 5:
@@ -87,7 +87,7 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                     subject = "英语";
                     break;
                 default:
-                    if (AppGlobals.fileUrl.equals("3") || AppGlobals.fileUrl.equals("4") || AppGlobals.fileUrl.equals("5")) {
+                    if (AppGlobals.phaseId.equals("3") || AppGlobals.phaseId.equals("4") || AppGlobals.phaseId.equals("5")) {
                         searchData = AppGlobals.currentUser.getUserinfo().getMas2();
                         subject = "理科数学";
                     } else {
@@ -96,9 +96,9 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                     }
                     break;
             }
-            // Sets authToken from the id and records it as currentPhase, so a second run() with no
+            // Sets subjectId from the id and records it as currentPhase, so a second run() with no
             // change does nothing.
-            onSubjectSelected(searchData, AppGlobals.authToken, subject);
+            onSubjectSelected(searchData, AppGlobals.subjectId, subject);
         }
     }
 
@@ -134,14 +134,14 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
 
     public void onSubjectSelected(CourseBean subject, String id, String subjectName) {
         view.loadingShow();
-        // authToken is overwritten before the branch, so loadMaterials below reads the converted
+        // subjectId is overwritten before the branch, so loadMaterials below reads the converted
         // code through dataLoader.showError.
-        AppGlobals.authToken = GradeSubjectUtil.toGradeCode(id);         //为年级赋值
+        AppGlobals.subjectId = GradeSubjectUtil.toGradeCode(id);         //为年级赋值
         // Without a course id there is no unit list to ask for, so the first textbook version is
         // fetched and used instead.
         if (null == subject || null == subject.getId()) {
             // 刷新教材
-            loadMaterials(id, AppGlobals.fileUrl);
+            loadMaterials(id, AppGlobals.phaseId);
         } else {
             // Every known id sets imageUrl to the course id and loads its units; an id outside 1
             // to 11 loads nothing and leaves the loading dialog showing.
@@ -200,15 +200,15 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                     }
 
                     // The first version becomes the current textbook: its id feeds the unit
-                    // request and its name becomes shareTitle.
+                    // request and its name becomes materialName.
                     if (materialBeanList.size() > 0) {
                         MaterialCache.putCachedMaterials(subject, phase, materialBeanList);
 
                         AppGlobals.imageUrl = materialBeanList.get(0).getId().toString();
-                        AppGlobals.shareTitle = materialBeanList.get(0).getName();
+                        AppGlobals.materialName = materialBeanList.get(0).getName();
 
-                        // authToken must hold a numeric string here or Integer.valueOf throws.
-                        dataLoader.showError(Integer.valueOf(AppGlobals.authToken));
+                        // subjectId must hold a numeric string here or Integer.valueOf throws.
+                        dataLoader.showError(Integer.valueOf(AppGlobals.subjectId));
                         loadUnitsIfAvailable(AppGlobals.imageUrl);
                     } else {
                         view.showToast(R.string.server_error);

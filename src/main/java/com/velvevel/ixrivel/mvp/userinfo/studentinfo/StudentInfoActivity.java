@@ -311,20 +311,20 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
         // The main-screen refresh flag is read from the "main_refresh" extra, defaulting to 0. It
         // is returned as the result code in leftRespond.
         if (intent != null) {
-            AppGlobals.itemCount = intent.getIntExtra("main_refresh", 0);
+            AppGlobals.childResultCode = intent.getIntExtra("main_refresh", 0);
         } else {
-            AppGlobals.itemCount = 0;
+            AppGlobals.childResultCode = 0;
         }
-        // totalCount is reset here because the default branch of onActivityResult tests it for
+        // areaResultCode is reset here because the default branch of onActivityResult tests it for
         // 106. A stale value from an earlier screen would wrongly take the area-refresh path.
-        AppGlobals.totalCount = 0;
+        AppGlobals.areaResultCode = 0;
         presenter.run();
     }
 
     @Override
     public void leftRespond() {
         //把主界面刷新标识作为返回结果
-        setResult(AppGlobals.itemCount);
+        setResult(AppGlobals.childResultCode);
         // Closing is left to the presenter; viewFinish, which it may call, does the finish and the
         // slide-back animation.
         presenter.reloadUserInfo();
@@ -383,7 +383,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
                 break;
             case R.id.rl_school:
                 //判断区域为空 不掉接口
-                if(AppGlobals.currentUser.getUserinfo().getCounty() == null && AppGlobals.currentUser.getUserinfo().getCounty() == null && AppGlobals.avatarUrl.equals("")){
+                if(AppGlobals.currentUser.getUserinfo().getCounty() == null && AppGlobals.currentUser.getUserinfo().getCounty() == null && AppGlobals.districtId.equals("")){
                     CommonNewDialog
                             .create(mActivity)
                             .setTitle("系统提示")
@@ -472,7 +472,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
                 break;
             default:
                 //刷新区域信息
-                if (AppGlobals.totalCount == 106 && resultCode != 134) {
+                if (AppGlobals.areaResultCode == 106 && resultCode != 134) {
                     areaValue.setText(AppGlobals.shareUrl);
                     schoolName.setText("未设置");
                 } else {

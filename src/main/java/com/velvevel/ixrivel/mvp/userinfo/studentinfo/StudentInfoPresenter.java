@@ -68,10 +68,10 @@ public class StudentInfoPresenter implements StudentInfoContract.StudentInfoPres
             } else {
                 // The region ids are stored in AppGlobals fields before the lookups, so other code
                 // reading those fields sees the ids, not their usual meaning.
-                AppGlobals.phoneNumber = "" + AppGlobals.currentUser.getUserinfo().getProvice();
-                AppGlobals.nickName = "" + AppGlobals.currentUser.getUserinfo().getCity();
-                AppGlobals.avatarUrl = "" + AppGlobals.currentUser.getUserinfo().getCounty();
-                address = RegionDao.getProvinceName(AppGlobals.phoneNumber) + " " + RegionDao.getCityName(AppGlobals.nickName) + " " + RegionDao.getCountyName(AppGlobals.avatarUrl);
+                AppGlobals.provinceId = "" + AppGlobals.currentUser.getUserinfo().getProvice();
+                AppGlobals.cityId = "" + AppGlobals.currentUser.getUserinfo().getCity();
+                AppGlobals.districtId = "" + AppGlobals.currentUser.getUserinfo().getCounty();
+                address = RegionDao.getProvinceName(AppGlobals.provinceId) + " " + RegionDao.getCityName(AppGlobals.cityId) + " " + RegionDao.getCountyName(AppGlobals.districtId);
             }
             // Starts the asynchronous school lookup before the view is filled; the school name
             // arrives later through setSchoolName.
@@ -162,29 +162,29 @@ public class StudentInfoPresenter implements StudentInfoContract.StudentInfoPres
                 view.setGender(data.getStringExtra("gender"));
                 break;
             case 133:
-                AppGlobals.itemCount = 105;
+                AppGlobals.childResultCode = 105;
                 break;
             case 131:
                 view.setGrade(data.getStringExtra("gradeName"));
                 break;
             case 130:
-                AppGlobals.itemCount = 105;
+                AppGlobals.childResultCode = 105;
                 view.setPhase(data.getStringExtra("phaseName"));
                 if (data.getStringExtra("phaseName").equals("小学")) {
                     view.setGrade("三年级");
-                    AppGlobals.authToken = "5";
-                    AppGlobals.fileUrl = "6";
-                    AppGlobals.companyName = "3";
+                    AppGlobals.subjectId = "5";
+                    AppGlobals.phaseId = "6";
+                    AppGlobals.gradeId = "3";
                 } else if (data.getStringExtra("phaseName").equals("初中")) {
                     view.setGrade("七年级");
-                    AppGlobals.authToken = "1";
-                    AppGlobals.fileUrl = "1";
-                    AppGlobals.companyName = "7";
+                    AppGlobals.subjectId = "1";
+                    AppGlobals.phaseId = "1";
+                    AppGlobals.gradeId = "7";
                 } else {
                     view.setGrade("高一");
-                    AppGlobals.authToken = "9";
-                    AppGlobals.fileUrl = "3";
-                    AppGlobals.companyName = "10";
+                    AppGlobals.subjectId = "9";
+                    AppGlobals.phaseId = "3";
+                    AppGlobals.gradeId = "10";
                 }
                 AppGlobals.currentUser.getUserinfo().setMath(new CourseBean());
                 AppGlobals.currentUser.getUserinfo().setPhy(new CourseBean());
@@ -193,7 +193,7 @@ public class StudentInfoPresenter implements StudentInfoContract.StudentInfoPres
                 AppGlobals.currentUser.getUserinfo().setMas2(new CourseBean());
                 break;
             case 135:
-                AppGlobals.itemCount = 102;
+                AppGlobals.childResultCode = 102;
                 break;
             case 136:
                 view.setNickname(data.getStringExtra("nickname"));

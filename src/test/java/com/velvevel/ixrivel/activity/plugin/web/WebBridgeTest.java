@@ -99,7 +99,7 @@ public class WebBridgeTest extends AppTestSupport {
         PersonInfoJSMethod bridge = (PersonInfoJSMethod) bridge(page);
         bridge.updateMath(12, "logo.png", "人教版");
         bridge.updateArea(175, "北京市海淀区");
-        assertEquals("175", AppGlobals.lastStatus);
+        assertEquals("175", AppGlobals.areaId);
         assertEquals(175, (int) AppGlobals.currentUser.getUserinfo().getArea());
         assertEquals("12", GloableParams.MATHID);
         assertEquals("人教版", AppGlobals.currentUser.getUserinfo().getMath().getName());

@@ -110,7 +110,7 @@ public class AccountCenterTest extends AppTestSupport {
         click(activity, R.id.rl_phone_binding);
         Intent intent = nextStarted(activity);
         assertEquals(139, intent.getIntExtra("find_password", 0));
-        assertEquals(80, AppGlobals.messageCount);
+        assertEquals(80, AppGlobals.bindPhoneFrom);
 
         BindPhoneActivity bind = start(BindPhoneActivity.class, intent);
         type(bind, R.id.et_input_phone_number_phone, "13700137000");

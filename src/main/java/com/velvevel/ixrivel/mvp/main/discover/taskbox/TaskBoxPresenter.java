@@ -65,9 +65,9 @@ public class TaskBoxPresenter implements TaskBoxContract.Presenter {
 
                     // The coin balance from the server is stored globally and copied to the
                     // current user's account when that chain is present.
-                    AppGlobals.lastSyncTime = bean.getAccount().getCoin();
+                    AppGlobals.awardCoin = bean.getAccount().getCoin();
                     if(AppGlobals.currentUser != null && AppGlobals.currentUser.getUserinfo() != null && AppGlobals.currentUser.getUserinfo().getAccount() != null){
-                        AppGlobals.currentUser.getUserinfo().getAccount().setCoin(AppGlobals.lastSyncTime);
+                        AppGlobals.currentUser.getUserinfo().getAccount().setCoin(AppGlobals.awardCoin);
                     }
 
                     view.update(button_text,false,card_number,card_text,newTotal,coin);

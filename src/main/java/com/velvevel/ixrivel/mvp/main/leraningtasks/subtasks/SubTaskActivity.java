@@ -263,9 +263,9 @@ public class SubTaskActivity extends GenericActivity implements SubTasksContract
             // while the new one loads.
             setAdapterData(null);
             presenter.loadUnitTree(mid);
-            // AppGlobals.companyName must hold an integer string; otherwise parseInt throws
+            // AppGlobals.gradeId must hold an integer string; otherwise parseInt throws
             // NumberFormatException.
-            String companyName = new PhaseGradeMapper().gradeName(Integer.parseInt(AppGlobals.companyName));
+            String companyName = new PhaseGradeMapper().gradeName(Integer.parseInt(AppGlobals.gradeId));
             tv_sub_tasks_version.setText(companyName + " " + version + "   ");
         }
     }

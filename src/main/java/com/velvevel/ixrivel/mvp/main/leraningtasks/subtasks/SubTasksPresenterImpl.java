@@ -58,9 +58,9 @@ public class SubTasksPresenterImpl implements SubTasksContract.SubTasksPresenter
         view.loadingShow();
         StringBuffer stringBuffer = new StringBuffer();
 
-        // AppGlobals.fileUrl must be an integer string: 3 to 5 give the senior school prefix, 6
+        // AppGlobals.phaseId must be an integer string: 3 to 5 give the senior school prefix, 6
         // and 7 the primary prefix, anything else the junior prefix.
-        switch (Integer.parseInt(AppGlobals.fileUrl)){
+        switch (Integer.parseInt(AppGlobals.phaseId)){
 
             case 3:
             case 4:

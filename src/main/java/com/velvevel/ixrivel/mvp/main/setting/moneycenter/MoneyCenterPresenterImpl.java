@@ -75,10 +75,10 @@ public class MoneyCenterPresenterImpl implements MoneyCenterContract.MoneyCenter
             if (AppGlobals.currentUser.getUserinfo().getNickname() == null || AppGlobals.currentUser.getUserinfo().getNickname().equals("")){
                 nickName = "未设置";
             } else {
-                if (AppGlobals.shareContent.equals("") || AppGlobals.shareContent.equals(AppGlobals.currentUser.getUserinfo().getNickname())){
+                if (AppGlobals.newNickName.equals("") || AppGlobals.newNickName.equals(AppGlobals.currentUser.getUserinfo().getNickname())){
                     nickName = AppGlobals.currentUser.getUserinfo().getNickname();
                 } else {
-                    nickName = AppGlobals.shareContent;
+                    nickName = AppGlobals.newNickName;
                 }
             }
             //获取 有谱ID

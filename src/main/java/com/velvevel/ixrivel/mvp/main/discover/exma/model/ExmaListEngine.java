@@ -55,14 +55,14 @@ public class ExmaListEngine implements ExamContract.ExamModel{
     }
 
     /**
-     * Fetches the material list for a subject, sending AppGlobals.fileUrl under the "phase" key,
+     * Fetches the material list for a subject, sending AppGlobals.phaseId under the "phase" key,
      * so that global must already be set.
      */
     @Override
     public void refreshExamInfo(int subject, Callbacks.ResultCallback callback) {
         RetrofitBuilder.build()
                 .addParam("subject",subject + "")
-                .addParam("phase", AppGlobals.fileUrl)
+                .addParam("phase", AppGlobals.phaseId)
                 .post("/detector/api/view/getmateriallist",callback);
     }
 }

@@ -65,12 +65,12 @@ public class ExmaPresenter {
     }
 
     /**
-     * Fills the caller's list in place from the stage code in AppGlobals.fileUrl and appends to
+     * Fills the caller's list in place from the stage code in AppGlobals.phaseId and appends to
      * what it already holds. Each stage starts with a 0 "年级" entry; grade codes run 103 to 112. An
      * unknown stage code adds nothing but still passes the list to the view.
      */
     public void loadGrades(List<GradeBean> mGrades) {
-        String stageId = AppGlobals.fileUrl;
+        String stageId = AppGlobals.phaseId;
         if (stageId.equals("1")) {
             mGrades.add(new GradeBean("年级", 0));
             mGrades.add(new GradeBean("七年级", 107));
@@ -136,7 +136,7 @@ public class ExmaPresenter {
     }
 
     /**
-     * Subjects depend on StageUtil.getStageLevel(), not on AppGlobals.fileUrl as grades do. Levels
+     * Subjects depend on StageUtil.getStageLevel(), not on AppGlobals.phaseId as grades do. Levels
      * 6 and 7, and any level without a case, add nothing, yet the list still reaches the view.
      */
     public void loadSubjects(List<SubTasksModelImpl.Subject> subjectList) {
