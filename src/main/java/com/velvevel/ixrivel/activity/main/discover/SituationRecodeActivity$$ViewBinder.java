@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.velvevel.ixrivel.R;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Binds the activity's annotated view fields and click handlers once the layout is set. The ids
@@ -27,10 +28,10 @@ public class SituationRecodeActivity$$ViewBinder<T extends SituationRecodeActivi
     // is kept in a local.
     Object view = finder.findRequiredView(source, R.id.tv_situation_work_recode_next, "field 'tv_situation_work_recode_next' and method 'onClick'");
     target.tv_situation_work_recode_next = (TextView)finder.castView((View)view, R.id.tv_situation_work_recode_next, "field 'tv_situation_work_recode_next'");
-    ((View)view).setOnClickListener(new SituationRecodeActivity$$ViewBinder$1(this, target));
+    ((View)view).setOnClickListener(new NextClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_situation_work_recode_last, "field 'tv_situation_work_recode_last' and method 'onClick'");
     target.tv_situation_work_recode_last = (TextView)finder.castView((View)view, R.id.tv_situation_work_recode_last, "field 'tv_situation_work_recode_last'");
-    ((View)view).setOnClickListener(new SituationRecodeActivity$$ViewBinder$2(this, target));
+    ((View)view).setOnClickListener(new LastClickListener(this, target));
   }
 
   /**
@@ -46,5 +47,43 @@ public class SituationRecodeActivity$$ViewBinder<T extends SituationRecodeActivi
     target.ll_situation_recode_title = null;
     target.tv_situation_work_recode_next = null;
     target.tv_situation_work_recode_last = null;
+  }
+
+  /**
+   * Forwards a click on the next button to the activity; the debounce base class drops repeated taps
+   * arriving in quick succession.
+   */
+  static class NextClickListener extends DebouncingOnClickListener {
+    final SituationRecodeActivity$$ViewBinder binder;
+    final SituationRecodeActivity target;
+
+    NextClickListener(SituationRecodeActivity$$ViewBinder binder, SituationRecodeActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
+    }
+  }
+
+  /**
+   * Forwards a click on the previous button to the activity, with the same debounce against rapid
+   * double taps.
+   */
+  static class LastClickListener extends DebouncingOnClickListener {
+    final SituationRecodeActivity$$ViewBinder binder;
+    final SituationRecodeActivity target;
+
+    LastClickListener(SituationRecodeActivity$$ViewBinder binder, SituationRecodeActivity target) {
+      this.binder = binder;
+      this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+      this.target.onClick(view);
+    }
   }
 }

@@ -20,6 +20,10 @@ import com.lidroid.xutils.http.client.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.lidroid.xutils.exception.HttpException;
+import com.lidroid.xutils.http.ResponseInfo;
+import com.lidroid.xutils.http.callback.RequestCallBack;
+import com.velvevel.ixrivel.util.GsonHelper;
 
 /**
  * Shows one question of a homework answer record at a time, with paging between questions unless a
@@ -122,7 +126,7 @@ public class SituationRecodeActivity extends BaseActivity {
         }
         getData(HttpRequest.HttpMethod.POST,
                 "http://api.learning.example/detector/api/view/s/appgetquestionanalysis" + AppGlobals.versionQuery,
-                params, new SituationRecodeActivity$1(this));
+                params, new AnalysisCallback(this));
     }
 
     /**
@@ -196,5 +200,46 @@ public class SituationRecodeActivity extends BaseActivity {
             answerFragment.showAnswer( q_text,  conmmetString, answer_contentString, "" + resultBean.getSubjectiveitemscores());
         }
 
+    }
+
+    /**
+     * Handles the analysis response; every failure path finishes the activity, so the screen never
+     * stays open without data.
+     */
+    static class AnalysisCallback extends RequestCallBack<String> {
+        final SituationRecodeActivity activity;
+        AnalysisCallback(SituationRecodeActivity activity) {
+            this.activity=activity;
+        }
+
+        @Override
+        public void onFailure(HttpException exception, String message) {
+            activity.showErrorByCode(exception.getExceptionCode());
+            activity.finish();
+        }
+
+        @Override
+        public void onSuccess(ResponseInfo<String> responseInfo) {
+            // A body lacking "recode" is taken as not being a valid response.
+            if(responseInfo.result.contains("recode")) {
+                // An empty-string "answers" value is removed before parsing so it cannot clash with
+                // the list type expected for answers.
+                String result = responseInfo.result.trim().replace("\"answers\":\"\",", "");
+                this.activity.recodeBean = GsonHelper.fromJson2(result, SituationRecodeBean.class);
+                // A recode of 0 means success; any other value shows the server's errmsg and closes
+                // the screen.
+                if(this.activity.recodeBean.getRecode() == 0) {
+                    activity.showQuestion();
+                    activity.LoadingDismiss();
+                } else {
+                    activity.showShortToast(this.activity.recodeBean.getErrmsg());
+                    activity.finish();
+                }
+            } else {
+                activity.showShortToast(2131100069);
+                activity.finish();
+            }
+
+        }
     }
 }
