@@ -24,7 +24,7 @@ public class AnswerNewActivity$$ViewBinder<T extends AnswerNewActivity> implemen
     target.ll_answer_activity_title = finder.castView(view, R.id.ll_answer_activity_title, "field 'll_answer_activity_title'");
     view = finder.findRequiredView(source, R.id.fl_answer_activity_fragment, "field 'fl_answer_activity_fragment'");
     target.fl_answer_activity_fragment = finder.castView(view, R.id.fl_answer_activity_fragment, "field 'fl_answer_activity_fragment'");
-    view = finder.findRequiredView(source, 2131230947, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.fl_answer_activity_back, "method 'onClick'");
     // DebouncingOnClickListener ignores clicks that arrive too soon after one it just handled. All
     // four containers share onClick, which switches on the view id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -35,7 +35,7 @@ public class AnswerNewActivity$$ViewBinder<T extends AnswerNewActivity> implemen
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131230948, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.fl_answer_activity_draft, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -44,7 +44,7 @@ public class AnswerNewActivity$$ViewBinder<T extends AnswerNewActivity> implemen
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131230950, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.fl_answer_activity_more, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -53,7 +53,7 @@ public class AnswerNewActivity$$ViewBinder<T extends AnswerNewActivity> implemen
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, 2131230951, "method 'onClick'");
+    view = finder.findRequiredView(source, R.id.fl_answer_activity_share, "method 'onClick'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(

@@ -297,7 +297,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 								titleText.setVisibility(View.VISIBLE);
 							}
 						} else {
-							showShortToast(2131100069);
+							showShortToast(R.string.error_http_abnormal);
 						}
 						// Runs on every success path, including an unexpected body without "recode".
 						LoadingDismiss();
@@ -308,7 +308,7 @@ public class AnswerWrongActivity extends BaseActivity implements
 							String paramString) {
 						// Network failure only shows a toast; the loading indicator stays up because
 						// LoadingDismiss is not called here.
-						showShortToast(2131100069);
+						showShortToast(R.string.error_http_abnormal);
 					}
 				});
 	}

@@ -236,7 +236,7 @@ public class SituationRecodeActivity extends BaseActivity {
                     activity.finish();
                 }
             } else {
-                activity.showShortToast(2131100069);
+                activity.showShortToast(R.string.error_http_abnormal);
                 activity.finish();
             }
 
