@@ -50,7 +50,7 @@ public class SkyConfig {
 
     public static int learnedCount;
     public static int masteredCount;
-    public static int totalCount;
+    public static int searchedRecordId;
 
     public static Bitmap backgroundBitmap;
     public static Bitmap starBitmap;
@@ -65,7 +65,7 @@ public class SkyConfig {
      */
     private static Hashtable<String, SpaceRecord> syncedItems;
 
-    public static int counter;
+    public static int subjectId;
 
     public static float baseScale = 1.0F;
     public static int unitWidth = 300;

@@ -165,7 +165,7 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 						point.setQuestiontotal(space.getQuestiontotal());
 						points.add(point);
 					} else {
-						RelationDao.updateRelationProgress(SkyConfig.counter, Integer.toString(space.getId()), 
+						RelationDao.updateRelationProgress(SkyConfig.subjectId, Integer.toString(space.getId()), 
 								space.getGrade(), space.getStar(), space.getStartotal(), 0); 	
 					}
 				}
@@ -223,10 +223,10 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 		SkyConfig.friction = SkyConfig.baseScale * zoomLevel4Factor;
 		SkyConfig.spreadFactor = SkyConfig.baseScale * zoomLevel5Factor;
 		SpaceRecord sr = null;
-		if (SkyConfig.totalCount > 0) {
-			// Restores the zoom level and centre of a specific record when totalCount is positive;
-			// totalCount is reset to 0 at the end of this method, so this restore runs only once.
-			sr = RelationDao.loadRelationById(SkyConfig.counter, SkyConfig.totalCount);
+		if (SkyConfig.searchedRecordId > 0) {
+			// Restores the zoom level and centre of a specific record when searchedRecordId is positive;
+			// searchedRecordId is reset to 0 at the end of this method, so this restore runs only once.
+			sr = RelationDao.loadRelationById(SkyConfig.subjectId, SkyConfig.searchedRecordId);
 		}
 		if (sr != null) {
 			SkyConfig.loaded = true;
@@ -268,9 +268,9 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 		// both.
 		SkyConfig.visibleLevelLimit = zoomLevelFor(SkyConfig.globalScale);
 		// A subject of 0 gives an empty layer list, so only the blank background is drawn.
-		if (SkyConfig.counter != 0) {
+		if (SkyConfig.subjectId != 0) {
 			applySubjectSize();
-			SkyConfig.itemsById = RelationDao.loadRelationsByLevel(SkyConfig.counter, 5);
+			SkyConfig.itemsById = RelationDao.loadRelationsByLevel(SkyConfig.subjectId, 5);
 			// Needs itemsById filled first, so it comes after the load.
 			computeSubjectTotals();
 			LinkLayer links = new LinkLayer();
@@ -291,7 +291,7 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 		if (SkyConfig.listener != null) {
 			SkyConfig.listener.afterLoading();
 		}
-		SkyConfig.totalCount = 0;
+		SkyConfig.searchedRecordId = 0;
 	}
 	List<SpaceNode> layers = null;
 	
@@ -547,7 +547,7 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 
 	/** Switch active subject, reloading datasets. */
 	public void changeSubject(int subject) {
-		if (SkyConfig.counter == subject) {
+		if (SkyConfig.subjectId == subject) {
 			return;
 		}
 		// Subjects 8 and 9 use smaller sizes. These fields are read only in surfaceCreated, so a
@@ -580,11 +580,11 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 		SkyConfig.loaded = false;
 		SkyConfig.dragging = false;
 		SkyConfig.visibleLevelLimit = zoomLevelFor(SkyConfig.globalScale);
-		SkyConfig.counter = subject;
-		if (SkyConfig.counter != 0) {
+		SkyConfig.subjectId = subject;
+		if (SkyConfig.subjectId != 0) {
 			applySubjectSize();
-			SkyConfig.itemsById = RelationDao.loadRelationsByLevel(SkyConfig.counter, 5);
-			SkyConfig.itemsByGroup = RelationDao.loadRelationsWithSharedTarget(SkyConfig.counter, 5);
+			SkyConfig.itemsById = RelationDao.loadRelationsByLevel(SkyConfig.subjectId, 5);
+			SkyConfig.itemsByGroup = RelationDao.loadRelationsWithSharedTarget(SkyConfig.subjectId, 5);
 			computeSubjectTotals();
 			LinkLayer links = new LinkLayer();
 			layers.add(links);
@@ -606,7 +606,7 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 	private void applySubjectSize() {
 		// Sets the map's pixel width and height at scale 1, which are used as the pan bounds in
 		// onTouchEvent.
-		switch (SkyConfig.counter) {
+		switch (SkyConfig.subjectId) {
 		case 2:
 			SkyConfig.defaultColorA = 8534;
 			SkyConfig.defaultColorB = 8482;
@@ -676,7 +676,7 @@ public class SpaceView extends SurfaceView implements SurfaceHolder.Callback {
 	}
 
 	public void setSubject(int subject) {
-		SkyConfig.counter = subject;
+		SkyConfig.subjectId = subject;
 	}
 
 	public void setSpaceViewEventListener(SpaceViewEventListener listener) {

@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Static access to the relation table across one bundled SQLite database per subject. Every method
- * picks the database through getDatabase(authToken).
+ * picks the database through getDatabase(subjectId).
  */
 public class RelationDao {
     private static String TABLE_NAME = "relation";
@@ -60,14 +60,14 @@ public class RelationDao {
     }
 
     /**
-     * Maps authToken to a subject database. Any value without its own case, including 0, 1 and
+     * Maps subjectId to a subject database. Any value without its own case, including 0, 1 and
      * negatives, falls back to the junior math database.
      */
-    private static SQLiteDatabase getDatabase(int authToken) {
+    private static SQLiteDatabase getDatabase(int subjectId) {
         SQLiteDatabase db = null;
 
         // 根据身份验证值返回不同的数据库
-        switch (authToken) {
+        switch (subjectId) {
             case 2:
                 db = dbJuniorPhy;
                 break;
@@ -109,14 +109,14 @@ public class RelationDao {
     /**
      * 获取各级连线数据
      *
-     * @param authToken
+     * @param subjectId
      * @param level     数据集的最大level
      */
-    public static Hashtable<String, SpaceRecord> loadRelationsByLevel(int authToken, int level) {
+    public static Hashtable<String, SpaceRecord> loadRelationsByLevel(int subjectId, int level) {
         // Keyed by target, so if two rows share a target, the later row overwrites the earlier
         // one. loadRelationsWithSharedTarget returns exactly those rows.
         Hashtable<String, SpaceRecord> records = new Hashtable<String, SpaceRecord>();
-        SQLiteDatabase db = getDatabase(authToken);
+        SQLiteDatabase db = getDatabase(subjectId);
         // The level is put straight into the SQL string, which is fine for an int. siteadv is
         // selected twice, at indexes 10 and 21.
         String sql = "select id,source,target,type,x0,y0,x1,y1,label,level,siteadv,video,grade,date,star,startotal,isbuy,notbuynumber,frequency,difficulty,averagestar,siteadv,areaadv" +
@@ -168,12 +168,12 @@ public class RelationDao {
     /**
      * 获取共享目标的连线
      *
-     * @param authToken
+     * @param subjectId
      * @param level     数据集的最大level
      */
-    public static HashMap<String, List<SpaceRecord>> loadRelationsWithSharedTarget(int authToken, int level) {
+    public static HashMap<String, List<SpaceRecord>> loadRelationsWithSharedTarget(int subjectId, int level) {
         HashMap<String, List<SpaceRecord>> records = new HashMap<String, List<SpaceRecord>>();
-        SQLiteDatabase db = getDatabase(authToken);
+        SQLiteDatabase db = getDatabase(subjectId);
 
         // The subquery finds targets that appear at least twice across all levels. The level
         // filter then applies only to the rows returned, so a group can end up with a single
@@ -229,13 +229,13 @@ public class RelationDao {
     /**
      * 根据id获取一条连线
      *
-     * @param authToken
+     * @param subjectId
      * @param id
      */
-    public static SpaceRecord loadRelationById(int authToken, int id) {
+    public static SpaceRecord loadRelationById(int subjectId, int id) {
         SpaceRecord bean = null;
 
-        SQLiteDatabase db = getDatabase(authToken);
+        SQLiteDatabase db = getDatabase(subjectId);
 
         // This loader reads only the first 16 columns. Purchase and extra fields stay at their
         // defaults, with notBuyNumber at -1.
@@ -271,12 +271,12 @@ public class RelationDao {
     /**
      * 根据target属性获取连线
      *
-     * @param authToken
+     * @param subjectId
      */
-    public static SpaceRecord loadRelationByTarget(int authToken, String target) {
+    public static SpaceRecord loadRelationByTarget(int subjectId, String target) {
         SpaceRecord bean = null;
 
-        SQLiteDatabase db = getDatabase(authToken);
+        SQLiteDatabase db = getDatabase(subjectId);
 
         String sql = "select id,source,target,type,x0,y0,x1,y1,label,level,siteadv,video,grade,date,star,startotal,isbuy,notbuynumber,frequency,difficulty,averagestar,siteadv,areaadv"
                 + " from " + TABLE_NAME + " where target = ?";
@@ -324,9 +324,9 @@ public class RelationDao {
      */
     public static void updatePointStates(List<PointStateBean> resp) {
         if(resp != null && resp.size() > 0) {
-            // Throws NumberFormatException if the global authToken, or a point's grade, is not an
+            // Throws NumberFormatException if the global subjectId, or a point's grade, is not an
             // integer.
-            int authToken = Integer.parseInt(AppGlobals.subjectId);
+            int subjectId = Integer.parseInt(AppGlobals.subjectId);
             // unfinished：缓存需要更新的record, key: target, value: record
             HashMap<String, SpaceRecord> unfinished = new HashMap<String, SpaceRecord>();
 
@@ -353,7 +353,7 @@ public class RelationDao {
 
                 // Point rows are stored with the target "p" plus the id. A point with no row is
                 // skipped entirely.
-                SpaceRecord current = loadRelationByTarget(authToken, "p" + target);
+                SpaceRecord current = loadRelationByTarget(subjectId, "p" + target);
                 if(current != null) {
                     // 更新星星数
                     int graphMsgDiff = star - current.getStar();
@@ -441,7 +441,7 @@ public class RelationDao {
                     String sourceTarget = current.getSource();
                     SpaceRecord sourceRecord = unfinished.get(sourceTarget);
                     if(null == sourceRecord)
-                        sourceRecord = loadRelationByTarget(authToken, sourceTarget);
+                        sourceRecord = loadRelationByTarget(subjectId, sourceTarget);
                     if(null != sourceRecord) {
                         // Each sum is kept within 0 to startotal. A result below 0 leaves the old
                         // value unchanged rather than setting it to 0. For example, 1 plus -2
@@ -466,7 +466,7 @@ public class RelationDao {
                         String grandpaTarget = sourceRecord.getSource();
                         SpaceRecord grandpaRecord = unfinished.get(grandpaTarget);
                         if(null == grandpaRecord)
-                            grandpaRecord = loadRelationByTarget(authToken, grandpaTarget);
+                            grandpaRecord = loadRelationByTarget(subjectId, grandpaTarget);
                         if(null != grandpaRecord) {
                             int starBoundGP = boundedAdd(grandpaRecord.getStar(), graphMsgDiff, 0, grandpaRecord.getStartotal());
                             int grade0BoundGP = boundedAdd(grandpaRecord.getPointNumGrade0(), change0, 0, grandpaRecord.getStartotal());
@@ -488,7 +488,7 @@ public class RelationDao {
                                 String quadGrandpaTarget = grandpaRecord.getSource();
                                 SpaceRecord QuadGrandpaRecord = unfinished.get(quadGrandpaTarget);
                                 if(null == QuadGrandpaRecord)
-                                    QuadGrandpaRecord = loadRelationByTarget(authToken, quadGrandpaTarget);
+                                    QuadGrandpaRecord = loadRelationByTarget(subjectId, quadGrandpaTarget);
                                 if(null != QuadGrandpaRecord) {
                                     int starBoundGPP = boundedAdd(QuadGrandpaRecord.getStar(), graphMsgDiff, 0, QuadGrandpaRecord.getStartotal());
                                     QuadGrandpaRecord.setStar(starBoundGPP);
@@ -517,7 +517,7 @@ public class RelationDao {
                 // updateRecord writes only the grade, star, purchase and extra columns. The
                 // per-grade counts and startotal changed above are not saved.
                 for(SpaceRecord r : unfinished.values()) {
-                    updateRecord(authToken, r);
+                    updateRecord(subjectId, r);
                 }
                 unfinished.clear();
             }
@@ -527,10 +527,10 @@ public class RelationDao {
     /**
      * 更新单条数据
      *
-     * @param authToken
+     * @param subjectId
      * @param record
      */
-    public static void updateRecord(int authToken, SpaceRecord record) {
+    public static void updateRecord(int subjectId, SpaceRecord record) {
         ContentValues values = new ContentValues();
         values.put("grade", record.getGrade());
         values.put("star", record.getStar());
@@ -546,10 +546,10 @@ public class RelationDao {
         values.put("difficulty", record.getDifficulty());
         values.put("frequency", record.getFrequency());
 
-        SQLiteDatabase db = getDatabase(authToken);
+        SQLiteDatabase db = getDatabase(subjectId);
         String whereClause = "id=?";
         String[] whereArgs = { Integer.toString(record.getId()) };
-        // Matches by id alone. Records loaded with the same id but a different authToken go to
+        // Matches by id alone. Records loaded with the same id but a different subjectId go to
         // whichever database this token selects.
         db.update(TABLE_NAME, values, whereClause, whereArgs);
     }
@@ -557,14 +557,14 @@ public class RelationDao {
     /**
      * 更新节点进度
      *
-     * @param authToken
+     * @param subjectId
      * @param id
      * @param grade
      * @param star
      * @param startotal
      * @param notbuynumber 未使用
      */
-    public static void updateRelationProgress(int authToken, String id,
+    public static void updateRelationProgress(int subjectId, String id,
                                               int grade, int star, int startotal, int notbuynumber) {
         ContentValues values = new ContentValues();
         values.put("grade", grade);
@@ -572,7 +572,7 @@ public class RelationDao {
         values.put("startotal", startotal);
         values.put("date", System.currentTimeMillis());
 
-        SQLiteDatabase db = getDatabase(authToken);
+        SQLiteDatabase db = getDatabase(subjectId);
         String whereClause = "id=?";
         String[] whereArgs = { id };
         db.update(TABLE_NAME, values, whereClause, whereArgs);
@@ -581,11 +581,11 @@ public class RelationDao {
     /**
      * 根据关键字查询连线
      *
-     * @param authToken
+     * @param subjectId
      * @param label
      */
-    public static Cursor searchRelationsByLabel(int authToken, String label) {
-        SQLiteDatabase db = getDatabase(authToken);
+    public static Cursor searchRelationsByLabel(int subjectId, String label) {
+        SQLiteDatabase db = getDatabase(subjectId);
         // id is renamed to _id, as Android cursor adapters require. Rows with id 0 or below are
         // excluded.
         String sql = "SELECT id AS _id,source,label,type FROM " + TABLE_NAME + " WHERE label"

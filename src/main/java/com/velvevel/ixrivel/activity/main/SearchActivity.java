@@ -154,7 +154,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 				// by swapping in a null cursor.
 				if (keyword.trim().length() > 1) {
 					Cursor cursor = RelationDao.searchRelationsByLabel(
-							SkyConfig.counter, keyword);
+							SkyConfig.subjectId, keyword);
 					// changeCursor closes the old cursor after replacing it.
 					adapter.changeCursor(cursor);
 				} else {
@@ -169,9 +169,9 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The row id, which is the cursor's _id, is passed back through SkyConfig.totalCount,
+		// The row id, which is the cursor's _id, is passed back through SkyConfig.searchedRecordId,
 		// truncated to int.
-		SkyConfig.totalCount =(int) id;
+		SkyConfig.searchedRecordId =(int) id;
 		finish();
 		overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
 	}
