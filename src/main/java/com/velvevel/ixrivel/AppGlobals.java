@@ -38,9 +38,9 @@ public class AppGlobals {
     public static String visitForm = "0";
     public static String wonderfulUrl = "";
     public static String themeUrl = "";
-    public static String shareUrl = "";
+    public static String areaName = "";
     public static String company = "";
-    public static String imageUrl = "";
+    public static String materialId = "";
     public static String message = "";
     public static String versionQuery = "?v=4.3.5&d=2&t=1&&c=" + channel;
 

@@ -82,9 +82,9 @@ public class ChoiceMaterialActivity extends BaseActivity{
 					Intent i = new Intent();
 					// The id is stored as a string; the adapter later parses it back with
 					// Long.valueOf, so it must stay numeric.
-					AppGlobals.imageUrl = clickBean.getId()+"";
+					AppGlobals.materialId = clickBean.getId()+"";
 					AppGlobals.materialName = clickBean.getName();
-					i.putExtra("midID", AppGlobals.imageUrl);
+					i.putExtra("midID", AppGlobals.materialId);
 					i.putExtra("midName", AppGlobals.materialName);
 					// Subjects 1/4/5, 2/6, 3/7, 8 and 9 each share one slot in the login info; any
 					// other subject code updates no slot but still returns the result.
@@ -261,7 +261,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 
 		/**
 		 * -1 means no row was tapped yet; the tick then comes only from matching
-		 * AppGlobals.imageUrl.
+		 * AppGlobals.materialId.
 		 */
 		private int selectedPosition = -1;
 		
@@ -311,7 +311,7 @@ public class ChoiceMaterialActivity extends BaseActivity{
 			holder.iconView.setVisibility(View.INVISIBLE);
 			// The footer's id is never set, so its getId() is most likely null and Long.equals
 			// returns false for it.
-			if (position == selectedPosition || Long.valueOf(AppGlobals.imageUrl).equals(materials.get(position).getId())) {
+			if (position == selectedPosition || Long.valueOf(AppGlobals.materialId).equals(materials.get(position).getId())) {
 				holder.iconView.setVisibility(View.VISIBLE);
 				holder.titleView.setTextColor(getResources().getColor(R.color.blue));
 			}

@@ -51,7 +51,7 @@ import java.util.List;
 
 /**
  * Home screen: shows the selected subject's units grouped by grade and volume, and switches
- * subject through a popup. Most state lives in AppGlobals, so the order of writes to imageUrl and
+ * subject through a popup. Most state lives in AppGlobals, so the order of writes to materialId and
  * subjectId before a reload matters.
  */
 public class MainActivity extends BaseActivity {
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity {
         }
         // The unit list request starts before the tasks screen (the current main screen, which
         // opens on its tasks tab) is pushed, so it is ready when the user comes back.
-        loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+        loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
 
         Intent intent = new Intent(this, MainNewActivity.class);
         // The "init" extra marks that the tasks screen was opened automatically at startup, not by
@@ -254,26 +254,26 @@ public class MainActivity extends BaseActivity {
             // Every branch does the same thing. A code not listed here, such as "12", updates the
             // title but loads nothing.
             if (authTokenOne.equals("1") || authTokenOne.equals("4") || authTokenOne.equals("5")) {
-                AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + course.getId();
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
             }else if (authTokenOne.equals("2") || authTokenOne.equals("6")) {
-                AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + course.getId();
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
             } else if (authTokenOne.equals("3") || authTokenOne.equals("7")) {
-                AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + course.getId();
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
             } else if (authTokenOne.equals("8")) {
-                AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + course.getId();
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
             } else if (authTokenOne.equals("9")) {
-                AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + course.getId();
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
             }  else if (authTokenOne.equals("10")) {
-                AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + course.getId();
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
             } else if (authTokenOne.equals("11")) {
-                AppGlobals.imageUrl = "" + course.getId();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + course.getId();
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
             }
         }
 
@@ -288,12 +288,12 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * The fileUrl parameter is never used. Only imageUrl is sent, as the material id "mid".
+     * The areaId parameter is never used. Only materialId is sent, as the material id "mid".
      */
-    private void loadUnitList(String fileUrl,String imageUrl) {
+    private void loadUnitList(String areaId,String materialId) {
         RequestParams params = ContentRequestParamsOne();
         params.addQueryStringParameter("area", "0");
-        params.addQueryStringParameter("mid", imageUrl);
+        params.addQueryStringParameter("mid", materialId);
         getData(HttpRequest.HttpMethod.POST, AppConstants.apiBaseUrl + "/detector/api/view/s/v3/getunitlist" + AppGlobals.versionQuery, params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -340,12 +340,12 @@ public class MainActivity extends BaseActivity {
                     if (materialList.size() > 0) {
                         MaterialCache.putCachedMaterials(subject, phase, materialList);
                         // The first material becomes the default for this subject and phase.
-                        AppGlobals.imageUrl = materialList.get(0).getId().toString();
+                        AppGlobals.materialId = materialList.get(0).getId().toString();
                         AppGlobals.materialName = materialList.get(0).getName();
                         courseEngine.showError(Integer.valueOf(AppGlobals.subjectId));
                         // This only registers a listener. The unit reload happens in onSuccess
                         // after courseEngine finishes the call started above.
-                        syncThenReload(AppGlobals.imageUrl);
+                        syncThenReload(AppGlobals.materialId);
                     } else {
                         showShortToast(R.string.server_error);
                     }
@@ -362,11 +362,11 @@ public class MainActivity extends BaseActivity {
     }
 
 
-    private void syncThenReload(final String imageUrl) {
+    private void syncThenReload(final String materialId) {
         courseEngine.setViewListener(new TestView.ViewListener() {
             @Override
             public void onSuccess(BaseBean baseBean) {
-                loadUnitList(AppGlobals.areaId,imageUrl);
+                loadUnitList(AppGlobals.areaId,materialId);
             }
 
             @Override
@@ -459,7 +459,7 @@ public class MainActivity extends BaseActivity {
         switch (resultCode) {
             case 102:
                 LoadingShow();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             case 104:
                 LoadingShow();
@@ -542,7 +542,7 @@ public class MainActivity extends BaseActivity {
 
             case 102:
                 LoadingShow();
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 AppGlobals.childResultCode = 0;
                 break;
             default:
@@ -558,7 +558,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Reloads using the stored course id for the current subjectId. If that course has no id, the
-     * previous imageUrl is reused.
+     * previous materialId is reused.
      */
     private void reloadCurrentSubject() {
         CourseBean course;
@@ -568,69 +568,69 @@ public class MainActivity extends BaseActivity {
             case "5":
                 course = AppGlobals.currentUser.getUserinfo().getMath();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("数学");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             case "2":
             case "6":
                 course = AppGlobals.currentUser.getUserinfo().getPhy();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("物理");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             case "3":
             case "7":
                 course = AppGlobals.currentUser.getUserinfo().getChm();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("化学");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             case "8":
                 course = AppGlobals.currentUser.getUserinfo().getMas1();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("文科数学");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             case "9":
                 course = AppGlobals.currentUser.getUserinfo().getMas2();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("理科数学");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             case "10":
                 course = AppGlobals.currentUser.getUserinfo().getChmnew();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("化学（新）");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             case "11":
                 course = AppGlobals.currentUser.getUserinfo().getEn();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("英语");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
             // Any unknown code falls back to math.
             default:
                 course = AppGlobals.currentUser.getUserinfo().getMath();
                 if (course != null && course.getId() != null) {
-                    AppGlobals.imageUrl = "" + course.getId();
+                    AppGlobals.materialId = "" + course.getId();
                 }
                 tv_main_activity_subject.setText("数学");
-                loadUnitList(AppGlobals.areaId,AppGlobals.imageUrl);
+                loadUnitList(AppGlobals.areaId,AppGlobals.materialId);
                 break;
         }
     }

@@ -582,7 +582,7 @@ public class StudentInformationActivity extends BaseActivity {
 		/* 地区已变更时，显示新地区并清空学校显示 */
 		if (AppGlobals.areaResultCode == 106) {
 			if (resultCode != 134) {
-				areaValue.setText(AppGlobals.shareUrl);
+				areaValue.setText(AppGlobals.areaName);
 				schoolValue.setText("未设置");
 			}
 		}

@@ -9,7 +9,7 @@ import com.velvevel.ixrivel.engine.TestView;
 
 /**
  * 学段、年级代码与名称的换算（名称同 UserInfoEngineImpl），以及保存学生资料：
- * showError(学科代码) 把 AppGlobals.imageUrl / materialName 所指的教材记为当前用户该学科的教材，
+ * showError(学科代码) 把 AppGlobals.materialId / materialName 所指的教材记为当前用户该学科的教材，
  * setViewListener 把资料（AppGlobals 中的资料值与各学科教材）提交到 updateuserinfo，
  * 成功时 onSuccess(新的 LoginUserBean)，服务器报错时 onStart()，网络失败或回复无法解析时 onFailure()。
  */
@@ -90,14 +90,14 @@ public class PhaseGradeMapper implements TestView {
     }
 
     /**
-     * 把当前教材（AppGlobals.imageUrl 为教材 id，AppGlobals.materialName 为教材名）记到学科代码 code
+     * 把当前教材（AppGlobals.materialId 为教材 id，AppGlobals.materialName 为教材名）记到学科代码 code
      * 对应的学科上：1/4/5 数学，2/6 物理，3/7 化学，8 文科数学，9 理科数学，其他代码不改
      */
     @Override
     public void showError(int code) {
         UserInfoBean info = AppGlobals.currentUser.getUserinfo();
         CourseBean course = new CourseBean();
-        course.setId(Long.valueOf(AppGlobals.imageUrl));
+        course.setId(Long.valueOf(AppGlobals.materialId));
         course.setName(AppGlobals.materialName);
         switch (code) {
             case 1:

@@ -83,7 +83,7 @@ public class ChoiceCountyActivity extends BaseActivity {
 				AppGlobals.cityId = cityId + "";
 				AppGlobals.districtId = counties.get(position).getId() + "";
 				// The label is the three names joined by two spaces each.
-				AppGlobals.shareUrl = provinceName +"  " + cityName + "  " + counties.get(position).getCounties();
+				AppGlobals.areaName = provinceName +"  " + cityName + "  " + counties.get(position).getCounties();
 				finish();
 			}
 		});

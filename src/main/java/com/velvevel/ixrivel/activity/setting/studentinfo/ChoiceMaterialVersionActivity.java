@@ -144,11 +144,11 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                 if (bean.getSubject() == 1 || bean.getSubject() == 4 || bean.getSubject() == 5) {
                     AppGlobals.currentUser.getUserinfo().getMath().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getMath().setName(bean.getName());
-                    // imageUrl and materialName are updated, and 135 is returned, only when
+                    // materialId and materialName are updated, and 135 is returned, only when
                     // subjectId holds one of this subject's codes. Otherwise only the user info
                     // changes and 0 is returned.
                     if (AppGlobals.subjectId.equals("1") || AppGlobals.subjectId.equals("4") || AppGlobals.subjectId.equals("5")) {
-                        AppGlobals.imageUrl = "" + bean.getId();
+                        AppGlobals.materialId = "" + bean.getId();
                         AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
@@ -157,7 +157,7 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                     AppGlobals.currentUser.getUserinfo().getPhy().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getPhy().setName(bean.getName());
                     if (AppGlobals.subjectId.equals("2") || AppGlobals.subjectId.equals("6")) {
-                        AppGlobals.imageUrl = "" + bean.getId();
+                        AppGlobals.materialId = "" + bean.getId();
                         AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
@@ -166,7 +166,7 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                     AppGlobals.currentUser.getUserinfo().getChm().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getChm().setName(bean.getName());
                     if (AppGlobals.subjectId.equals("3") || AppGlobals.subjectId.equals("7")) {
-                        AppGlobals.imageUrl = "" + bean.getId();
+                        AppGlobals.materialId = "" + bean.getId();
                         AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
@@ -175,7 +175,7 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                     AppGlobals.currentUser.getUserinfo().getChmnew().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getChmnew().setName(bean.getName());
                     if (AppGlobals.subjectId.equals("10")) {
-                        AppGlobals.imageUrl = "" + bean.getId();
+                        AppGlobals.materialId = "" + bean.getId();
                         AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
@@ -184,7 +184,7 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                     AppGlobals.currentUser.getUserinfo().getEn().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getEn().setName(bean.getName());
                     if (AppGlobals.subjectId.equals("11")) {
-                        AppGlobals.imageUrl = "" + bean.getId();
+                        AppGlobals.materialId = "" + bean.getId();
                         AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
@@ -193,7 +193,7 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                     AppGlobals.currentUser.getUserinfo().getMas1().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getMas1().setName(bean.getName());
                     if (AppGlobals.subjectId.equals("8")) {
-                        AppGlobals.imageUrl = "" + bean.getId();
+                        AppGlobals.materialId = "" + bean.getId();
                         AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }
@@ -202,7 +202,7 @@ public class ChoiceMaterialVersionActivity extends BaseActivity {
                     AppGlobals.currentUser.getUserinfo().getMas2().setId(bean.getId());
                     AppGlobals.currentUser.getUserinfo().getMas2().setName(bean.getName());
                     if (AppGlobals.subjectId.equals("9")) {
-                        AppGlobals.imageUrl = "" + bean.getId();
+                        AppGlobals.materialId = "" + bean.getId();
                         AppGlobals.materialName = bean.getName();
                         resultCode = 135;
                     }

@@ -143,28 +143,28 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
             // 刷新教材
             loadMaterials(id, AppGlobals.phaseId);
         } else {
-            // Every known id sets imageUrl to the course id and loads its units; an id outside 1
+            // Every known id sets materialId to the course id and loads its units; an id outside 1
             // to 11 loads nothing and leaves the loading dialog showing.
             if (id.equals("1") || id.equals("4") || id.equals("5")) {
-                AppGlobals.imageUrl = "" + subject.getId();
-                loadUnits(AppGlobals.imageUrl);           //获取单元列表
+                AppGlobals.materialId = "" + subject.getId();
+                loadUnits(AppGlobals.materialId);           //获取单元列表
             } else if (id.equals("2") || id.equals("6")) {
-                AppGlobals.imageUrl = "" + subject.getId();
-                loadUnits(AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + subject.getId();
+                loadUnits(AppGlobals.materialId);
             } else if (id.equals("3") || id.equals("7")) {
-                AppGlobals.imageUrl = "" + subject.getId();
-                loadUnits(AppGlobals.imageUrl);
+                AppGlobals.materialId = "" + subject.getId();
+                loadUnits(AppGlobals.materialId);
             } else if (id.equals("8")) {
-                AppGlobals.imageUrl = "" + subject.getId();
+                AppGlobals.materialId = "" + subject.getId();
                 loadUnits("" + subject.getId());
             } else if (id.equals("9")) {
-                AppGlobals.imageUrl = "" + subject.getId();
+                AppGlobals.materialId = "" + subject.getId();
                 loadUnits("" + subject.getId());
             } else if (id.equals("10")) {
-                AppGlobals.imageUrl = "" + subject.getId();
+                AppGlobals.materialId = "" + subject.getId();
                 loadUnits("" + subject.getId());
             } else if (id.equals("11")) {
-                AppGlobals.imageUrl = "" + subject.getId();
+                AppGlobals.materialId = "" + subject.getId();
                 loadUnits("" + subject.getId());
             }
         }
@@ -204,12 +204,12 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
                     if (materialBeanList.size() > 0) {
                         MaterialCache.putCachedMaterials(subject, phase, materialBeanList);
 
-                        AppGlobals.imageUrl = materialBeanList.get(0).getId().toString();
+                        AppGlobals.materialId = materialBeanList.get(0).getId().toString();
                         AppGlobals.materialName = materialBeanList.get(0).getName();
 
                         // subjectId must hold a numeric string here or Integer.valueOf throws.
                         dataLoader.showError(Integer.valueOf(AppGlobals.subjectId));
-                        loadUnitsIfAvailable(AppGlobals.imageUrl);
+                        loadUnitsIfAvailable(AppGlobals.materialId);
                     } else {
                         view.showToast(R.string.server_error);
                     }
@@ -230,13 +230,13 @@ public class KnowledgePresenterImpl implements KnowledgeContract.KnowledgePresen
         });
     }
 
-    private void loadUnitsIfAvailable(final String imageUrl) {
+    private void loadUnitsIfAvailable(final String materialId) {
         // Units load only when the loader later reports success; both failure and start notices
         // show a server error and close the loading dialog.
         dataLoader.setViewListener(new TestView.ViewListener() {
             @Override
             public void onSuccess(BaseBean bb) {
-                loadUnits(imageUrl);
+                loadUnits(materialId);
             }
 
             @Override

@@ -473,7 +473,7 @@ public class StudentInfoActivity extends BaseActivity implements StudentInfoCont
             default:
                 //刷新区域信息
                 if (AppGlobals.areaResultCode == 106 && resultCode != 134) {
-                    areaValue.setText(AppGlobals.shareUrl);
+                    areaValue.setText(AppGlobals.areaName);
                     schoolName.setText("未设置");
                 } else {
                     presenter.onActivityResult(requestCode, resultCode, data);
