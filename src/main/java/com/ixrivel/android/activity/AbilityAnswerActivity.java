@@ -582,7 +582,7 @@ public class AbilityAnswerActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (dialog != null && dialog.isShowing()) {
-                return true;
+                dialog.dismiss();
             }
             ShowExitDialog();
             return true;
