@@ -179,9 +179,8 @@ public class VideoTeachActivity extends BaseActivity implements
 				}
 				Debug.println("---------------------------"
 						+ mVideoView.getDuration());
-				// Every clip item seeks to half the total duration, whichever clip is chosen. For
-				// example, a 600000 ms video seeks to 300000.
-				play(mVideoView.getDuration() / 2);
+				// The clip's timepoint is in seconds; play takes milliseconds.
+				play((int) (videoclipslist.get(position).getTimepoint() * 1000));
 			}
 		});
 	}

@@ -61,6 +61,8 @@ public class MyDialog  extends Dialog implements android.view.View.OnClickListen
 	private void initViews() {
 		quitBtn = (Button) findViewById(R.id.confirm_dialog);
 		cancelBtn = (Button) findViewById(R.id.cancel_dialog);
+		tv_dialog_time = (TextView) findViewById(R.id.tv_dialog_one);
+		tv_dialog_prompt = (TextView) findViewById(R.id.tv_dialog_two);
 		// Both texts are filled from GloableParams.TOTALSPENTTIME when the dialog is created.
 		tv_dialog_time.setText("考试时间："+GloableParams.TOTALSPENTTIME);
 		tv_dialog_prompt.setText("超过"+GloableParams.TOTALSPENTTIME+"系统会帮你交卷哦!");

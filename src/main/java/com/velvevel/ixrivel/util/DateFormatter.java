@@ -24,8 +24,9 @@ public class DateFormatter {
         try {
             date = sdf.parse(arg0);
         } catch (ParseException e) {
-            // When parsing fails, date stays null and setTime below throws.
+            // Text in another form is shown as it came.
             e.printStackTrace();
+            return arg0;
         }
 
         Calendar now = Calendar.getInstance();

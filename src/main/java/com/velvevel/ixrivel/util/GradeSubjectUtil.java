@@ -37,11 +37,10 @@ public class GradeSubjectUtil {
     public static String toGradeCode(String num) {
 
         // The grade code depends on both num and phaseId. With phaseId 6 or 7, num 2, 3 and 6 all
-        // become "5". A num or phaseId that is not a number throws NumberFormatException.
+        // become "5". An empty phaseId counts as 初中; any other num or phaseId that is not a
+        // number throws NumberFormatException.
         switch (Integer.parseInt(num.trim())) {
             default:
-                // Only the default branch checks for an empty phaseId. Cases 2, 3, 6 and 7 parse
-                // phaseId directly and throw if it is empty.
                 if ("".equals(AppGlobals.phaseId))
                     return "1";
                 switch (Integer.parseInt(AppGlobals.phaseId)) {
@@ -57,6 +56,8 @@ public class GradeSubjectUtil {
 
             case 2:
             case 6:
+                if ("".equals(AppGlobals.phaseId))
+                    return "2";
                 switch (Integer.parseInt(AppGlobals.phaseId)) {
                     case 3:
                     case 4:
@@ -69,6 +70,8 @@ public class GradeSubjectUtil {
                 return "2";
             case 3:
             case 7:
+                if ("".equals(AppGlobals.phaseId))
+                    return "3";
                 switch (Integer.parseInt(AppGlobals.phaseId)) {
                     case 3:
                     case 4:

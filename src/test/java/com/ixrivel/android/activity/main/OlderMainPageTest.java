@@ -218,7 +218,11 @@ public class OlderMainPageTest extends AppTestSupport {
         waitForRequest("//detector/api/view/s/getVideo", before);
         assertEquals("正数和负数", textOf(video, R.id.tv_video_coursetitle));
         assertEquals("(共5分30秒,点击目录选择播放)", textOf(video, R.id.tv_video_directory));
-        assertEquals(2, ((ListView) video.findViewById(R.id.lv_video_course)).getAdapter().getCount());
+        ListView clips = (ListView) video.findViewById(R.id.lv_video_course);
+        assertEquals(2, clips.getAdapter().getCount());
+        // the second clip starts 150 s in
+        clips.performItemClick(null, 1, 1);
+        assertEquals(150000, ((android.widget.VideoView) video.findViewById(R.id.vv_video_player)).getCurrentPosition());
     }
 
     @Test

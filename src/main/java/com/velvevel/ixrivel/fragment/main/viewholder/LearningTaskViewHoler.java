@@ -138,11 +138,8 @@ public class LearningTaskViewHoler extends RecyclerView.ViewHolder implements Vi
         }
     }
 
-    /**
-     * Passes null as the item view, so a holder built this way has no row view of its own.
-     */
-    protected LearningTaskViewHoler() {
-        super(null);
+    protected LearningTaskViewHoler(View itemView) {
+        super(itemView);
     }
 
     /**
