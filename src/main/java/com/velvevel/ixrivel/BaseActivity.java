@@ -908,11 +908,11 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
 		ToastUtil.show(this, msg);
 	}
 
-	// 获取通用css样式
+	// 获取通用css样式; the line height is a multiple of the font size, the other two are in px
 	public String getHtmlCss() {
 		String css = "<div style=\"line-height:" + getResources().getDimension(R.dimen.wenzi_hangju)
-		        + ";font-size:" + getResources().getDimension(R.dimen.text_font_size) + ";letter-spacing:"
-		        + getResources().getDimension(R.dimen.wenzi_jianju) + ";\">";
+		        + ";font-size:" + getResources().getDimension(R.dimen.text_font_size) + "px;letter-spacing:"
+		        + getResources().getDimension(R.dimen.wenzi_jianju) + "px;\">";
 		return css;
 
 	}

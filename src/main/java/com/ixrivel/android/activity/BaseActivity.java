@@ -181,16 +181,16 @@ public abstract class BaseActivity extends Activity implements OnClickListener {
 	}
 
 	/**
-	 * Dimensions come back in pixels as floats with no unit, e.g.
-	 * "line-height:24.0;font-size:16.0;...". The returned string opens a div and does not close
+	 * Dimensions come back in pixels as floats and are given in px, e.g.
+	 * "line-height:24.0px;font-size:16.0px;...". The returned string opens a div and does not close
 	 * it, so the caller must append the closing tag.
 	 */
 	public String getHtmlCss() {
 		float lineheight = this.getResources().getDimension(R.dimen.px_css_lineheight);
 		float fontsize = this.getResources().getDimension(R.dimen.px_css_fontsize);
 		float letterspacing = this.getResources().getDimension(R.dimen.px_css_letterspacing);
-		String htmlCss = "<div style=\"line-height:" + lineheight + ";font-size:" + fontsize
-				+ ";letter-spacing:" + letterspacing + ";\">";		
+		String htmlCss = "<div style=\"line-height:" + lineheight + "px;font-size:" + fontsize
+				+ "px;letter-spacing:" + letterspacing + "px;\">";		
 		return htmlCss;
 	}
 

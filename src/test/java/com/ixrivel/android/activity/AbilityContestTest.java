@@ -13,6 +13,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -99,6 +100,8 @@ public class AbilityContestTest extends AppTestSupport {
 
         AbilityAnswerActivity answer = beginRound(over);
         assertEquals("/3", textOf(answer, R.id.tv_ability_sum));
+        assertTrue(shadowOf((WebView) answer.findViewById(R.id.web_answer_sh)).getLastLoadDataWithBaseURL().data
+                .contains("<div style=\"line-height:1.5;font-size:18.0px;letter-spacing:0.5px;\">"));
         // question 1 right (A), question 2 wrong (A, B is right), question 3 right (C)
         answer(answer, R.id.tv_test_a, R.id.tv_test_a, R.id.tv_test_c);
         assertTrue(server.lastRequest(SUBMIT).get("question").contains("\"answers\":90021"));

@@ -152,6 +152,8 @@ public class SettingActivity extends BaseActivity {
                         PrefsUtil.putString2(getApplicationContext(), "youpuusername", null);
                         PrefsUtil.putString2(getApplicationContext(), "youpupwd", null);
                         Intent intent = new Intent(SettingActivity.this, LoginPageActivity.class);
+                        // The logged-out user's screens are cleared, so Back on the login page leaves the app.
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                         startActivity(intent);
                         overridePendingTransition(R.anim.in_from_right, R.anim.out_from_left);
                         youDialog.dismiss();

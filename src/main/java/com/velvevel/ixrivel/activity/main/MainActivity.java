@@ -530,9 +530,8 @@ public class MainActivity extends BaseActivity {
         switch (AppGlobals.childResultCode) {
             case 104:
             case 135:
-                // This is a reference comparison with ==, not equals. It is true only when both
-                // fields hold the same String object.
-                if (selectedSubjectId == AppGlobals.subjectId) {
+                // The screens that set this flag may store an equal subject code as a new String.
+                if (selectedSubjectId.equals(AppGlobals.subjectId)) {
                     LoadingShow();
                     reloadCurrentSubject();
                     AppGlobals.childResultCode = 0;

@@ -79,7 +79,10 @@ public class OlderSettingTest extends AppTestSupport {
 
         click(settings, R.id.btn_log_out);
         confirmDialog();
-        assertEquals(LoginPageActivity.class.getName(), nextStarted(settings).getComponent().getClassName());
+        Intent login = nextStarted(settings);
+        assertEquals(LoginPageActivity.class.getName(), login.getComponent().getClassName());
+        // the app's screens are cleared, so Back on the login page leads back to none of them
+        assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertNull(PrefsUtil.getString(settings, "youpuusername", null));
     }
 

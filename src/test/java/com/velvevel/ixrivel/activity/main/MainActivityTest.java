@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velvevel.ixrivel.AppGlobals;
 import com.velvevel.ixrivel.AppTestSupport;
 import com.velvevel.ixrivel.R;
 
@@ -41,5 +42,14 @@ public class MainActivityTest extends AppTestSupport {
         Intent chapter = nextStarted(main);
         assertEquals(ChapterSpecificActivity.class.getName(), chapter.getComponent().getClassName());
         assertEquals(10101, chapter.getIntExtra("unitid", 0));
+
+        // a screen opened from there says the subject's progress changed, storing the same subject
+        // code as a new String (as the star map does): the units are loaded again
+        AppGlobals.subjectId = Integer.parseInt(AppGlobals.subjectId) + "";
+        AppGlobals.childResultCode = 104;
+        int loads = server.requestCount(UNITS);
+        shadowOf(main).receiveResult(chapter, 301, null);
+        waitForRequest(UNITS, loads);
+        assertEquals(0, AppGlobals.childResultCode);
     }
 }

@@ -169,7 +169,7 @@ public class TaskBoxActivity extends BaseActivity implements TaskBoxContract.Vie
     }
 
     /**
-     * Loading and toast callbacks from the presenter are empty here, so they show nothing.
+     * Loading callbacks from the presenter are empty here; its toasts are shown.
      */
     @Override
     public void loadingShow() {
@@ -183,12 +183,12 @@ public class TaskBoxActivity extends BaseActivity implements TaskBoxContract.Vie
 
     @Override
     public void showToast(String msg) {
-
+        ToastUtil.show(this, msg);
     }
 
     @Override
     public void showToast(int resourceId) {
-
+        ToastUtil.show(this, resourceId);
     }
 
     public void setPresenter(Object presenter) {

@@ -1,6 +1,7 @@
 package com.velvevel.ixrivel.mvp.main.discover.taskbox;
 
 import com.velvevel.ixrivel.AppGlobals;
+import com.velvevel.ixrivel.R;
 import com.velvevel.ixrivel.bean.AssignmentBean;
 import com.velvevel.ixrivel.bean.GetAssignmentAwardBean;
 import com.velvevel.ixrivel.bean.GetAssignmentListBean;
@@ -40,8 +41,8 @@ public class TaskBoxPresenter implements TaskBoxContract.Presenter {
         model.fetchAward(assignmentId,new Callbacks.BeanCallback<GetAssignmentAwardBean>() {
             @Override
             public void onLoaded(GetAssignmentAwardBean bean) {
-                // Failures and empty replies are silently ignored, and the caller has already
-                // marked the button as claimed.
+                // On a refusal or no reply the reason is shown and the tasks are loaded again,
+                // since the caller has already marked the button as claimed.
                 if (bean.getRecode() ==0) {
                     String button_text = null;
                     String card_number=null;
@@ -76,11 +77,14 @@ public class TaskBoxPresenter implements TaskBoxContract.Presenter {
 
             @Override
             public void onFailed(String error) {
+                view.showToast(error);
+                loadTasks();
             }
 
             @Override
             public void onEmpty() {
-
+                view.showToast(R.string.server_error);
+                loadTasks();
             }
 
         });

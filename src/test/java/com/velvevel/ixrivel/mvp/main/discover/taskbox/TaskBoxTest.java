@@ -17,6 +17,7 @@ import com.velvevel.ixrivel.mvp.main.discover.learningstyle.learningstylemain.Le
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskBoxTest extends AppTestSupport {
@@ -51,6 +52,7 @@ public class TaskBoxTest extends AppTestSupport {
         assertEquals("08", ((TextView) box.findViewById(R.id.tv_sign_in_totalday)).getText().toString());
         assertNull(viewWithText(box.findViewById(R.id.lv_everyday_task), "首次添加监管关系"));
         assertEquals("领取奖励", action(box, "每日登录").getText().toString());
+        TaskBoxActivity stale = open(intent);
 
         tap(action(box, "每日登录"));
         assertEquals("105", server.account("student01", "coin"));
@@ -66,9 +68,19 @@ public class TaskBoxTest extends AppTestSupport {
         assertEquals("已签到", ((TextView) box.findViewById(R.id.btn_sign_in_now)).getText().toString());
         assertFalse(box.findViewById(R.id.btn_sign_in_now).isClickable());
         assertEquals("已经完成", action(box, "每日登录").getText().toString());
+        int lists = server.requestCount(LIST);
         tap(box.findViewById(R.id.btn_sign_in_now));
+        waitForRequest(LIST, lists);
         assertEquals("110", server.account("student01", "coin"));
         assertEquals("9", server.account("student01", "signInTotal"));
+
+        // a box opened before the claim: its refused claim is said, and the tasks are loaded again
+        lists = server.requestCount(LIST);
+        tap(action(stale, "每日登录"));
+        waitForRequest(LIST, lists);
+        assertEquals("奖励已经领取过了", ShadowToast.getTextOfLatestToast());
+        assertEquals("已经完成", action(stale, "每日登录").getText().toString());
+        assertEquals("110", server.account("student01", "coin"));
     }
 
     @Test
